@@ -1,0 +1,6 @@
+package com.lanbetec.photo.image.album.viewer.video.dao;
+
+public interface SlideshowControls {
+
+    void onSortChanged(int position);
+}

@@ -1,0 +1,45 @@
+package com.lanbetec.photo.image.album.viewer.video.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseBindingFragment<VB : ViewBinding> : MediaHost() {
+
+    private val viewCache2 = mutableMapOf<Int, View>()
+
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    override fun clearViewCache() = viewCache2.clear()
+    override fun getLayoutResId(): Int? = null
+
+    open fun onMenuVisibilityChanged(visible: Boolean) {}
+
+    lateinit var mBinding: VB
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each new view gets a fresh binding.
+        mBinding = createBinding(inflater, container)
+        return mBinding.root
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        // setMenuVisibility can arrive before onCreateView, when reading mBinding would throw, so
+        // the hook waits for a binding.
+        if (::mBinding.isInitialized) {
+            onMenuVisibilityChanged(menuVisible)
+
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+}

@@ -1,0 +1,8 @@
+package com.lanbetec.photo.image.album.viewer.video.fragment
+
+/**
+ * Callback with no effect.
+ */
+internal object InitViewNoOpTwo : () -> Unit {
+    override fun invoke() {}
+}
