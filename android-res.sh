@@ -14,6 +14,7 @@ OWN_PACKAGES=com.example.jdrodi:com.example.appcenter:com.example.app.appcenter
 HOLDERS=(
   src/main/java/com/lanbetec/photo/image/album/viewer/video/ViewIds.java
   src/main/java/com/example/jdrodi/Dimens.java
+  src/main/java/com/example/gallery/DimenIds.java
   src/main/java/app/resources/DimenResources.java
   src/main/java/app/resources/DrawableResources.java
   src/main/java/app/resources/drawable/DrawableResources.java
@@ -74,7 +75,8 @@ for line in open(rtxt):
         defined.add((parts[1], parts[2]))
 pinned = {}
 for h in holders:
-    for m in re.finditer(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", open(h).read()):
+    # "int name = value;" or, for a field set in a static block, "name = value;"
+    for m in re.finditer(r"(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", open(h).read()):
         value = int(m.group(2), 0)
         kind = types[(value >> 16) & 0xff]
         if (kind, m.group(1)) in defined:

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import com.example.appcenter.MoreAppsActivity
+import com.example.app.appcenter.MoreAppsActivity
 import com.example.appcenter.utils.AppFlags
 import com.lanbetec.photo.image.album.viewer.video.activity.AccessPermissionActivity
 import com.lanbetec.photo.image.album.viewer.video.activity.OpenAdSplashActivity
@@ -33,7 +33,7 @@ class AppOpenManager(private val application: AppOpenApplication) :
         application.registerActivityLifecycleCallbacks(this)
         // Observes process-wide start, stop, pause and resume, while the activity callbacks
         // registered above track which activity is current.
-        ProcessLifecycleOwner.get().lifecycle.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     private fun createAdRequest(): AdRequest {
@@ -63,7 +63,7 @@ class AppOpenManager(private val application: AppOpenApplication) :
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 super.onAdFailedToLoad(loadAdError)
-                loadAdError.c()
+                loadAdError.message
             }
         }
 
@@ -89,7 +89,7 @@ class AppOpenManager(private val application: AppOpenApplication) :
         }
 
         val fullScreenCallback = object : FullScreenContentCallback() {
-            override fun b() {
+            override fun onAdDismissedFullScreenContent() {
                 // Clears the shown ad before fetchAd so the availability check fails and a new ad
                 // is requested.
                 appOpenAd = null
@@ -99,7 +99,7 @@ class AppOpenManager(private val application: AppOpenApplication) :
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {}
-            override fun e() {
+            override fun onAdShowedFullScreenContent() {
                 AdShowState.setShowing(true)
             }
         }

@@ -251,6 +251,7 @@ public class Share {
     public static int totalimage = 0, totalVideo = 0;
     public static String albums_img = "0";
     public static boolean isneedtoShaow = false;
+    public static boolean isAppOpenAdShow = false;
     public static boolean isFromRating = false;
     /**
      * -1 means no face was chosen yet. 0 is a low choice and 1 is GOOD or GREAT.

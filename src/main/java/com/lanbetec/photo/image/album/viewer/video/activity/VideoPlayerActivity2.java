@@ -1,4 +1,4 @@
-package com.lanbetec.photo.image.album.viewer.video.camaramodule.activity;
+package com.lanbetec.photo.image.album.viewer.video.activity;
 
 import android.Manifest;
 import android.app.AlertDialog;

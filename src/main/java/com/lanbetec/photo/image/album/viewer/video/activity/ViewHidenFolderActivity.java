@@ -1,4 +1,4 @@
-package com.lanbetec.photo.image.album.viewer.video.camaramodule.activity;
+package com.lanbetec.photo.image.album.viewer.video.activity;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
