@@ -372,10 +372,10 @@ class MoreAppsActivity : BaseBindingActivity<MoreAppsBinding>() {
                 // The data list and the share and back actions are handed to the list view, so its
                 // own buttons behave like the toolbar's.
                 appListView = AppListView(
-                    context = mActivity,
-                    appsData = moreAppModel.data,
-                    onMoreAppsShare = { shareApp() },
-                    onMoreAppsBack = { finish() }
+                    activity = mActivity,
+                    data = moreAppModel.data,
+                    onShareClick = { shareApp() },
+                    onExitClick = { finish() }
                 )
 
                 // set data to ViewPager

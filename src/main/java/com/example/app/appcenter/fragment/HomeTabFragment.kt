@@ -39,8 +39,8 @@ class HomeTabFragment : BaseBindingFragment<FragmentHomeBinding>() {
      * Runs on each view creation, so both lists are refilled from the arguments rather than
      * appended to, which would duplicate entries after the view is recreated.
      */
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         val extras = arguments
         if (extras != null) {
             val homeApps = extras.getParcelableArrayList<Home>(argHomeApps)
@@ -61,12 +61,12 @@ class HomeTabFragment : BaseBindingFragment<FragmentHomeBinding>() {
         subCategories.addAll(collectBannerSubCategories())
         binding.sliderCardView.slider.setSliderAdapter(
             BannerSliderAdapter(
-                activityContext,
+                hostActivity,
                 subCategories
             )
         )
         binding.homeList.adapter = AppListAdapter(
-            activityContext,
+            hostActivity,
             homes,
             CardClickListener()
         )
@@ -88,9 +88,9 @@ class HomeTabFragment : BaseBindingFragment<FragmentHomeBinding>() {
         return bannerSubCategories
     }
 
-    override fun bindClickTargets() {
-        super.bindClickTargets()
-        setClickTargets(binding.sliderCardView.homeDownload)
+    override fun initListeners() {
+        super.initListeners()
+        setClickListeners(binding.sliderCardView.homeDownload)
     }
 
     override fun onClick(v: View) {
@@ -99,7 +99,7 @@ class HomeTabFragment : BaseBindingFragment<FragmentHomeBinding>() {
         // no banner entries this index has nothing to point at.
         if (v == binding.sliderCardView.homeDownload) {
             AppCenterShareHelper.share(
-                activityContext,
+                hostActivity,
                 subCategories[binding.sliderCardView.slider.currentPagePosition].appLink
             )
         }

@@ -2,7 +2,7 @@ package com.example.app.appcenter.newAPI
 
 import android.content.Context
 import android.util.Base64
-import com.example.app.appcenter.R_string
+import com.example.app.appcenter.R
 import com.example.app.base.helper.UiHelper.UiHelperInstance
 import com.google.gson.GsonBuilder
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
@@ -23,11 +23,11 @@ object ApiClient {
      * in a slash.
      */
     fun Context.getBaseUrl(): String {
-        return UiHelperInstance.getStringResource(this,  R_string.mah_base_url_apps).decodeBase64()
+        return UiHelperInstance.getStringResource(this,  R.string.mah_base_url_apps).decodeBase64()
     }
 
     fun Context.getAuthorizationUrl(): String {
-        return UiHelperInstance.getStringResource(this,  R_string.mah_authorization_url).decodeBase64()
+        return UiHelperInstance.getStringResource(this,  R.string.mah_authorization_url).decodeBase64()
     }
 
     /**

@@ -11,7 +11,6 @@ import com.example.app.appcenter.ThemeColor
 import com.example.app.appcenter.adapter.AppListAdapter2
 import com.example.app.appcenter.databinding.ShareDialogBinding
 import com.example.app.appcenter.model.Data
-import kotlin.collections.j_2
 
 /**
  * Dialog listing the given apps. Share and exit call the supplied callbacks, and close only
@@ -40,7 +39,7 @@ class AppListView(private val activity: Activity, data: ArrayList<Data>, onShare
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        j_2.y(data)
+        data.shuffle()
         AppListAdapter2(context, data).also { binding.recyclerView.adapter = it }
 
         // The layout's own colors stay when no theme color is set.
