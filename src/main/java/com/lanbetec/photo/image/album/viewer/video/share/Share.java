@@ -211,6 +211,12 @@ public class Share {
     public static int headingTextColor = 0;
     public static boolean isStatusBarColored = true;
     public static boolean isNavigationBarColored = false;
+    /**
+     * SharedPrefs keys: colour the status bar (default on) and the navigation bar (default off)
+     * with the theme's primary colour.
+     */
+    public static final String Status = "status_bar_colored";
+    public static final String Navigation = "navigation_bar_colored";
 
     public static DrawableSticker TEXT_DRAWABLE;
     public static boolean isStickerTouch = false;
@@ -455,6 +461,16 @@ public class Share {
             return context.getResources().getColor(R.color.black);
         } else
             return getAppPrimaryColor(context);
+    }
+
+    /**
+     * Screen background for the theme: black in the dark theme, white otherwise.
+     */
+    public static int getBlckWight(Context context) {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("dark_theme", false)) {
+            return context.getResources().getColor(R.color.black);
+        } else
+            return context.getResources().getColor(R.color.white);
     }
 
     /**

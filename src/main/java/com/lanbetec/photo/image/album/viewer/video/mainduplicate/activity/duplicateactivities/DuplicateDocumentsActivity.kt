@@ -31,10 +31,10 @@ import com.lanbetec.photo.image.album.viewer.video.activity.DuplicateFinderActiv
 import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
 import com.lanbetec.photo.image.album.viewer.video.common.DuplicateSelection
 import com.lanbetec.photo.image.album.viewer.video.common.adapter.IndividualDocumentAdapter
-import com.lanbetec.photo.image.album.viewer.video.common.utils.AppUtils
-import com.lanbetec.photo.image.album.viewer.video.common.utils.PrefsHelper
-import com.lanbetec.photo.image.album.viewer.video.common.utils.RateAppHelper
-import com.lanbetec.photo.image.album.viewer.video.common.utils.StorageUtils
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.PrefsHelper
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.RateAppHelper
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.StorageUtils
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.activity.scanningactivities.ScanningActivity
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.callbacks.MarkedListener

@@ -19,8 +19,8 @@ import com.lanbetec.photo.image.album.viewer.video.activity.BaseActivity
 import com.lanbetec.photo.image.album.viewer.video.adshelper.AdConditionChecker
 import com.lanbetec.photo.image.album.viewer.video.adshelper.InterstitialAdLoader
 import com.lanbetec.photo.image.album.viewer.video.ads.NativeAdLoader
-import com.lanbetec.photo.image.album.viewer.video.helpers.common.AppUtils
-import com.lanbetec.photo.image.album.viewer.video.helpers.common.StorageUtils
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.StorageUtils
 import com.lanbetec.photo.image.album.viewer.video.helpers.getFileName
 import com.lanbetec.photo.image.album.viewer.video.helpers.getFileType
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.custom.AutoScrollableTextView

@@ -19,8 +19,8 @@ import com.lanbetec.photo.image.album.viewer.video.adloader.NativeAdLoader
 import com.lanbetec.photo.image.album.viewer.video.adshelper.AdConditionChecker
 import com.lanbetec.photo.image.album.viewer.video.adshelper.InterstitialAdHelper
 import com.lanbetec.photo.image.album.viewer.video.helpers.DuplicateSelection
-import com.lanbetec.photo.image.album.viewer.video.helpers.utils.AppUtils
-import com.lanbetec.photo.image.album.viewer.video.helpers.utils.StorageUtils
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.StorageUtils
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.custom.AutoScrollableTextView
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.model.ItemDuplicateModel
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
