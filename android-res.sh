@@ -9,7 +9,7 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=src/main/AndroidManifest.xml
 # packages of the app's own code that import an R of their own
-OWN_PACKAGES=com.example.jdrodi:com.example.appcenter:com.example.app.appcenter
+OWN_PACKAGES=com.example.jdrodi:com.example.appcenter:com.example.app.appcenter:com.gallerytools.commons
 # the holder classes whose numbers R must give (ids, dimens, drawables)
 HOLDERS=(
   src/main/java/com/lanbetec/photo/image/album/viewer/video/ViewIds.java
