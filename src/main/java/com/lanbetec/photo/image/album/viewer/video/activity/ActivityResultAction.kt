@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
 import android.content.Intent
-import app.common.core.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.lanbetec.photo.image.album.viewer.video.dialog.SubscriptionDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.keyValueStore
@@ -48,7 +48,7 @@ internal class ActivityResultAction(
                             // Declining still hides the files. The raised count is stored in
                             // config and mirrored to the key-value store in the background.
                             activity.getActivityContext().config.hiddenPhotosCount = photoCount.element
-                            runInBackground {
+                            ensureBackgroundThread {
                                 activity.keyValueStore.put(
                                     "hidePhotoCountForSubscription",
                                     activity.config.hiddenPhotosCount
@@ -67,7 +67,7 @@ internal class ActivityResultAction(
             } else {
                 // Under the limit, the new count is saved before hiding starts.
                 activity.getActivityContext().config.hiddenPhotosCount = photoCount.element
-                runInBackground {
+                ensureBackgroundThread {
                     activity.keyValueStore
                         .put(
                             "hidePhotoCountForSubscription",
@@ -101,7 +101,7 @@ internal class ActivityResultAction(
                             activity.launchActivityForResult(intent, 1013)
                         } else {
                             activity.getActivityContext().config.hiddenVideosCount = videoCount.element
-                            runInBackground {
+                            ensureBackgroundThread {
                                 activity.keyValueStore.put(
                                     "hideVideoCountForSubscription",
                                     activity.config.hiddenVideosCount
@@ -118,7 +118,7 @@ internal class ActivityResultAction(
                 }
             } else {
                 activity.getActivityContext().config.hiddenVideosCount = videoCount.element
-                runInBackground {
+                ensureBackgroundThread {
                     activity.keyValueStore
                         .put(
                             "hideVideoCountForSubscription",

@@ -11,7 +11,7 @@ import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.gallerytools.commons.extensions.getFilename
 import com.gallerytools.commons.extensions.handleWriteAccess
 import com.gallerytools.commons.extensions.normalizedPath
-import gallery.common.app.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 
 /**
  * Receives the chosen destination folder for copying or moving the file at currPath, which keeps
@@ -33,7 +33,7 @@ class CopyMoveToCallback(private val currPath: String, private val activity: Ima
             // the first flag set.
             val medium = activity.currentMedium()!!
             if (medium.type == 2) {
-                runInBackground {
+                ensureBackgroundThread {
                     activity.rescanPath(it, false, true)
                     // A move also empties the source folder, so that folder is rescanned too.
                     if (!isCopyOperation) {
@@ -41,7 +41,7 @@ class CopyMoveToCallback(private val currPath: String, private val activity: Ima
                     }
                 }
             } else if (activity.currentMedium()!!.type == 1) {
-                runInBackground {
+                ensureBackgroundThread {
                     activity.rescanPath(it, true, false)
                     if (!isCopyOperation) {
                         activity.rescanPath(activity.currentPath().normalizedPath(), true, false)
@@ -70,7 +70,7 @@ class CopyMoveToCallback(private val currPath: String, private val activity: Ima
                 medium.path = newPath
                 medium.name  = newPath.getFilename()
 
-                runInBackground {
+                ensureBackgroundThread {
                     // Runs after refreshPager and reloadMedia may already have started.
                     activity.renameOrMoveFile(oldPath,newFile, activity.shouldUseTreeUri)
                 }

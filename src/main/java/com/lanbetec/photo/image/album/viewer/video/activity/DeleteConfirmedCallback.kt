@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
-import gallery.common.app.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 /**
  * Runs once deletion of fileDirItem finishes, whatever the Boolean result, dropping its path from

@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteDirectory
-import gallery.common.core.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 /**
  * Runs as a callback and removes the directory only when it has no children left.

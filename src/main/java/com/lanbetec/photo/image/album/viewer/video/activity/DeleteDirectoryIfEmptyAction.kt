@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activity
 
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFolder
 import com.gallerytools.commons.extensions.showErrorToast
-import gallery.common.app.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 /**
  * Deletes the folder only when it has no children left, with hidden entries counted as the second

@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activity
 
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem
-import gallery.common.core.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 /**
  * Matches media items whose path belongs to one of the filtered files.

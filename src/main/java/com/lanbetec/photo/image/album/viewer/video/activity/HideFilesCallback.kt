@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
-import app.common.core.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.lanbetec.photo.image.album.viewer.video.extensions.fakeHiddenFilesDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenFilesDao
@@ -37,7 +37,7 @@ internal class HideFilesCallback(
                 false,
                 0L
             )
-            runInBackground {
+            ensureBackgroundThread {
                 // Fake-vault mode sends the row to the fake DAO in its converted form, so the two
                 // vaults stay apart.
                 val isFakeVault = VaultFragment.isFakeVaultMode()
@@ -78,7 +78,7 @@ internal class HideFilesCallback(
                     false,
                     0L
                 )
-                runInBackground {
+                ensureBackgroundThread {
                     // Exceptions from this insert are not caught here, unlike the audio and
                     // document path.
                     activity.fakeVaultMediumDao.insert(medium)

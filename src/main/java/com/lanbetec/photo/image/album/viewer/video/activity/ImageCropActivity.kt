@@ -21,7 +21,7 @@ import com.isseiaoki.simplecropview.CropImageView.CropMode
 import com.isseiaoki.simplecropview.CropImageView.RotateDegrees
 import com.isseiaoki.simplecropview.callback.CropCallback
 import com.isseiaoki.simplecropview.callback.SaveCallback
-import gallery.commons.app.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.io.File
 
 class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding>() {
@@ -110,7 +110,7 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding>() {
      */
     private fun saveCroppedBitmap(bitmap: Bitmap) {
         showProgress(getString(R.string.msg_saving))
-        runInBackground {
+        ensureBackgroundThread {
             val fileImagePath = saveBitmap(bitmap)
             runOnUiThread {
                 dismissProgress()

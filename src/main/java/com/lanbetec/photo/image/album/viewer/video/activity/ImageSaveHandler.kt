@@ -7,7 +7,7 @@ import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateFolderMedia
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.gallerytools.commons.extensions.getParentPath
-import gallery.commons.app.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.io.File
 
 internal fun ImageEditActivity.onImageSaved(str: String) {
@@ -18,7 +18,7 @@ internal fun ImageEditActivity.onImageSaved(str: String) {
     val strArr = arrayOf(File(str).toString())
     // The scan registers the new file so that it appears in the media store.
     MediaScannerConnection.scanFile(this, strArr, null, null as MediaScannerConnection.OnScanCompletedListener?)
-    runInBackground { this.updateFolderMedia(str.getParentPath(), true, false) }
+    ensureBackgroundThread { this.updateFolderMedia(str.getParentPath(), true, false) }
     // These static flags tell the main and folder screens to reload their media.
     MainActivity.isMediaUpdated = true
     PhotoDirectoryFragment.isRefreshNeeded = true

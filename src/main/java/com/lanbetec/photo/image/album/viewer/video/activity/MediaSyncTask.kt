@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem
-import gallery.common.core.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,7 +16,7 @@ internal class MediaSyncTask(
     // If storing throws, the exception is dropped and the cleanup is never scheduled.
     try {
       MediaActivity.storeMedia(activity, newMedia.element, false)
-      runInBackground(MediaSyncAction(activity, newMedia, oldMedia))
+      ensureBackgroundThread(MediaSyncAction(activity, newMedia, oldMedia))
     } catch (e: Exception) { }
   }
 }

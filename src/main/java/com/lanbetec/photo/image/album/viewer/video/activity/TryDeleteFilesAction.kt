@@ -9,7 +9,7 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectoryVis
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.gallerytools.commons.extensions.getFileName
 import com.gallerytools.commons.extensions.isInaccessible
-import gallery.common.core.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 /**
  * Removes the filtered files, updates the folder's directory records, then refreshes the UI.

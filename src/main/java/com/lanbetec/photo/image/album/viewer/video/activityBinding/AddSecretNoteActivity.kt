@@ -19,7 +19,7 @@ import com.lanbetec.photo.image.album.viewer.video.utilities.ActivityState
 import com.lanbetec.photo.image.album.viewer.video.utilities.FolderPaths
 import com.gallerytools.commons.extensions.hideKeyboard
 import com.gallerytools.commons.extensions.toast
-import commons.utils.threads.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 
 /**
  * Screen for adding a new secret note or editing an existing one. Edit mode is chosen when a Note
@@ -107,7 +107,7 @@ class AddSecretNoteActivity : BaseBindingActivity<AddSecretNoteBinding>() {
                     } else if (mBinding.etNoteDetail.text.trim().isEmpty()) {
                         toast(getString(R.string.error_enter_note_description))
                     } else {
-                        runInBackground {
+                        ensureBackgroundThread {
 
                             if (note != null) {
                                 // Keeps the original id, replaces the text, stamps the current
@@ -157,7 +157,7 @@ class AddSecretNoteActivity : BaseBindingActivity<AddSecretNoteBinding>() {
                     toast(getString(R.string.error_enter_note_description))
                 } else if (!saving) {
                     saving = true
-                    runInBackground {
+                    ensureBackgroundThread {
 
                         if (note != null) {
                             noteDao.updateNote(

@@ -3,7 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.gallerytools.commons.extensions.checkConflicts
 import com.gallerytools.commons.extensions.getFilenameFromPath
-import gallery.commons.base.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 
 class CopyMoveCallback(
     private val currPath: String,
@@ -16,9 +16,9 @@ class CopyMoveCallback(
             activity.checkConflicts(listOf(newPath), CopyMoveRefreshAction(activity, newPath))
 
             if (accessCurrentMedium(activity)!!.type == 2) {
-                runInBackground(CopyMoveRecycleAction(activity, it, isCopyOperation))
+                ensureBackgroundThread(CopyMoveRecycleAction(activity, it, isCopyOperation))
             } else if (accessCurrentMedium(activity)!!.type == 1) {
-                runInBackground(CopyMoveTrashAction(activity, it, isCopyOperation))
+                ensureBackgroundThread(CopyMoveTrashAction(activity, it, isCopyOperation))
             }
             activity.config.tempFolderPath = ""
             if (!isCopyOperation) {

@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFolderItem
 import com.gallerytools.commons.extensions.scanPathRecursively
-import gallery.commons.base.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 class DeleteDirectoryAction(
     private val fileDirItem: FileDirItem,

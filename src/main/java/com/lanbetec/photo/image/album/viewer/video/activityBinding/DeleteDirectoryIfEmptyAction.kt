@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFileDirItem
-import file.commons.app.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 class DeleteDirectoryIfEmptyAction(
     private val fileDirItem: FileDirItem,

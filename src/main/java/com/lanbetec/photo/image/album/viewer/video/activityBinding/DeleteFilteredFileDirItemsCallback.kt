@@ -9,7 +9,7 @@ import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragme
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
 import com.gallerytools.commons.extensions.getFileDirItem
 import com.gallerytools.commons.extensions.isPathOnOtg
-import gallery.commons.base.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.io.File
 
 class DeleteFilteredFileDirItemsCallback(private val folders: ArrayList<File>, private val activity: HiddenImagesActivity, private val otgPath: String) :
@@ -19,7 +19,7 @@ class DeleteFilteredFileDirItemsCallback(private val folders: ArrayList<File>, p
      * background thread, and UI updates are posted back with runOnUiThread.
      */
     override fun invoke(deletePhotos: Boolean) {
-            runInBackground {
+            ensureBackgroundThread {
                 folders.forEach {
                     // Each folder path is updated twice with the two boolean flags swapped,
                     // (false, true) then (true, false), so both variants are covered.

@@ -8,7 +8,7 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectory
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.gallerytools.commons.extensions.getFilenameFromPath
 import com.gallerytools.commons.extensions.isHiddenPath
-import file.commons.app.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 import java.util.ArrayList
 
 class DeleteFilteredFilesAction(

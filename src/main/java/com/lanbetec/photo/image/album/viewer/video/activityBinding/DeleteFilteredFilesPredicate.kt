@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem
-import file.commons.app.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 
 /**
  * Matches only Medium items whose path equals one of the filtered paths; any other MediaItem type

@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.gallerytools.commons.extensions.toast
-import gallery.commons.base.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 
 class DeleteFolders2Callback(private val activity: HiddenImagesActivity,private val itemsToDelete: ArrayList<FileDirItem>,private val folders: ArrayList<File>) :

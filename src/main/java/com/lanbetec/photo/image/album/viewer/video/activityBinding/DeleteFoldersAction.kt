@@ -11,7 +11,7 @@ import com.gallerytools.commons.extensions.isHiddenPath
 import com.gallerytools.commons.extensions.isShowHiddenImage
 import com.gallerytools.commons.extensions.isShowHiddenVideo
 import com.gallerytools.commons.extensions.toast
-import gallery.commons.base.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 
 class DeleteFoldersAction(

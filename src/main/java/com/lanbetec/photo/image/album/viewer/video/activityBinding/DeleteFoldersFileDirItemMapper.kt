@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
-import gallery.commons.base.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 
 object DeleteFoldersFileDirItemMapper : (File) -> FileDirItem {

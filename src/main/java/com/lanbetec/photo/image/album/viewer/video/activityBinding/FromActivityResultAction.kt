@@ -3,7 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 import com.lanbetec.photo.image.album.viewer.video.billing.SubscriptionChecker
 import com.lanbetec.photo.image.album.viewer.video.dialog.SubscriptionDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
-import gallery.commons.async.helpers.ensureBackgroundThread
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import kotlin.jvm.internal.Ref
 
 class FromActivityResultAction(

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.lanbetec.photo.image.album.viewer.video.activity.SubscriptionActivity
 import com.lanbetec.photo.image.album.viewer.video.extensions.getAppPreferences
 import com.lanbetec.photo.image.album.viewer.video.extensions.getConfig
-import gallery.commons.base.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,7 +23,7 @@ class FromActivityResultSubscriptionCallback(private val activity: HiddenImagesA
             // preferences in the background, and the selected files are hidden with the third
             // argument set to false.
             activity.getActivityContext().getConfig().setHidePhotoCount(totalImagesCount.element)
-            runInBackground {
+            ensureBackgroundThread {
                 activity.getAppPreferences().putValue("hidePhotoCountForSubscription", activity.getConfig().getHidePhotoCount())
             }
             activity.hideSelectedFiles(selectedList.element,filterType.element,false)

@@ -30,8 +30,8 @@ import com.gallerytools.commons.extensions.isVisibleNow
 import com.gallerytools.commons.extensions.underline
 import com.gallerytools.commons.extensions.hideKeyboard
 import com.gallerytools.commons.views.MyGridLayoutManager
-import gallery.commons.core.helpers.runInBackground
-import gallery.commons.core.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
@@ -88,7 +88,7 @@ class SecretNotesActivity : BaseBindingActivity<SecretNotesBinding>(),
      */
     private fun fetchNotes() {
         mBinding.llProgress.show()
-        runInBackground {
+        ensureBackgroundThread {
             // Which vault's notes are loaded depends on VaultFragment.isPrimaryVault at fetch
             // time. The DAO result is cast to ArrayList because the adapter and this field hold
             // that type.
@@ -183,8 +183,8 @@ class SecretNotesActivity : BaseBindingActivity<SecretNotesBinding>(),
 
     private fun applyGridSpan() {
         (mBinding.directoriesGrid.layoutManager as MyGridLayoutManager).apply {
-            a3(1)
-            y2(1)
+            spanCount = 1
+            orientation = 1
         }
     }
 

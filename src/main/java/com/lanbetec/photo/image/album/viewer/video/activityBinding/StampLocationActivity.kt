@@ -270,7 +270,7 @@ class StampLocationActivity : BaseBindingActivity<StampLocationBinding>() {
     }
 
     private fun observeLocationResult(viewModel: CurrentLocationViewModel) {
-        viewModel.getLocationResult().n(this)
+        viewModel.getLocationResult().removeObservers(this)
     }
 
     private fun fetchAutomaticLocation(
@@ -284,7 +284,7 @@ class StampLocationActivity : BaseBindingActivity<StampLocationBinding>() {
         // a map that is not ready yet.
         if (mMap == null || lMap == null || viewModel == null) return
         if (locationType == "Automatic") {
-            viewModel.getLocationResult().h(this) { locationResult ->
+            viewModel.getLocationResult().observe(this) { locationResult ->
                 val longitude = locationResult.longitude
                 val latitude = locationResult.latitude
                 // locationType here is the parameter value captured at subscription time, not the

@@ -3,7 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 import android.content.Intent
 import com.lanbetec.photo.image.album.viewer.video.activity.SubscriptionActivity
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
-import gallery.commons.async.helpers.ensureBackgroundThread
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import kotlin.jvm.internal.Ref
 
 /**

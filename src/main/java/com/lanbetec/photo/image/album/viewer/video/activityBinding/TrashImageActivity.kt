@@ -34,8 +34,8 @@ import com.gallerytools.commons.extensions.isMediaFile
 import com.gallerytools.commons.extensions.isPathDirectory
 import com.gallerytools.commons.extensions.toast
 import com.gallerytools.commons.views.MyGridLayoutManager
-import core.commons.lib.helpers.runOnIO
-import core.commons.lib.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 
 class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
@@ -79,7 +79,7 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
                 deletedPaths.contains(medium.path)
             }
 
-            runOnIO {
+            ensureBackgroundThread {
 
                 for (file in filteredFiles) {
                     if (VaultFragment.SafVault.isHidden()) {

@@ -82,7 +82,7 @@ import com.gallerytools.commons.dialogs.RenameItemDialog
 import com.gallerytools.commons.extensions.authenticate
 import com.gallerytools.commons.extensions.beGone
 import com.gallerytools.commons.extensions.beVisible
-import com.gallerytools.commons.extensions.deleteFiles
+import com.gallerytools.commons.extensions.rescanPaths
 import com.gallerytools.commons.extensions.doesPathExist
 import com.gallerytools.commons.extensions.getDuration
 import com.gallerytools.commons.extensions.getFilenameFromPath
@@ -102,8 +102,8 @@ import com.gallerytools.commons.extensions.isVideoFast
 import com.gallerytools.commons.extensions.onGlobalLayout
 import com.gallerytools.commons.extensions.showErrorToast
 import com.gallerytools.commons.extensions.toast
-import gallery.core.common.helpers.ensureBackgroundThread
-import gallery.core.common.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Collections
@@ -421,7 +421,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
             if (uri.scheme == "file") {
                 if (realPath2.contains('.')) {
-                    deleteFiles(arrayListOf(uri.path!!))
+                    rescanPaths(arrayListOf(uri.path!!))
                     currentPath = uri.path!!
                 }
                 return
@@ -431,7 +431,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
             if (cursorPath != uri.toString() && cursorPath.isNotEmpty() && uri.authority != "mms"
                 && realPath2.contains('.') && doesPathExist(cursorPath) && isTypeVisible(cursorPath)
             ) {
-                deleteFiles(arrayListOf(uri.path!!))
+                rescanPaths(arrayListOf(uri.path!!))
                 currentPath = cursorPath
             }
 

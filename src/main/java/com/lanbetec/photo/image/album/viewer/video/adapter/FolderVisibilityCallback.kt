@@ -12,8 +12,8 @@ import com.lanbetec.photo.image.album.viewer.video.utilities.rootPath
 import com.lanbetec.photo.image.album.viewer.video.utilities.screenshotsPath
 import com.lanbetec.photo.image.album.viewer.video.utilities.trashPath
 import com.lanbetec.photo.image.album.viewer.video.utilities.whatsAppPath
-import com.gallerytools.commons.extensions.config
-import tools.common.async.helpers.ensureBackgroundThread
+import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 

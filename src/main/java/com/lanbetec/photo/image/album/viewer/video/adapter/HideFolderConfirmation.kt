@@ -3,7 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.adapter
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.prefs
-import gallery.commons.app.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 
 /**
  * Once confirmed, shows the hiding message, stores the hidden media counts and hides the selected folders in the background.
@@ -27,12 +27,12 @@ class HideFolderConfirmation(
             } catch (_: Exception) {}
             // Count storage and hiding run off the calling thread; the outer background block does
             // not wait for the inner preference write to finish.
-            runInBackground {
+            ensureBackgroundThread {
                 adapter.activity.config.hidePhotoCount = totalImagesCount
                 adapter.activity.config.hideVideoCount = totalVideosCount
                 "Directory Adapter: hidePhotoCountForSubscription ${adapter.activity.config.hidePhotoCount}"
                 "Directory Adapter: hideVideoCountForSubscription ${adapter.activity.config.hideVideoCount}"
-                runInBackground {
+                ensureBackgroundThread {
                     // Writes the adapter's subscription counts, not the totals just stored in
                     // config.
                     adapter.activity.prefs.putInt("hidePhotoCountForSubscription", adapter.subscriptionCounts.hidePhotoCount)

@@ -46,8 +46,8 @@ import com.gallerytools.commons.extensions.*
 import com.gallerytools.commons.views.FastScroller
 import com.gallerytools.commons.views.MyRecyclerView
 import com.gallerytools.commons.views.MyTextView
-import gallery.commons.app.helpers.ensureBackgroundThread
-import gallery.commons.app.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 import vi.imagestopdf.CompletionListener
 import vi.imagestopdf.PdfTaskLauncher
 import java.io.File

@@ -4,7 +4,7 @@ import android.media.MediaScannerConnection
 import com.lanbetec.photo.image.album.viewer.video.extensions.galleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.rescanPath
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
-import tools.common.async.helpers.ensureBackgroundThread
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import kotlin.jvm.internal.Ref
 
 internal class RescanAction(

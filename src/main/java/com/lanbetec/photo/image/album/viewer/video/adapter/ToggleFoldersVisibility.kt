@@ -8,7 +8,7 @@ import com.lanbetec.photo.image.album.viewer.video.dialog.SubscriptionDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.prefs
-import gallery.commons.app.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import kotlin.jvm.internal.Ref
 
 /**
@@ -56,7 +56,7 @@ class ToggleFoldersVisibility(
                         "Directory Adapter: hideVideoCountForSubscription ${adapter.activity.config.hideVideoCount}"
                         // This preference write runs in its own background task, with no order
                         // relative to the hide below.
-                        runInBackground {
+                        ensureBackgroundThread {
                             adapter.activity.prefs.putInt("hidePhotoCountForSubscription", adapter.subscriptionCounts.hidePhotoCount)
                             adapter.activity.prefs.putInt("hideVideoCountForSubscription", adapter.subscriptionCounts.hideVideoCount)
                         }
@@ -67,7 +67,7 @@ class ToggleFoldersVisibility(
                         }
                         // Hiding reads the shared path list when the task runs, not when it is
                         // scheduled.
-                        runInBackground { adapter.hideFolders(filteredPath.element) }
+                        ensureBackgroundThread { adapter.hideFolders(filteredPath.element) }
                     }
                 }
             }
@@ -77,7 +77,7 @@ class ToggleFoldersVisibility(
             adapter.activity.config.hideVideoCount = totalVideosCount.element
             "Directory Adapter: hidePhotoCountForSubscription ${adapter.activity.config.hidePhotoCount}"
             "Directory Adapter: hideVideoCountForSubscription ${adapter.activity.config.hideVideoCount}"
-            runInBackground {
+            ensureBackgroundThread {
                 adapter.activity.prefs.putInt("hidePhotoCountForSubscription", adapter.subscriptionCounts.hidePhotoCount)
                 adapter.activity.prefs.putInt("hideVideoCountForSubscription", adapter.subscriptionCounts.hideVideoCount)
             }
@@ -86,7 +86,7 @@ class ToggleFoldersVisibility(
             } catch (_: Exception) {
 
             }
-            runInBackground { adapter.hideFolders(filteredPath.element) }
+            ensureBackgroundThread { adapter.hideFolders(filteredPath.element) }
         }
     }
 }

@@ -43,8 +43,8 @@ import com.gallerytools.commons.extensions.toFileName
 import com.gallerytools.commons.extensions.toOtgPublicPath
 import com.gallerytools.commons.views.FastScroller
 import com.gallerytools.commons.views.MyRecyclerView
-import gallery.commons.base.helpers.ensureBackgroundThread
-import gallery.commons.base.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 
 @Suppress("NAME_SHADOWING")
 class TrashImageVideoAdapter(

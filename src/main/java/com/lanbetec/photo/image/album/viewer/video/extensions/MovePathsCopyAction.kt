@@ -17,7 +17,7 @@ import com.gallerytools.commons.extensions.isPortrait
 import com.gallerytools.commons.extensions.isRawFast
 import com.gallerytools.commons.extensions.isSvg
 import com.gallerytools.commons.extensions.isVideoFast
-import gallery.commons.app.helpers.runInBackground
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -88,7 +88,7 @@ internal class MovePathsCopyAction(
                 // the source is deleted below.
                 if (!isFile) {
                     if (isFakeVaultOpen) {
-                        runInBackground {
+                        ensureBackgroundThread {
                             val insertTimestamp = System.currentTimeMillis()
                             activity.getDateTakenDao()
                                 .insertDateTaken(
@@ -98,7 +98,7 @@ internal class MovePathsCopyAction(
                                 )
                         }
                     } else {
-                        runInBackground {
+                        ensureBackgroundThread {
                             // An indexed medium is updated with the prefixed path and the current
                             // time. Otherwise a new row is inserted.
                             if (activity.mediaDB.getMediumFromPath(source) != null) {

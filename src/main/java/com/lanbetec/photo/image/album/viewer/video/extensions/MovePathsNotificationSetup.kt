@@ -6,7 +6,7 @@ import androidx.core.app.NotificationCompat
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.gallerytools.commons.extensions.getNotificationManager
-import gallery.commons.app.helpers.isOreoPlus
+import com.gallerytools.commons.helpers.isOreoPlus
 import kotlin.jvm.internal.Ref
 
 /**

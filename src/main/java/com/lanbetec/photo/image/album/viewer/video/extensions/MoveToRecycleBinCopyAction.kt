@@ -5,7 +5,7 @@ import com.gallerytools.commons.extensions.getDoesFilePathExist
 import com.gallerytools.commons.extensions.getFileInputStreamSync
 import com.gallerytools.commons.extensions.getFileOutputStreamSync
 import com.gallerytools.commons.extensions.getMimeType
-import gallery.commons.app.helpers.ensureBackgroundThread
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -19,7 +19,7 @@ suspend fun updateRecoverTrashNotification(
     notifId: Ref.IntRef
 ){
     activity.config.setLastRestoreFolder(source.getParentFolder())
-    notificationBuilder.l(currFilename.element)
+    notificationBuilder.setContentText(currFilename.element)
     // The Long progress is narrowed to Int, so values above Int.MAX_VALUE wrap. False makes the
     // bar determinate.
     notificationBuilder.setProgress(

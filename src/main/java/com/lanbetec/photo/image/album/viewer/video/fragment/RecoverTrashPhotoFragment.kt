@@ -52,8 +52,8 @@ import com.gallerytools.commons.extensions.isGone
 import com.gallerytools.commons.extensions.isImageSlow
 import com.gallerytools.commons.extensions.isVideoFast
 import com.gallerytools.commons.views.MyGridLayoutManager
-import gallery.common.tools.helpers.backgroundThread
-import gallery.common.tools.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 
 /**
@@ -102,7 +102,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
     private fun deleteFilteredFiles(list: ArrayList<FileDirItem>) {
         (mContext as BaseSimpleActivity).deleteFiles(list) {
             if (it) {
-                backgroundThread {
+                ensureBackgroundThread {
                     // Stored paths use "recover_trash_bin" in place of the inner storage path
                     list.forEach {
                         if (isAdded) {
@@ -283,7 +283,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
         if (path.isVideoFast()) {
             // The playlist is built in the background while playVideo runs right away, so
             // videoUris may still be the previous list and indexOf can return -1.
-            backgroundThread {
+            ensureBackgroundThread {
                 // Playlist for the built-in player, which cannot play .avi and .flv
                 val videos = MediaActivity.mediaList.filter { it.isVideo && it.path.getFilenameExtension() != ".avi" && it.path.getFilenameExtension() != ".flv" }
                 videoUris = videos.map { medium ->

@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.fragment
 
-import gallery.commons.app.models.FileDirItem
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 
 /**

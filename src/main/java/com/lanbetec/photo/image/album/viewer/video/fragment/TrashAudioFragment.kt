@@ -26,8 +26,8 @@ import com.gallerytools.commons.extensions.isProtectedPath
 import com.gallerytools.commons.extensions.onGlobalLayout
 import com.gallerytools.commons.extensions.toast
 import com.gallerytools.commons.views.MyGridLayoutManager
-import gallery.common.core.helpers.runInBackground
-import gallery.common.core.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 import java.io.File
 import java.util.ArrayList
 
@@ -54,29 +54,29 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
         // When sections are shown, child 0 is a section title, so the item height is read from
         // child 1. Without sections child 0 is already an item. Missing children count as 0
         // height.
-        val sectionTitleHeight = if (hasSections) layoutManager.I(0)?.height ?: 0 else 0
+        val sectionTitleHeight = if (hasSections) layoutManager.findViewByPosition(0)?.height ?: 0 else 0
         val itemHeight =
-            if (hasSections) layoutManager.I(
+            if (hasSections) layoutManager.findViewByPosition(
                 1
             )?.height
-                ?: 0 else layoutManager.I(0)?.height ?: 0
+                ?: 0 else layoutManager.findViewByPosition(0)?.height ?: 0
 
         // Rows are a ceiling division by the span count T2(): 10 items over 4 per row gives (10 -
         // 1) / 4 + 1 = 3 rows. One spacing is subtracted because gaps only sit between rows. An
         // empty list gives (-1) / 4 + 1 = 1 row, so the height is never zero.
         val totalHeight =
-            ((pair.size - 1) / layoutManager.T2() + 1) * (itemHeight + mContext.config.thumbnailSpacing) - mContext.config.thumbnailSpacing
+            ((pair.size - 1) / layoutManager.spanCount + 1) * (itemHeight + mContext.config.thumbnailSpacing) - mContext.config.thumbnailSpacing
         mBinding.mediaVerticalFastscroller.setContentHeight(totalHeight)
         mBinding.mediaVerticalFastscroller.setScrollToY(mBinding.mediaGrid.computeVerticalScrollOffset())
     }
 
     private fun updateHorizontalScroller(pair: ArrayList<HideFilesDetail>) {
         val layoutManager = mBinding.mediaGrid.layoutManager as MyGridLayoutManager
-        val itemWidth = layoutManager.I(0)?.width ?: 0
+        val itemWidth = layoutManager.findViewByPosition(0)?.width ?: 0
         // This uses the same ceiling count as the vertical scroller, but along columns: 7 items
         // over 3 rows gives 3 columns of (width + spacing), less one trailing spacing.
         val totalWidth =
-            ((pair.size - 1) / layoutManager.T2() + 1) * (itemWidth + mContext.config.thumbnailSpacing) - mContext.config.thumbnailSpacing
+            ((pair.size - 1) / layoutManager.spanCount + 1) * (itemWidth + mContext.config.thumbnailSpacing) - mContext.config.thumbnailSpacing
         mBinding.mediaHorizontalFastscroller.setContentWidth(totalWidth)
         mBinding.mediaHorizontalFastscroller.setScrollToX(mBinding.mediaGrid.computeHorizontalScrollOffset())
     }
@@ -100,7 +100,7 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
 
             // Remove files from the mediaItems list
             mediaItems.removeAll { item -> item?.path in filteredFiles.map { it.path } }
-            runInBackground {
+            ensureBackgroundThread {
                 filteredFiles.forEach { fileItem ->
                     if (VaultFragment.isVaultMode()) {
                         mContext.vaultDB.deleteByPath(
@@ -136,7 +136,7 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
 
     private fun getMedia() {
         audioAdapter?.finishActionMode()
-        runInBackground {
+        ensureBackgroundThread {
             // Type 1 selects this fragment's records. In vault mode the vault database replaces
             // the media database entirely.
             var mediaList = requireContext().mediaDB.getFilesByType(1)
@@ -249,10 +249,10 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
     private fun configureGridLayout() {
         val layoutManager = mBinding.mediaGrid.layoutManager as MyGridLayoutManager
 
-        layoutManager.a3(1)
+        layoutManager.spanCount = 1
         try {
             // The call's failure is ignored so layout setup still finishes.
-            layoutManager.y2(1)
+            layoutManager.orientation = 1
         } catch (_: Exception) {
         }
 

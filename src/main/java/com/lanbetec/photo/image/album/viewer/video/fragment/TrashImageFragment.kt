@@ -30,8 +30,8 @@ import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.gallerytools.commons.extensions.*
 import com.gallerytools.commons.views.MyGridLayoutManager
 
-import gallery.commons.core.helpers.runInBackground
-import gallery.commons.core.models.FileDirItem
+import com.gallerytools.commons.helpers.ensureBackgroundThread
+import com.gallerytools.commons.models.FileDirItem
 
 import java.io.File
 
@@ -96,7 +96,7 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
             // Media is pruned on the calling thread before the database work starts. The path list
             // is rebuilt for every medium, so this is quadratic in the number of files.
             media.removeAll { medium -> filtered.map { f->f.path }.contains(medium.path) }
-            runInBackground {
+            ensureBackgroundThread {
                 // Remove the deleted files from the database, keyed by their path inside the recycle bin
                 filtered.forEach { item ->
                     if (VaultFragment.isVaultMode()) {

@@ -21,7 +21,7 @@ import com.gallerytools.commons.extensions.getTintedDrawable
 import com.gallerytools.commons.extensions.hide
 import com.gallerytools.commons.extensions.isVideoPath
 import com.gallerytools.commons.extensions.show
-import gallery.common.app.helpers.getExtensionIcons
+import com.gallerytools.commons.extensions.getExtensionIcons
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.HashMap
 import java.util.Locale
@@ -67,9 +67,9 @@ class MediaViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
 
         // Cached under the file path, so the same path reuses its cached image.
         val options: RequestOptions = RequestOptions()
-            .Y(icon)
+            .placeholder(icon)
             .signature(ObjectKey(media.path))
-            .i0(false)
+            .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .centerCrop()
 
