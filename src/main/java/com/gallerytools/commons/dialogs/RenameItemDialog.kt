@@ -20,8 +20,8 @@ class RenameItemDialog(val activity: BaseSimpleActivity, val path: String, val c
         val dotAt = fullName.lastIndexOf(".")
         val isFolder = File(path).isDirectory
         val view = activity.layoutInflater.inflate(R.layout.commons_dialog_rename_item, null)
-        val nameView = view.findViewById<EditText>(R.id.commons_rename_item_name)
-        val extensionView = view.findViewById<EditText>(R.id.commons_rename_item_extension)
+        val nameView: EditText = view.findViewById(R.id.commons_rename_item_name)
+        val extensionView: EditText = view.findViewById(R.id.commons_rename_item_extension)
         if (dotAt > 0 && !isFolder) {
             nameView.setText(fullName.substring(0, dotAt))
             extensionView.setText(fullName.substring(dotAt + 1))

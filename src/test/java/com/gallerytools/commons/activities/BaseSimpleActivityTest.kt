@@ -50,13 +50,16 @@ class BaseSimpleActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals(listOf(false), answers)
 
-        activity.handleLegacyStoragePermission(2) { answers.add(it) }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // Android answers one request at a time, so the next one goes to a fresh screen
+        val second = activity()
+        second.handleLegacyStoragePermission(2) { answers.add(it) }
+        val secondRequest = shadowOf(second).lastRequestedPermission
+        second.onRequestPermissionsResult(secondRequest.requestCode, secondRequest.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(listOf(false, true), answers)
 
         // already held: granted at once, nothing asked
-        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        activity.handlePermission(2) { answers.add(it) }
+        shadowOf(second.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity().handlePermission(2) { answers.add(it) }
         assertEquals(listOf(false, true, true), answers)
     }
 

@@ -23,7 +23,7 @@ class StringTest {
         assertEquals("IMG_1.JPG", photo.toFileName())
         assertEquals("IMG_1.JPG", getFileName(photo))
         assertEquals(dir.absolutePath, photo.getParentPath())
-        assertEquals(dir.absolutePath, "${dir.absolutePath}/".getParentPath())
+        assertEquals(dir.parent, "${dir.absolutePath}/".getParentPath())
         assertEquals(dir.parentFile!!.absolutePath, dir.absolutePath.getParentFolder())
         assertEquals("/", "/sdcard".getParentPath())
 

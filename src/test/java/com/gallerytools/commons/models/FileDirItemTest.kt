@@ -1,6 +1,6 @@
 package com.gallerytools.commons.models
 
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import android.content.Context
 import com.gallerytools.commons.extensions.getFileDirItem
 import com.gallerytools.commons.extensions.toFileDirItem
@@ -20,7 +20,7 @@ class FileDirItemTest {
     @get:Rule
     val tmp = TemporaryFolder()
 
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     @Test
     fun countsChildrenOfARealFolder() {
