@@ -45,7 +45,7 @@ class PhotoStripAdapter(
 				selectedBackground
 			else null
 
-		val options = RequestOptions().signature(ObjectKey(photo.getFileKey())).diskCacheStrategy(DiskCacheStrategy.d)
+		val options = RequestOptions().signature(ObjectKey(photo.getFileKey())).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 			.centerCrop()
 
 		Glide.with(context).load(photo).apply(options).into(binding.thumbnail)

@@ -21,7 +21,7 @@ class DeleteWithRememberDialog2(private val activity: Activity, private val mess
         val builder = AlertDialog.Builder(activity, R.style.MyAlertDialogNew)
             .setPositiveButton(R.string.ok) { dialog, which -> onPositiveClick(dialog, which) }
         // Registers onCancelled, which reports true just as the OK button does.
-        builder.i { dialog -> onCancelled(dialog) }
+        builder.setOnCancelListener { dialog -> onCancelled(dialog) }
 
         dialog = builder.create()
         // setupDialog is given the inflated view and the built dialog to present.
