@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
-import com.lanbetec.photo.image.album.viewer.video.extensions.getMediaDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem
 import kotlin.jvm.internal.Ref
@@ -14,13 +14,13 @@ internal class FakeVaultLoadAction(private val activity: MediaActivity, private 
       // The numeric arguments select which stored media are read. A fake vault reads one set and
       // then adds another.
       val items = if (MediaActivity.isFakeVault(activity)) {
-        activity.getMediaDatabase().getMedia(MediaActivity.folderPath(activity), 1) as ArrayList<MediaItem>
+        activity.mediaDB.getByFolderAndType(MediaActivity.folderPath(activity), 1) as ArrayList<MediaItem>
       } else {
-        activity.getMediaDatabase().getMedia(MediaActivity.folderPath(activity), 2) as ArrayList<MediaItem>
+        activity.mediaDB.getByFolderAndType(MediaActivity.folderPath(activity), 2) as ArrayList<MediaItem>
       }
 
       if (MediaActivity.isFakeVault(activity)) {
-        items.addAll(activity.getMediaDatabase().getMedia(MediaActivity.folderPath(activity), 4) as ArrayList<MediaItem>)
+        items.addAll(activity.mediaDB.getByFolderAndType(MediaActivity.folderPath(activity), 4) as ArrayList<MediaItem>)
       }
 
       // size messages are built but never written out

@@ -1,7 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
-import com.lanbetec.photo.image.album.viewer.video.extensions.fileDb
-import com.lanbetec.photo.image.album.viewer.video.extensions.galleryDb
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.gallerytools.commons.extensions.normalizedPath
 
 /**
@@ -11,9 +10,9 @@ class HideFileAction(private val hide: Boolean, private val activity: ImagePrevi
 
     override fun invoke() {
         // The path is normalized so the lookup matches the stored form.
-        if (hide && (activity.fileDb().getFileByPath(path.normalizedPath()) != null)) {
+        if (hide && (activity.mediaDB.getByPath(path.normalizedPath()) != null)) {
             try {
-                activity.galleryDb().deleteById(activity.fileDb().getFileByPath(path.normalizedPath())!!.id)
+                activity.mediaDB.deleteMedia(activity.mediaDB.getByPath(path.normalizedPath())!!)
 
 
             } catch (_: Exception) {

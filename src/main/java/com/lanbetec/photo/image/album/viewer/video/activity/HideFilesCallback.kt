@@ -46,10 +46,10 @@ internal class HideFilesCallback(
                     // A failed insert is swallowed, so one bad file does not stop the rest of the
                     // batch.
                     if (!isFakeVault) {
-                        activity.hiddenFilesDao.insert(mediumDao)
+                        activity.hiddenFilesDao.insertFile(mediumDao)
                     } else {
                         activity.fakeHiddenFilesDao
-                            .insert(mediumDao.convertedFakeFileDetail)
+                            .insertFile(mediumDao.convertedFakeFileDetail)
                     }
                 } catch (e: Exception) {
                 }

@@ -3,7 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.activity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFile
-import com.lanbetec.photo.image.album.viewer.video.extensions.getDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.directoryDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectoryDisplay
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectoryVisibility
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
@@ -47,7 +47,7 @@ internal class TryDeleteFilesAction(
 
     // filtered must be non-empty: filtered[0] throws on an empty list. Only the first file's name
     // is checked for a leading dot.
-    if ((isInaccessible(MediaActivity.folderPath(activity)) || getFileName(filtered[0].path).startsWith(".")) && activity.getDatabase().getFolder(MediaActivity.folderPath(activity)) != null) {
+    if ((isInaccessible(MediaActivity.folderPath(activity)) || getFileName(filtered[0].path).startsWith(".")) && activity.directoryDao.getFolder(MediaActivity.folderPath(activity)) != null) {
       // The first call removes media and updates the count. The second adds media without changing
       // the count, and both update the modified time.
       activity.updateDirectoryDisplay(MediaActivity.folderPath(activity), addMedia = false, updateCount = true, updateLastModified = true)

@@ -11,7 +11,7 @@ import com.example.jdrodi.ui.ActivityUtils
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.binding.AddSecretNoteBinding
 import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberDialog
-import com.lanbetec.photo.image.album.viewer.video.extensions.noteDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.notesDao
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.models.Note
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
@@ -112,7 +112,7 @@ class AddSecretNoteActivity : BaseBindingActivity<AddSecretNoteBinding>() {
                             if (note != null) {
                                 // Keeps the original id, replaces the text, stamps the current
                                 // time and tags the note with the current vault mode.
-                                noteDao.updateNote(
+                                notesDao.updateNote(
                                     Note(
                                         note!!.id,
                                         mBinding.etNoteTitle.text.toString(),
@@ -160,7 +160,7 @@ class AddSecretNoteActivity : BaseBindingActivity<AddSecretNoteBinding>() {
                     runInBackground {
 
                         if (note != null) {
-                            noteDao.updateNote(
+                            notesDao.updateNote(
                                 Note(
                                     note!!.id,
                                     mBinding.etNoteTitle.text.toString(),
@@ -178,7 +178,7 @@ class AddSecretNoteActivity : BaseBindingActivity<AddSecretNoteBinding>() {
                             }
                         } else {
                             // The id is null here. Only the update branch passes an existing id.
-                            noteDao.insertNote(
+                            notesDao.insertNote(
                                 Note(
                                     null,
                                     mBinding.etNoteTitle.text.toString(),

@@ -1,8 +1,8 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFileDirItem
+import com.lanbetec.photo.image.album.viewer.video.extensions.directoryDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.getConfig
-import com.lanbetec.photo.image.album.viewer.video.extensions.getDirectoryDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.isAValidFilename
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectoryPath
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
@@ -31,7 +31,7 @@ class DeleteFilteredFileDirItemsCallback(private val folders: ArrayList<File>, p
                 // the DAO.
                 val filtered = folders.filter { !activity.isPathOnOtg(it.absolutePath, otgPath) }
                 filtered.forEach {
-                    activity.getDirectoryDao().deleteDirPath(it.absolutePath)
+                    activity.directoryDao.deleteFolder(it.absolutePath)
                 }
 
                 activity.runOnUiThread {

@@ -26,7 +26,7 @@ class DeleteFilteredFilesAction(
         if (activity.getRecyclePath().isHiddenPath() || filtered[0].path.getFilenameFromPath().startsWith(".")) {
             // The recycle directory is updated only if the directory DAO already has a row for it.
             // It is updated once for each pair of flag values.
-            activity.directoryDao.getDirectoryWithPath(activity.getRecyclePath())?.let {
+            activity.directoryDao.getFolder(activity.getRecyclePath())?.let {
                 activity.updateDirectory(activity.getRecyclePath(), false, true, true)
                 activity.updateDirectory(activity.getRecyclePath(), true, false, true)
             }

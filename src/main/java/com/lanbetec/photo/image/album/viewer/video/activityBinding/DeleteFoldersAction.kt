@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.extensions.deletePaths
-import com.lanbetec.photo.image.album.viewer.video.extensions.getMediaDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.gallerytools.commons.extensions.getFileDirItem
@@ -30,8 +30,8 @@ class DeleteFoldersAction(
             // The media type is 1 in image mode and 2 otherwise. Type 4 entries are always fetched
             // but are only merged in image mode.
             val type = if (activity.isImageMode()) 1 else 2
-            val hiddenGifs = activity.getMediaDao().getMediaFromPath(it.getPath(), 4)
-            val clean = activity.getMediaDao().getMediaFromPath(it.getPath(), type) as ArrayList<Medium>
+            val hiddenGifs = activity.mediaDB.getByFolderAndType(it.getPath(), 4)
+            val clean = activity.mediaDB.getByFolderAndType(it.getPath(), type) as ArrayList<Medium>
             if (activity.isImageMode()) {
                 clean.addAll(hiddenGifs)
             }

@@ -408,7 +408,7 @@ class HiddenVideoActivity : BaseBindingActivity<ActivityHiddenVideoBinding>(), D
                     folderCoversMap
                 )
 
-                val media2 = mediaDB.getMediaFromPath(it.path)
+                val media2 = mediaDB.getByFolder(it.path)
                 val filePaths = media2.map { contact -> contact.path }
 
                 val newPath = filePaths.toSet()
@@ -445,7 +445,7 @@ class HiddenVideoActivity : BaseBindingActivity<ActivityHiddenVideoBinding>(), D
                     folderCoversMap
                 )
 
-                val media2 = mediaDB.getMediaFromPath(it.path)
+                val media2 = mediaDB.getByFolder(it.path)
                 val filePaths = media2.map { it.path }
                 val newPath = filePaths.toSet()
                 val distinctArray1: ArrayList<Medium> = ArrayList()

@@ -1,9 +1,9 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.prepareMedia
 import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBinPath
-import com.lanbetec.photo.image.album.viewer.video.extensions.vaultMediaDao
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
@@ -17,11 +17,11 @@ class LoadTrashAction(private val activity: TempTrashActivity) : () -> Unit {
         var videos: ArrayList<Medium>
         // Media is read with type codes 1 and 4 and merged into one list. The vault DAO replaces
         // both reads when the vault is active.
-        media = activity.mediaDao.getMedia(1) as ArrayList<MediaItem>
-        videos = activity.mediaDao.getMedia(4) as ArrayList<Medium>
+        media = activity.mediaDB.getByAlbumAndType("recycle_bin", 1) as ArrayList<MediaItem>
+        videos = activity.mediaDB.getByAlbumAndType("recycle_bin", 4) as ArrayList<Medium>
         if (VaultFragment.isVaultActive()) {
-            media = activity.vaultMediaDao.getMedia(1) as ArrayList<MediaItem>
-            videos = activity.vaultMediaDao.getMedia(4) as ArrayList<Medium>
+            media = activity.fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 1) as ArrayList<MediaItem>
+            videos = activity.fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 4) as ArrayList<Medium>
         }
         media.addAll(videos)
 
@@ -44,9 +44,9 @@ class LoadTrashAction(private val activity: TempTrashActivity) : () -> Unit {
         // in the list that is shown below.
         for (temp in missing) {
             if (VaultFragment.isVaultActive()) {
-                activity.vaultMediaDao.deleteMediumPath((temp as Medium).path)
+                activity.fakeVaultMediumDao.deleteByPath((temp as Medium).path)
             } else {
-                activity.mediaDao.deleteMediumPath((temp as Medium).path)
+                activity.mediaDB.deleteByPath((temp as Medium).path)
             }
         }
         activity.prepareMedia(media)

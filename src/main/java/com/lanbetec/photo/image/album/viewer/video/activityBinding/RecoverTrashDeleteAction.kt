@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import com.lanbetec.photo.image.album.viewer.video.extensions.internalStoragePath
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.fragment.RecoverTrashPhotoFragment
 
 class RecoverTrashDeleteAction(private val activity: TrashImagePreviewActivity) : () -> kotlin.Unit {
@@ -12,7 +12,7 @@ class RecoverTrashDeleteAction(private val activity: TrashImagePreviewActivity) 
                 activity.internalStoragePath,
                 "recover_trash_bin"
             )}"
-            activity.mediaDao().deleteFile(accessCurrentPath(activity).replace(activity.internalStoragePath + "/", "recover_trash_bin"))
+            activity.mediaDB.deleteByPath(accessCurrentPath(activity).replace(activity.internalStoragePath + "/", "recover_trash_bin"))
             RecoverTrashPhotoFragment.isFetchEnabled = true
         }catch (e:Exception){
         }

@@ -92,7 +92,7 @@ class SecretNotesActivity : BaseBindingActivity<SecretNotesBinding>(),
             // Which vault's notes are loaded depends on VaultFragment.isPrimaryVault at fetch
             // time. The DAO result is cast to ArrayList because the adapter and this field hold
             // that type.
-            notes = if (VaultFragment.isPrimaryVault) notesDao.getPrimaryNotes() as ArrayList<Note> else notesDao.getSecondaryNotes() as ArrayList<Note>
+            notes = if (VaultFragment.isPrimaryVault) notesDao.getNormalNotes() as ArrayList<Note> else notesDao.getFakeVaultNotes() as ArrayList<Note>
             loadNotes()
         }
     }

@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBinPath
 import com.lanbetec.photo.image.album.viewer.video.fragment.TrashImageFragment
 
@@ -12,7 +12,7 @@ class TrashDeleteAction(private val activity: TrashImagePreviewActivity) : () ->
                 activity.recycleBinPath(),
                 "recycle_bin"
             )}"
-            activity.mediaDao().deleteFile(accessCurrentPath(activity).replace(activity.recycleBinPath() + "/", "recycle_bin"))
+            activity.mediaDB.deleteByPath(accessCurrentPath(activity).replace(activity.recycleBinPath() + "/", "recycle_bin"))
             TrashImageFragment.setNeedToRefresh(true)
         }catch (e:Exception){
         }

@@ -13,9 +13,9 @@ import com.lanbetec.photo.image.album.viewer.video.databinding.TrashImageBinding
 import com.lanbetec.photo.image.album.viewer.video.interfaces.MediaView
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.directoryDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBinPath
-import com.lanbetec.photo.image.album.viewer.video.extensions.safStorageManager
-import com.lanbetec.photo.image.album.viewer.video.extensions.storageUtils
 import com.lanbetec.photo.image.album.viewer.video.extensions.storeMedia
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectory
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectoryMedia
@@ -83,19 +83,19 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
 
                 for (file in filteredFiles) {
                     if (VaultFragment.SafVault.isHidden()) {
-                        // Paths are rewritten into the same "recycle_bin" form that getMedia reads
-                        // from the database, so removeMedia matches the stored row rather than the
+                        // Paths are rewritten into the same "recycle_bin" form that getByAlbumAndType reads
+                        // from the database, so deleteByPath matches the stored row rather than the
                         // absolute file path.
-                        safStorageManager.removeMedia(file.path.replace("$recycleBinPath/", "recycle_bin", false))
+                        fakeVaultMediumDao.deleteByPath(file.path.replace("$recycleBinPath/", "recycle_bin", false))
                     } else {
-                        storageUtils.removeMedia(file.path.replace("$recycleBinPath/", "recycle_bin", false))
+                        mediaDB.deleteByPath(file.path.replace("$recycleBinPath/", "recycle_bin", false))
                     }
                 }
                 // filteredFiles is never empty here because tryDeleteFiles returns early on an
                 // empty list, so index 0 is always present.
                 if (currentPath.isHiddenPath() || filteredFiles[0].path.getFilenameFromPath().contains(".")
                 ) {
-                    if (directoryDao.getDirectoryByPath(
+                    if (directoryDao.getFolder(
                             currentPath
                         ) != null
                     ) {
@@ -126,14 +126,14 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
             activity.setupLayout()
             activity.showProgress(activity.mContext.getString(R.string.please_wait))
         }, {
-            var mReturnList = activity.storageUtils.getMediaByType(1) as ArrayList<Medium>
-            var secondList = activity.storageUtils.getMediaByType(4) as ArrayList<Medium>
+            var mReturnList = activity.mediaDB.getByAlbumAndType("recycle_bin", 1) as ArrayList<Medium>
+            var secondList = activity.mediaDB.getByAlbumAndType("recycle_bin", 4) as ArrayList<Medium>
 
-            // When the SAF vault is hidden, the lists from storageUtils are replaced by the ones
-            // from safStorageManager, so only one source ends up in the result.
+            // When the SAF vault is hidden, the lists from mediaDB are replaced by the ones
+            // from fakeVaultMediumDao, so only one source ends up in the result.
             if (VaultFragment.SafVault.isHidden()) {
-                mReturnList = activity.safStorageManager.getMediaByType(1) as ArrayList<Medium>
-                secondList = activity.safStorageManager.getMediaByType(4) as ArrayList<Medium>
+                mReturnList = activity.fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 1) as ArrayList<Medium>
+                secondList = activity.fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 4) as ArrayList<Medium>
             }
             // Types 1 and 4 are merged into a single list; the order is every type-1 entry
             // followed by every type-4 entry.
@@ -148,9 +148,9 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
             }.toMutableList()
             deletedMedia.forEach {
                 if (VaultFragment.SafVault.isHidden()) {
-                    activity.safStorageManager.removeMedia(it.path)
+                    activity.fakeVaultMediumDao.deleteByPath(it.path)
                 } else {
-                    activity.storageUtils.removeMedia(it.path)
+                    activity.mediaDB.deleteByPath(it.path)
                 }
             }
 

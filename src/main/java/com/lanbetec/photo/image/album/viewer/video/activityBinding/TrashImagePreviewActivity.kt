@@ -37,11 +37,12 @@ import com.lanbetec.photo.image.album.viewer.video.database.DatabaseHelper
 import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.copyMoveFilesTo
-import com.lanbetec.photo.image.album.viewer.video.extensions.db
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFilesAndRefresh
+import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.getInternalRecycleBinPath
 import com.lanbetec.photo.image.album.viewer.video.extensions.getPathFromUri
 import com.lanbetec.photo.image.album.viewer.video.extensions.isInvalid
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.openEditor
 import com.lanbetec.photo.image.album.viewer.video.extensions.openWith
 import com.lanbetec.photo.image.album.viewer.video.extensions.prepareRecoverTrashMedia
@@ -51,7 +52,6 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.restoreRecoverTras
 import com.lanbetec.photo.image.album.viewer.video.extensions.setAs
 import com.lanbetec.photo.image.album.viewer.video.extensions.setKeepScreenOn
 import com.lanbetec.photo.image.album.viewer.video.extensions.showSystemUI
-import com.lanbetec.photo.image.album.viewer.video.extensions.vaultDB
 import com.lanbetec.photo.image.album.viewer.video.fragment.BaseMediaFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.RecoverTrashPhotoFragment
@@ -374,7 +374,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
         if (intent.action == "com.android.camera.action.REVIEW") {
             ensureBackgroundThread {
                 // store the reviewed file in the media database if it is not known yet
-                if (db.getFileDirItems(currentPath).isEmpty()) {
+                if (mediaDB.getByPath(currentPath) == null) {
                     val type = when {
                         currentPath.isVideoFast() -> 2
                         currentPath.isGifFast() -> 4
@@ -391,7 +391,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                         null, currentPath.getFilenameFromPath(), currentPath, currentPath.getParentPath(),
                         ts, ts, File(currentPath).length(), type, duration, isFavorite, 0L
                     )
-                    db.insert(medium)
+                    mediaDB.insertMedium(medium)
                 }
             }
         }
@@ -599,8 +599,8 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     private fun refreshViewPager() {
         ensureBackgroundThread {
             if (isRecoverTrashMode()) {
-                val mediaItems = db.getRecoverBin("recover_trash_bin", 1) as ArrayList<MediaItem>
-                mediaItems.addAll(db.getRecoverBin("recover_trash_bin", 4) as ArrayList<MediaItem>)
+                val mediaItems = mediaDB.getByAlbumAndType("recover_trash_bin", 1) as ArrayList<MediaItem>
+                mediaItems.addAll(mediaDB.getByAlbumAndType("recover_trash_bin", 4) as ArrayList<MediaItem>)
 
                 runOnUiThread {
                     getActivity().prepareRecoverTrashMedia(mediaItems)
@@ -609,12 +609,12 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
             } else {
 
-                var imageMedia = db.getRecycleBin("recycle_bin", 1) as ArrayList<MediaItem>
-                var videoMedia = db.getRecycleBin("recycle_bin", 4) as ArrayList<MediaItem>
+                var imageMedia = mediaDB.getByAlbumAndType("recycle_bin", 1) as ArrayList<MediaItem>
+                var videoMedia = mediaDB.getByAlbumAndType("recycle_bin", 4) as ArrayList<MediaItem>
 
                 if (VaultFragment.isFromVault) {
-                    imageMedia = vaultDB.getRecycleBin("recycle_bin", 1) as ArrayList<MediaItem>
-                    videoMedia = vaultDB.getRecycleBin("recycle_bin", 4) as ArrayList<MediaItem>
+                    imageMedia = fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 1) as ArrayList<MediaItem>
+                    videoMedia = fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 4) as ArrayList<MediaItem>
                 }
 
                 imageMedia.addAll(videoMedia)
@@ -907,15 +907,15 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                 Toast.makeText(this@TrashImagePreviewActivity, getString(R.string.msg_image_delete_success), Toast.LENGTH_SHORT).show()
                 if (isRecoverTrashMode()) {
                     ensureBackgroundThread {
-                        db.deleteMediumPath(getCurrentPath())
+                        mediaDB.deleteByPath(getCurrentPath())
                     }
                 } else if (VaultFragment.isFromVault) {
                     ensureBackgroundThread {
-                        vaultDB.deleteMediumPath(getCurrentPath())
+                        fakeVaultMediumDao.deleteByPath(getCurrentPath())
                     }
                 } else {
                     ensureBackgroundThread {
-                        db.deleteMediumPath(getCurrentPath())
+                        mediaDB.deleteByPath(getCurrentPath())
                     }
                 }
                 MainActivity.isRefreshNeeded = true
@@ -1014,7 +1014,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     }
 
     private fun renameFileCallback(oldPath: String, newPath: String) {
-        db.updateMediumPath(oldPath, newPath)
+        mediaDB.updatePathInfo(oldPath, newPath, newPath.getFilenameFromPath(), newPath.getParentPath())
     }
 
     private fun restartSlideshowTimer() {

@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.adapter
 
-import com.lanbetec.photo.image.album.viewer.video.extensions.galleryDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 
 /**
@@ -12,6 +12,6 @@ internal class DeleteMediumAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        adapter.activity.galleryDatabase.deletePath(medium.path)
+        adapter.activity.mediaDB.deleteByPath(medium.path)
     }
 }

@@ -219,7 +219,7 @@ class MediaAdapter(
                 // visibility changes.
                 if (!hide && VaultFragment.isFromVault) {
                     ensureBackgroundThread {
-                        activity.vaultMediaDao.deleteByPath(it.path)
+                        activity.fakeVaultMediumDao.deleteByPath(it.path)
                     }
                 }
                 activity.changeFileVisibility(it.path, hide)

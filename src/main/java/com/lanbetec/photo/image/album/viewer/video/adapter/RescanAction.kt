@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.adapter
 
 import android.media.MediaScannerConnection
-import com.lanbetec.photo.image.album.viewer.video.extensions.galleryDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.rescanPath
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import tools.common.async.helpers.ensureBackgroundThread
@@ -24,7 +24,7 @@ internal class RescanAction(
         mediaToDelete.forEach {
             // Each database delete is queued on its own background thread, so it may finish after
             // the list refresh below.
-            ensureBackgroundThread { adapter.activity.galleryDatabase.deletePath(it.path) }
+            ensureBackgroundThread { adapter.activity.mediaDB.deleteByPath(it.path) }
             adapter.activity.rescanPath(it.path, false) {
                 MediaScannerConnection.scanFile(adapter.activity, arrayOf(it), null, null)
             }

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.lanbetec.photo.image.album.viewer.video.activity.SubscriptionActivity
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import com.lanbetec.photo.image.album.viewer.video.dialog.SubscriptionDialog
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import kotlin.jvm.internal.Ref
 
 /**
@@ -23,9 +23,9 @@ internal class SubscriptionCheckAction(
         // The media types 1 and 4 are counted as images and 2 as videos; adding to the existing
         // totals means the Refs should start at zero or the counts carry over.
         for (de in selectedPaths) {
-            val hideMediaPhoto = adapter.activity.mediaDatabase.getMedia(de, 1)
-            val hideMediaHeic = adapter.activity.mediaDatabase.getMedia(de, 4)
-            val hideMediaVideo = adapter.activity.mediaDatabase.getMedia(de, 2)
+            val hideMediaPhoto = adapter.activity.mediaDB.getByFolderAndType(de, 1)
+            val hideMediaHeic = adapter.activity.mediaDB.getByFolderAndType(de, 4)
+            val hideMediaVideo = adapter.activity.mediaDB.getByFolderAndType(de, 2)
 
             totalImagesCount.element = totalImagesCount.element + hideMediaPhoto.size + hideMediaHeic.size
             totalVideosCount.element = totalVideosCount.element + hideMediaVideo.size

@@ -25,9 +25,9 @@ class ToggleFoldersVisibility(
         // The totals add onto whatever the references already held, so reusing them without a
         // reset counts twice.
         for (s in filteredPath.element) {
-            val photos = adapter.activity.mediaDB.getMedia(s, 1)
-            val gifs = adapter.activity.mediaDB.getMedia(s, 4)
-            val videos = adapter.activity.mediaDB.getMedia(s, 2)
+            val photos = adapter.activity.mediaDB.getByFolderAndType(s, 1)
+            val gifs = adapter.activity.mediaDB.getByFolderAndType(s, 4)
+            val videos = adapter.activity.mediaDB.getByFolderAndType(s, 2)
             // Images count media types 1 and 4 together, and videos count type 2.
             totalImagesCount.element += (photos.size + gifs.size)
             totalVideosCount.element += videos.size

@@ -24,10 +24,10 @@ internal class ToggleFoldersVisibilityScan(
     override fun invoke() {
         // Cached media are read before the path is removed from the cache, so they can be
         // subtracted later.
-        fakeMedia.element = adapter.activity.mediaDB.getCachedMedia(path) as ArrayList<Medium>
+        fakeMedia.element = adapter.activity.mediaDB.getByFolder(path) as ArrayList<Medium>
         // In vault mode the cached list is reused as is and no fetch runs.
         if (VaultFragment.isVault) {
-            val deletedMedia = adapter.activity.mediaDB.getDeletedMedia(path) as ArrayList<Medium>
+            val deletedMedia = adapter.activity.mediaDB.getByAlbum(path) as ArrayList<Medium>
             // the path is only dropped when none of its media carries a deletion timestamp
             if (!deletedMedia.any { it.deletedTS > 0L })
                 adapter.activity.vaultDB().removePath(path)
@@ -103,7 +103,7 @@ internal class ToggleFoldersVisibilityScan(
             MediaScannerConnection.scanFile(adapter.activity, arrayOf(path), null, null)
             newMedia.element.forEach { medium ->
                 ensureBackgroundThread {
-                    adapter.activity.mediaDB.insert(medium)
+                    adapter.activity.mediaDB.insertMedium(medium)
 
                 }
                 adapter.activity.updateMediaPath(medium.path, false) {

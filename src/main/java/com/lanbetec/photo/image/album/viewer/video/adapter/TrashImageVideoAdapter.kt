@@ -234,7 +234,7 @@ class TrashImageVideoAdapter(
                     db.deleteMedium(it.path)
                     if (VaultFragment.ALLOW_DELAY_FOR_PRIVATE_ALBUM) {
                         ensureBackgroundThread {
-                            activity.mediaDB.deleteMediumPath(it.path)
+                            activity.mediaDB.deleteByPath(it.path)
                         }
                     }
                 }

@@ -7,10 +7,10 @@ import android.os.AsyncTask
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.extensions.createDirectory
-import com.lanbetec.photo.image.album.viewer.video.extensions.directoriesDb
 import com.lanbetec.photo.image.album.viewer.video.extensions.excludedFolders
 import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenFolders
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDb
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
+import com.lanbetec.photo.image.album.viewer.video.extensions.photoDirectoryDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.removeFromCache
 import com.lanbetec.photo.image.album.viewer.video.extensions.scanFolder
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
@@ -49,7 +49,7 @@ public class SavePhotoDirectoryAsynctask(val context: Context) :
             newMedia: ArrayList<Medium>
         ) {
             try {
-                asynctask.context.directoriesDb().insert(newDir!!.dbEntry)
+                asynctask.context.photoDirectoryDao.insertHiddenFolder(newDir!!.dbEntry)
             } catch (e: Exception) {
                 try {
                     asynctask.tag
@@ -65,7 +65,7 @@ public class SavePhotoDirectoryAsynctask(val context: Context) :
                 // The recycle bin's media rows are never inserted here; only its directory entry
                 // is written.
                 if (folder != "recycle_bin") {
-                    asynctask.context.mediaDb().insert(newMedia)
+                    asynctask.context.mediaDB.insertAll(newMedia)
                 }
                 // count goes up once per saved folder and is reset here, so a refresh broadcast
                 // goes out about every eleven folders instead of once per folder. Because each
@@ -143,7 +143,7 @@ public class SavePhotoDirectoryAsynctask(val context: Context) :
             // loop skips to the next folder.
             if (media.isEmpty()) {
                 try {
-                    context.directoriesDb().remove(folder)
+                    context.photoDirectoryDao.deleteHiddenFolder(folder)
                 } catch (e: Exception) {
                     continue
                 }

@@ -9,11 +9,11 @@ import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.extensions.createDirectory
 import com.lanbetec.photo.image.album.viewer.video.extensions.excludedFolders
 import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenFolders
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDb
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.removeFromCache
 import com.lanbetec.photo.image.album.viewer.video.extensions.scanFolder
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
-import com.lanbetec.photo.image.album.viewer.video.extensions.videoDirectoriesDb
+import com.lanbetec.photo.image.album.viewer.video.extensions.videoDirectoryDao
 import com.lanbetec.photo.image.album.viewer.video.models.Directory
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.utilities.Broadcasts
@@ -45,7 +45,7 @@ public class SaveVideoDirectoryAsynctask(val context: Context) : AsyncTask<Void,
             // As in the photo task, the media insert still runs if the directory insert fails,
             // unless printing that error throws.
             try {
-                asynctask.context.videoDirectoriesDb().insert(newDir!!.videoDbEntry)
+                asynctask.context.videoDirectoryDao.insertDirectory(newDir!!.videoDbEntry)
             } catch (e: Exception) {
                 try {
                     asynctask.tag
@@ -61,7 +61,7 @@ public class SaveVideoDirectoryAsynctask(val context: Context) : AsyncTask<Void,
 
                 // Unlike the photo task, media is inserted for every folder, including the recycle
                 // bin.
-                asynctask.context.mediaDb().insert(newMedia)
+                asynctask.context.mediaDB.insertAll(newMedia)
                 // count goes up once per saved folder, so this broadcasts about every six folders.
                 // Each save runs on its own thread, so the exact timing can vary.
                 if (asynctask.count > 5) {
@@ -132,7 +132,7 @@ public class SaveVideoDirectoryAsynctask(val context: Context) : AsyncTask<Void,
             // from the video directory table. If that removal fails, the loop moves on.
             if (media.isEmpty()) {
                 try {
-                    context.videoDirectoriesDb().remove(folder)
+                    context.videoDirectoryDao.deleteDirectory(folder)
 
                 } catch (e: Exception) {
                     continue

@@ -2,12 +2,14 @@ package com.lanbetec.photo.image.album.viewer.video.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.c0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0.b;
-import androidx.room.w0.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanbetec.photo.image.album.viewer.video.models.UData;
 
@@ -18,81 +20,81 @@ import java.util.List;
  * Stores title and value pairs in the UData table; reads and updates go by title, not by id.
  */
 public final class DataDaoImpl implements DataDao {
-    private final c0<UData> insertAdapter;
+    private final EntityInsertionAdapter<UData> insertAdapter;
     private final RoomDatabase database;
-    private final t0 updateValueStatement;
+    private final SharedSQLiteStatement updateValueStatement;
 
     public DataDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new c0<UData>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<UData>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT makes a clash on a unique key fail this insert instead of replacing the
                 // existing row.
                 return "INSERT OR ABORT INTO `UData` (`id`,`title`,`val`) VALUES (?,?,?)";
             }
 
             @Override
-            public void g(f.t.a.f_2 statement, UData UData) {
+            public void bind(SupportSQLiteStatement statement, UData UData) {
                 if (UData.getId() == null) {
-                    statement.A0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, UData.getId());
+                    statement.bindLong(1, UData.getId());
                 }
                 if (UData.getTitle() == null) {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, UData.getTitle());
+                    statement.bindString(2, UData.getTitle());
                 }
                 // val is bound with no null branch, unlike id and title.
-                statement.Y(3, UData.getTitleValue());
+                statement.bindLong(3, UData.getTitleValue());
             }
         };
         // Delete and update adapters that no method of this class keeps or uses.
-        new androidx.room.b0<UData>(roomDatabase) {
+        new EntityDeletionOrUpdateAdapter<UData>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `UData` WHERE `id` = ?";
             }
 
             @Override
-            public void g(f.t.a.f_2 statement, UData UData) {
+            public void bind(SupportSQLiteStatement statement, UData UData) {
                 if (UData.getId() == null) {
-                    statement.A0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, UData.getId());
+                    statement.bindLong(1, UData.getId());
                 }
             }
         };
-        new androidx.room.b0<UData>(roomDatabase) {
+        new EntityDeletionOrUpdateAdapter<UData>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `UData` SET `id` = ?,`title` = ?,`val` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(f.t.a.f_2 statement, UData UData) {
+            public void bind(SupportSQLiteStatement statement, UData UData) {
                 if (UData.getId() == null) {
-                    statement.A0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, UData.getId());
+                    statement.bindLong(1, UData.getId());
                 }
                 if (UData.getTitle() == null) {
-                    statement.A0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, UData.getTitle());
+                    statement.bindString(2, UData.getTitle());
                 }
-                statement.Y(3, UData.getTitleValue());
+                statement.bindLong(3, UData.getTitleValue());
                 if (UData.getId() == null) {
-                    statement.A0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.Y(4, UData.getId());
+                    statement.bindLong(4, UData.getId());
                 }
             }
         };
-        this.updateValueStatement = new t0(roomDatabase) {
+        this.updateValueStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With no LIMIT, every row with this title is changed; a title with no row changes
                 // nothing and creates nothing.
                 return "UPDATE UData SET val = ? where title=?";
@@ -100,45 +102,46 @@ public final class DataDaoImpl implements DataDao {
         };
     }
 
-    public static List<Class<?>> getConverterClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
     /**
-     * If j() throws, y() is skipped and g() still runs before the exception leaves this method.
+     * If insertAndReturnId() throws, setTransactionSuccessful() is skipped and endTransaction()
+     * still runs before the exception leaves this method.
      */
     @Override
     public long insert(UData UData) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            long id = this.insertAdapter.j(UData);
-            this.database.y();
+            long id = this.insertAdapter.insertAndReturnId(UData);
+            this.database.setTransactionSuccessful();
             return id;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateValue(String title, int value) {
-        this.database.b();
-        f.t.a.f_2 acquire = this.updateValueStatement.a();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = this.updateValueStatement.acquire();
         // The value goes to position 1 and the title to 2 because the val placeholder comes first
         // in the SQL.
-        acquire.Y(1, value);
+        acquire.bindLong(1, value);
         if (title == null) {
-            acquire.A0(2);
+            acquire.bindNull(2);
         } else {
-            acquire.u(2, title);
+            acquire.bindString(2, title);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.y();
-            this.database.y();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.updateValueStatement.f(acquire);
+            this.database.endTransaction();
+            this.updateValueStatement.release(acquire);
         }
     }
 
@@ -147,18 +150,18 @@ public final class DataDaoImpl implements DataDao {
         UData UData;
         // select * returns columns in table order, so positions are found by name rather than
         // assumed.
-        q0 query = q0.e("select * from UData where title=?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from UData where title=?", 1);
         if (title == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.u(1, title);
+            query.bindString(1, title);
         }
-        this.database.b();
-        Cursor cursor = c.c(this.database, query, false, null);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = b.e(cursor, "id");
-            int titleIndex = b.e(cursor, "title");
-            int valueIndex = b.e(cursor, "val");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "val");
             // Only the first matching row is read; further rows with the same title are ignored,
             // and no match returns null.
             if (cursor.moveToFirst()) {
@@ -173,7 +176,7 @@ public final class DataDaoImpl implements DataDao {
             return UData;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.dao;
 
-import com.lanbetec.photo.image.album.viewer.video.models.Media2;
+import com.lanbetec.photo.image.album.viewer.video.models.Favorite;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import java.util.List;
  * This is an interface only, so implementations decide how duplicates and null paths are handled.
  */
 public interface FavoriteDao {
-    void insertAll(List<Media2> mediaList);
+    void insertAll(List<Favorite> mediaList);
 
-    List<Media2> getByFolder(String path);
+    List<Favorite> getByFolder(String path);
 
-    List<Media2> getAll();
+    List<Favorite> getAll();
 
 }

@@ -1,7 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.dao;
 
 import com.lanbetec.photo.image.album.viewer.video.models.Directory;
-import com.lanbetec.photo.image.album.viewer.video.models.HiddenFolder;
+import com.lanbetec.photo.image.album.viewer.video.models.PhotoDirectory;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * Stores the folders that are marked hidden.
  */
 public interface HiddenFolderDao {
-    List<HiddenFolder> getAllHiddenFolders();
-    void insertHiddenFolder(HiddenFolder hiddenFolder);
+    List<PhotoDirectory> getAllHiddenFolders();
+    void insertHiddenFolder(PhotoDirectory photoDirectory);
     /**
      * Looks up folder details by path for a hidden folder.
      */

@@ -2,15 +2,17 @@ package com.lanbetec.photo.image.album.viewer.video.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.q0;
-import androidx.room.t0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.lanbetec.photo.image.album.viewer.video.models.HideFilesDetail;
 
-import f.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,85 +26,85 @@ import java.util.List;
 public final class HideFilesDaoImpl implements HideFilesDao {
   private final RoomDatabase __db;
 
-  private final c0<HideFilesDetail> __insertAdapterOfHideFilesDetail;
+  private final EntityInsertionAdapter<HideFilesDetail> __insertAdapterOfHideFilesDetail;
 
-  private final t0 __preparedStmtOfDeleteExpired;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteExpired;
 
-  private final t0 __preparedStmtOfDeleteByPath;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByPath;
 
-  private final t0 __preparedStmtOfUpdatePathAndDeletedTs;
+  private final SharedSQLiteStatement __preparedStmtOfUpdatePathAndDeletedTs;
 
   public HideFilesDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     // Writes use INSERT OR REPLACE, so inserting a row whose id or unique key already exists
     // overwrites it instead of failing.
-    this.__insertAdapterOfHideFilesDetail = new c0<HideFilesDetail>(__db) {
+    this.__insertAdapterOfHideFilesDetail = new EntityInsertionAdapter<HideFilesDetail>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `hideFilesDetail` (`id`,`filename`,`full_path`,`parent_path`,`last_modified`,`date_taken`,`size`,`type`,`is_favorite`,`deleted_ts`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 _statement, HideFilesDetail value) {
+      public void bind(SupportSQLiteStatement _statement, HideFilesDetail value) {
         // A null id is bound as SQL NULL, which lets SQLite assign the next rowid when id is the
         // integer primary key.
         if (value.getId() == null) {
-          _statement.A0(1);
+          _statement.bindNull(1);
         } else {
-          _statement.Y(1, value.getId());
+          _statement.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          _statement.A0(2);
+          _statement.bindNull(2);
         } else {
-          _statement.u(2, value.getName());
+          _statement.bindString(2, value.getName());
         }
         if (value.getPath() == null) {
-          _statement.A0(3);
+          _statement.bindNull(3);
         } else {
-          _statement.u(3, value.getPath());
+          _statement.bindString(3, value.getPath());
         }
         if (value.getParentPath() == null) {
-          _statement.A0(4);
+          _statement.bindNull(4);
         } else {
-          _statement.u(4, value.getParentPath());
+          _statement.bindString(4, value.getParentPath());
         }
-        _statement.Y(5, value.getModified());
-        _statement.Y(6, value.getTaken());
-        _statement.Y(7, value.getSize());
-        _statement.Y(8, value.getType());
+        _statement.bindLong(5, value.getModified());
+        _statement.bindLong(6, value.getTaken());
+        _statement.bindLong(7, value.getSize());
+        _statement.bindLong(8, value.getType());
         // The favorite flag is stored as 0 or 1; readers treat any non-zero value as true.
-        _statement.Y(9, value.isFavorite() ? 1L : 0L);
-        _statement.Y(10, value.getDeletedTS());
+        _statement.bindLong(9, value.isFavorite() ? 1L : 0L);
+        _statement.bindLong(10, value.getDeletedTS());
       }
     };
     // This delete-by-id adapter is built but never kept in a field, so no method here uses it.
-    new b0<HideFilesDetail>(__db) {
+    new EntityDeletionOrUpdateAdapter<HideFilesDetail>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `hideFilesDetail` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 _statement, HideFilesDetail value) {
+      public void bind(SupportSQLiteStatement _statement, HideFilesDetail value) {
         if (value.getId() == null) {
-          _statement.A0(1);
+          _statement.bindNull(1);
         } else {
-          _statement.Y(1, value.getId());
+          _statement.bindLong(1, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteExpired = new t0(__db) {
+    this.__preparedStmtOfDeleteExpired = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows with deleted_ts of 0 are live and are never purged here. With timestamp 1000, a row
         // deleted at 1000 is removed, and so is one deleted at 999.
         String _query = "DELETE  FROM hideFilesDetail WHERE deleted_ts != 0 AND deleted_ts <= ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByPath = new t0(__db) {
+    this.__preparedStmtOfDeleteByPath = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The path match ignores case, so "/A/b.jpg" and "/a/B.jpg" hit the same row.
         String _query = "DELETE FROM hideFilesDetail WHERE full_path = ? COLLATE NOCASE";
         return _query;
@@ -110,46 +112,46 @@ public final class HideFilesDaoImpl implements HideFilesDao {
     };
     // Like the expiry delete, but the bound is strict; none of these unassigned statements is
     // reachable from this class.
-    new t0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM hideFilesDetail WHERE deleted_ts < ? AND deleted_ts != 0";
         return _query;
       }
     };
-    new t0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "UPDATE OR REPLACE hideFilesDetail SET filename = ?, full_path = ?, parent_path = ? WHERE full_path = ? COLLATE NOCASE";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePathAndDeletedTs = new t0(__db) {
+    this.__preparedStmtOfUpdatePathAndDeletedTs = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means that if newPath collides with a unique key on another row, that other
         // row is dropped rather than the update failing.
         String _query = "UPDATE OR REPLACE hideFilesDetail SET full_path = ?, deleted_ts = ? WHERE full_path = ? COLLATE NOCASE";
         return _query;
       }
     };
-    new t0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "UPDATE hideFilesDetail SET date_taken = ? WHERE full_path = ? COLLATE NOCASE";
         return _query;
       }
     };
-    new t0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "UPDATE hideFilesDetail SET is_favorite = 0";
         return _query;
       }
     };
-    new t0(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         String _query = "DELETE FROM hideFilesDetail WHERE deleted_ts != 0";
         return _query;
       }
@@ -163,55 +165,55 @@ public final class HideFilesDaoImpl implements HideFilesDao {
   @Override
   public void insertFile(final HideFilesDetail file) {
     // Checks that the database may be used on this thread before the transaction starts.
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The row is replaced on conflict; see the insert SQL above.
-      __insertAdapterOfHideFilesDetail.i(file);
-      __db.y();
+      __insertAdapterOfHideFilesDetail.insert(file);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteExpired(final long timestamp) {
-    __db.b();
+    __db.assertNotMainThread();
     // The prepared statement is borrowed from a shared pool and must be handed back in finally, or
     // the next caller waits on or leaks it.
-    final f_2 _stmt = __preparedStmtOfDeleteExpired.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpired.acquire();
     int _argIndex = 1;
-    _stmt.Y(_argIndex, timestamp);
-    __db.c();
+    _stmt.bindLong(_argIndex, timestamp);
+    __db.beginTransaction();
     try {
-      _stmt.y();
+      _stmt.executeUpdateDelete();
       // Marks the transaction successful; without this, endTransaction in finally would roll the
       // delete back.
-      __db.y();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteExpired.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteExpired.release(_stmt);
     }
   }
 
   @Override
   public void deleteByPath(final String path) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteByPath.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByPath.acquire();
     int _argIndex = 1;
     // A null path binds NULL, and "= NULL" matches no row, so the call then deletes nothing.
     if (path == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, path);
+      _stmt.bindString(_argIndex, path);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.y();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteByPath.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByPath.release(_stmt);
     }
   }
 
@@ -222,31 +224,31 @@ public final class HideFilesDaoImpl implements HideFilesDao {
   @Override
   public void updatePathAndDeletedTs(final String newPath, final long deletedTS,
       final String oldPath) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfUpdatePathAndDeletedTs.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePathAndDeletedTs.acquire();
     int _argIndex = 1;
     // A null newPath stores NULL as the path. A null oldPath matches nothing, so nothing changes.
     if (newPath == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, newPath);
+      _stmt.bindString(_argIndex, newPath);
     }
     // Argument order must follow the SQL placeholders: new path, deleted_ts, then old path.
     _argIndex = 2;
-    _stmt.Y(_argIndex, deletedTS);
+    _stmt.bindLong(_argIndex, deletedTS);
     _argIndex = 3;
     if (oldPath == null) {
-      _stmt.A0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.u(_argIndex, oldPath);
+      _stmt.bindString(_argIndex, oldPath);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.y();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfUpdatePathAndDeletedTs.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdatePathAndDeletedTs.release(_stmt);
     }
   }
 
@@ -255,23 +257,23 @@ public final class HideFilesDaoImpl implements HideFilesDao {
     // Only binned rows are returned, newest deletion first. The id column is not selected, so the
     // items that come back carry no id.
     final String _sql = "SELECT filename, full_path, parent_path, last_modified, date_taken, size, type,  is_favorite, deleted_ts FROM hideFilesDetail WHERE deleted_ts != 0 AND type = ? ORDER BY deleted_ts DESC";
-    final q0 _statement = q0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, type);
-    __db.b();
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotMainThread();
     // Runs the query without cancellation support. The cursor and the query object are both
     // released in finally, even when mapping throws.
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = androidx.room.w0.b.e(_cursor, "filename");
-      final int _cursorIndexOfPath = androidx.room.w0.b.e(_cursor, "full_path");
-      final int _cursorIndexOfParentPath = androidx.room.w0.b.e(_cursor, "parent_path");
-      final int _cursorIndexOfModified = androidx.room.w0.b.e(_cursor, "last_modified");
-      final int _cursorIndexOfTaken = androidx.room.w0.b.e(_cursor, "date_taken");
-      final int _cursorIndexOfSize = androidx.room.w0.b.e(_cursor, "size");
-      final int _cursorIndexOfType = androidx.room.w0.b.e(_cursor, "type");
-      final int _cursorIndexOfIsFavorite = androidx.room.w0.b.e(_cursor, "is_favorite");
-      final int _cursorIndexOfDeletedTS = androidx.room.w0.b.e(_cursor, "deleted_ts");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "full_path");
+      final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_path");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "date_taken");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
       // The list is presized to the row count; an empty result gives an empty list, never null.
       final List<HideFilesDetail> _result = new ArrayList<HideFilesDetail>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -325,7 +327,7 @@ public final class HideFilesDaoImpl implements HideFilesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -334,21 +336,21 @@ public final class HideFilesDaoImpl implements HideFilesDao {
     // Only live rows are returned, newest modification first. NOCASE on an integer comparison has
     // no effect on which rows match.
     final String _sql = "SELECT filename, full_path, parent_path, last_modified, date_taken, size, type,  is_favorite, deleted_ts FROM hideFilesDetail WHERE deleted_ts = 0 AND  type = ? COLLATE NOCASE ORDER BY last_modified DESC";
-    final q0 _statement = q0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, type);
-    __db.b();
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, type);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfName = androidx.room.w0.b.e(_cursor, "filename");
-      final int _cursorIndexOfPath = androidx.room.w0.b.e(_cursor, "full_path");
-      final int _cursorIndexOfParentPath = androidx.room.w0.b.e(_cursor, "parent_path");
-      final int _cursorIndexOfModified = androidx.room.w0.b.e(_cursor, "last_modified");
-      final int _cursorIndexOfTaken = androidx.room.w0.b.e(_cursor, "date_taken");
-      final int _cursorIndexOfSize = androidx.room.w0.b.e(_cursor, "size");
-      final int _cursorIndexOfType = androidx.room.w0.b.e(_cursor, "type");
-      final int _cursorIndexOfIsFavorite = androidx.room.w0.b.e(_cursor, "is_favorite");
-      final int _cursorIndexOfDeletedTS = androidx.room.w0.b.e(_cursor, "deleted_ts");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "full_path");
+      final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_path");
+      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
+      final int _cursorIndexOfTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "date_taken");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
       final List<HideFilesDetail> _result = new ArrayList<HideFilesDetail>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final HideFilesDetail _item;
@@ -399,7 +401,7 @@ public final class HideFilesDaoImpl implements HideFilesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -408,11 +410,11 @@ public final class HideFilesDaoImpl implements HideFilesDao {
     // The same bounds as deleteExpired, so calling this first gives the file paths that the purge
     // is about to remove.
     final String _sql = "SELECT full_path FROM hideFilesDetail WHERE deleted_ts != 0 AND deleted_ts <= ?";
-    final q0 _statement = q0.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.Y(_argIndex, timestamp);
-    __db.b();
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, timestamp);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -429,7 +431,7 @@ public final class HideFilesDaoImpl implements HideFilesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

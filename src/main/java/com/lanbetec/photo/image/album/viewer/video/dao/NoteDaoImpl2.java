@@ -2,15 +2,17 @@ package com.lanbetec.photo.image.album.viewer.video.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.b0;
-import androidx.room.c0;
-import androidx.room.q0;
-import androidx.room.t0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.lanbetec.photo.image.album.viewer.video.models.Note;
 
-import f.t.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,106 +25,106 @@ import java.util.List;
 public final class NoteDaoImpl2 implements NoteDao2 {
   private final RoomDatabase __db;
 
-  private final c0<Note> __insertAdapterOfNote;
+  private final EntityInsertionAdapter<Note> __insertAdapterOfNote;
 
-  private final b0<Note> __deletionAdapterOfNote;
+  private final EntityDeletionOrUpdateAdapter<Note> __deletionAdapterOfNote;
 
-  private final b0<Note> __updateAdapterOfNote;
+  private final EntityDeletionOrUpdateAdapter<Note> __updateAdapterOfNote;
 
-  private final t0 __preparedStmtOfDeleteExpiredNotes;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteExpiredNotes;
 
   public NoteDaoImpl2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfNote = new c0<Note>(__db) {
+    this.__insertAdapterOfNote = new EntityInsertionAdapter<Note>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike the hidden-file insert, OR ABORT makes a duplicate id fail instead of replacing
         // the existing row.
         return "INSERT OR ABORT INTO `Note` (`id`,`title`,`description`,`timestamp`,`isFromFakeVault`,`deleted_ts`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 _statement, Note value) {
+      public void bind(SupportSQLiteStatement _statement, Note value) {
         // A null id binds NULL, so SQLite assigns a fresh rowid; the assigned value is returned by
         // insertNote.
         if (value.getId() == null) {
-          _statement.A0(1);
+          _statement.bindNull(1);
         } else {
-          _statement.Y(1, value.getId());
+          _statement.bindLong(1, value.getId());
         }
         if (value.getTitle() == null) {
-          _statement.A0(2);
+          _statement.bindNull(2);
         } else {
-          _statement.u(2, value.getTitle());
+          _statement.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          _statement.A0(3);
+          _statement.bindNull(3);
         } else {
-          _statement.u(3, value.getDescription());
+          _statement.bindString(3, value.getDescription());
         }
-        _statement.Y(4, value.getTimestamp());
+        _statement.bindLong(4, value.getTimestamp());
         final int _tmp;
         _tmp = value.isFromFakeVault() ? 1 : 0;
-        _statement.Y(5, _tmp);
-        _statement.Y(6, value.getDeletedTS());
+        _statement.bindLong(5, _tmp);
+        _statement.bindLong(6, value.getDeletedTS());
       }
     };
-    this.__deletionAdapterOfNote = new b0<Note>(__db) {
+    this.__deletionAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `Note` WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 _statement, Note value) {
+      public void bind(SupportSQLiteStatement _statement, Note value) {
         if (value.getId() == null) {
-          _statement.A0(1);
+          _statement.bindNull(1);
         } else {
-          _statement.Y(1, value.getId());
+          _statement.bindLong(1, value.getId());
         }
       }
     };
     // Rows are matched by id. A null id binds NULL at placeholder 7, which matches no row, so the
     // update is then a no-op.
-    this.__updateAdapterOfNote = new b0<Note>(__db) {
+    this.__updateAdapterOfNote = new EntityDeletionOrUpdateAdapter<Note>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `Note` SET `id` = ?,`title` = ?,`description` = ?,`timestamp` = ?,`isFromFakeVault` = ?,`deleted_ts` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(f_2 _statement, Note value) {
+      public void bind(SupportSQLiteStatement _statement, Note value) {
         if (value.getId() == null) {
-          _statement.A0(1);
+          _statement.bindNull(1);
         } else {
-          _statement.Y(1, value.getId());
+          _statement.bindLong(1, value.getId());
         }
         if (value.getTitle() == null) {
-          _statement.A0(2);
+          _statement.bindNull(2);
         } else {
-          _statement.u(2, value.getTitle());
+          _statement.bindString(2, value.getTitle());
         }
         if (value.getDescription() == null) {
-          _statement.A0(3);
+          _statement.bindNull(3);
         } else {
-          _statement.u(3, value.getDescription());
+          _statement.bindString(3, value.getDescription());
         }
-        _statement.Y(4, value.getTimestamp());
+        _statement.bindLong(4, value.getTimestamp());
         final int _tmp;
         _tmp = value.isFromFakeVault() ? 1 : 0;
-        _statement.Y(5, _tmp);
+        _statement.bindLong(5, _tmp);
         // The id is bound twice: as the SET value at 1 and as the WHERE key at 7.
-        _statement.Y(6, value.getDeletedTS());
+        _statement.bindLong(6, value.getDeletedTS());
         if (value.getId() == null) {
-          _statement.A0(7);
+          _statement.bindNull(7);
         } else {
-          _statement.Y(7, value.getId());
+          _statement.bindLong(7, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteExpiredNotes = new t0(__db) {
+    this.__preparedStmtOfDeleteExpiredNotes = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only notes in the bin (deleted_ts > 0) whose deletion time is at or before the cutoff
         // are removed; live notes are untouched.
         String _query = "delete from Note where deleted_ts > 0  AND deleted_ts <= ?";
@@ -137,59 +139,59 @@ public final class NoteDaoImpl2 implements NoteDao2 {
 
   @Override
   public long insertNote(final Note note) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Returns the rowid of the new row. A constraint failure aborts the insert and throws, and
       // the transaction then rolls back.
-      final long _result = __insertAdapterOfNote.j(note);
-      __db.y();
+      final long _result = __insertAdapterOfNote.insertAndReturnId(note);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updateNote(final Note note) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // The count of changed rows is discarded, so a note that is not found goes unnoticed.
-      __updateAdapterOfNote.h(note);
-      __db.y();
+      __updateAdapterOfNote.handle(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteExpiredNotes(final long timestamp) {
-    __db.b();
-    final f_2 _stmt = __preparedStmtOfDeleteExpiredNotes.a();
+    __db.assertNotMainThread();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteExpiredNotes.acquire();
     int _argIndex = 1;
-    _stmt.Y(_argIndex, timestamp);
-    __db.c();
+    _stmt.bindLong(_argIndex, timestamp);
+    __db.beginTransaction();
     try {
-      _stmt.y();
-      __db.y();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The pooled statement is returned whether the delete succeeded or threw.
-      __preparedStmtOfDeleteExpiredNotes.f(_stmt);
+      __preparedStmtOfDeleteExpiredNotes.release(_stmt);
     }
   }
 
   @Override
   public void deleteNote(final Note note) {
-    __db.b();
-    __db.c();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       // Deletes by id only; the other fields of the note are ignored.
-      __deletionAdapterOfNote.h(note);
-      __db.y();
+      __deletionAdapterOfNote.handle(note);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
@@ -197,16 +199,16 @@ public final class NoteDaoImpl2 implements NoteDao2 {
   public List<Note> getDeletedFakeNotes() {
     // Binned fake-vault notes are ordered by note timestamp, not by deletion time.
     final String _sql = "select * from Note where isFromFakeVault = 1 AND deleted_ts > 0  ORDER BY timestamp DESC";
-    final q0 _statement = q0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.w0.b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.w0.b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = androidx.room.w0.b.e(_cursor, "description");
-      final int _cursorIndexOfTimestamp = androidx.room.w0.b.e(_cursor, "timestamp");
-      final int _cursorIndexOfIsFromFakeVault = androidx.room.w0.b.e(_cursor, "isFromFakeVault");
-      final int _cursorIndexOfDeletedTS = androidx.room.w0.b.e(_cursor, "deleted_ts");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsFromFakeVault = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromFakeVault");
+      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
       final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Note _item;
@@ -249,7 +251,7 @@ public final class NoteDaoImpl2 implements NoteDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -257,16 +259,16 @@ public final class NoteDaoImpl2 implements NoteDao2 {
   public List<Note> getFakeVaultNotes() {
     // Live fake-vault notes, newest first.
     final String _sql = "select * from Note where isFromFakeVault = 1 AND deleted_ts = 0  ORDER BY timestamp DESC";
-    final q0 _statement = q0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.w0.b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.w0.b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = androidx.room.w0.b.e(_cursor, "description");
-      final int _cursorIndexOfTimestamp = androidx.room.w0.b.e(_cursor, "timestamp");
-      final int _cursorIndexOfIsFromFakeVault = androidx.room.w0.b.e(_cursor, "isFromFakeVault");
-      final int _cursorIndexOfDeletedTS = androidx.room.w0.b.e(_cursor, "deleted_ts");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsFromFakeVault = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromFakeVault");
+      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
       final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Note _item;
@@ -308,7 +310,7 @@ public final class NoteDaoImpl2 implements NoteDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -316,16 +318,16 @@ public final class NoteDaoImpl2 implements NoteDao2 {
   public List<Note> getNormalNotes() {
     // Live notes that are not in the fake vault, newest first.
     final String _sql = "select * from Note where isFromFakeVault = 0 AND deleted_ts = 0 ORDER BY timestamp DESC";
-    final q0 _statement = q0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.w0.b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.w0.b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = androidx.room.w0.b.e(_cursor, "description");
-      final int _cursorIndexOfTimestamp = androidx.room.w0.b.e(_cursor, "timestamp");
-      final int _cursorIndexOfIsFromFakeVault = androidx.room.w0.b.e(_cursor, "isFromFakeVault");
-      final int _cursorIndexOfDeletedTS = androidx.room.w0.b.e(_cursor, "deleted_ts");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsFromFakeVault = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromFakeVault");
+      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
       final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Note _item;
@@ -367,7 +369,7 @@ public final class NoteDaoImpl2 implements NoteDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 
@@ -375,16 +377,16 @@ public final class NoteDaoImpl2 implements NoteDao2 {
   public List<Note> getDeletedNormalNotes() {
     // Binned notes that are not in the fake vault, ordered by note timestamp.
     final String _sql = "select * from Note where isFromFakeVault = 0 AND deleted_ts > 0 ORDER BY timestamp DESC";
-    final q0 _statement = q0.e(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.w0.c.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotMainThread();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.w0.b.e(_cursor, "id");
-      final int _cursorIndexOfTitle = androidx.room.w0.b.e(_cursor, "title");
-      final int _cursorIndexOfDescription = androidx.room.w0.b.e(_cursor, "description");
-      final int _cursorIndexOfTimestamp = androidx.room.w0.b.e(_cursor, "timestamp");
-      final int _cursorIndexOfIsFromFakeVault = androidx.room.w0.b.e(_cursor, "isFromFakeVault");
-      final int _cursorIndexOfDeletedTS = androidx.room.w0.b.e(_cursor, "deleted_ts");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+      final int _cursorIndexOfIsFromFakeVault = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromFakeVault");
+      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
       final List<Note> _result = new ArrayList<Note>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final Note _item;
@@ -426,7 +428,7 @@ public final class NoteDaoImpl2 implements NoteDao2 {
       return _result;
     } finally {
       _cursor.close();
-      _statement.h();
+      _statement.release();
     }
   }
 }

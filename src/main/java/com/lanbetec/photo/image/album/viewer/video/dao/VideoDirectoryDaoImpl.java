@@ -2,34 +2,35 @@ package com.lanbetec.photo.image.album.viewer.video.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.c0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.w0.b;
-import androidx.room.w0.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.lanbetec.photo.image.album.viewer.video.models.Directory;
-import com.lanbetec.photo.image.album.viewer.video.models.HiddenFolder;
+import com.lanbetec.photo.image.album.viewer.video.models.PhotoDirectory;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Reads and writes HiddenFolder rows in the photoDirectories table; getFolderInfo maps the same
+ * Reads and writes PhotoDirectory rows in the photoDirectories table; getFolderInfo maps the same
  * columns into a Directory instead.
  */
 public final class VideoDirectoryDaoImpl implements HiddenFolderDao {
-    private final t0 deleteByPathStatement;
-    private final c0<HiddenFolder> insertAdapter;
+    private final SharedSQLiteStatement deleteByPathStatement;
+    private final EntityInsertionAdapter<PhotoDirectory> insertAdapter;
     private final RoomDatabase database;
 
     public VideoDirectoryDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
-        this.insertAdapter = new c0<HiddenFolder>(roomDatabase) {
+        this.insertAdapter = new EntityInsertionAdapter<PhotoDirectory>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The column list fixes the placeholder order, so the positions 1 to 11 bound
                 // below must follow it exactly. OR REPLACE makes a row that clashes on a unique
                 // key overwrite the old row instead of failing.
@@ -39,70 +40,70 @@ public final class VideoDirectoryDaoImpl implements HiddenFolderDao {
             // Only the id and the four text columns have a null branch; positions 5 to 10 are
             // bound straight from the getters.
             @Override
-            public void g(f.t.a.f_2 statement, HiddenFolder hiddenFolder) {
-                if (hiddenFolder.getId() == null) {
-                    statement.A0(1);
+            public void bind(SupportSQLiteStatement statement, PhotoDirectory photoDirectory) {
+                if (photoDirectory.getId() == null) {
+                    statement.bindNull(1);
                 } else {
-                    statement.Y(1, hiddenFolder.getId());
+                    statement.bindLong(1, photoDirectory.getId());
                 }
-                if (hiddenFolder.getPath() == null) {
-                    statement.A0(2);
+                if (photoDirectory.getPath() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, hiddenFolder.getPath());
+                    statement.bindString(2, photoDirectory.getPath());
                 }
-                if (hiddenFolder.getThumbnail() == null) {
-                    statement.A0(3);
+                if (photoDirectory.getThumbnail() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, hiddenFolder.getThumbnail());
+                    statement.bindString(3, photoDirectory.getThumbnail());
                 }
-                if (hiddenFolder.getFilename() == null) {
-                    statement.A0(4);
+                if (photoDirectory.getFilename() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, hiddenFolder.getFilename());
+                    statement.bindString(4, photoDirectory.getFilename());
                 }
-                statement.Y(5, hiddenFolder.getMediaCount());
-                statement.Y(6, hiddenFolder.getLastModified());
-                statement.Y(7, hiddenFolder.getDateTaken());
-                statement.Y(8, hiddenFolder.getSize());
-                statement.Y(9, hiddenFolder.getLocation());
-                statement.Y(10, hiddenFolder.getMediaTypes());
-                if (hiddenFolder.getSortValue() == null) {
-                    statement.A0(11);
+                statement.bindLong(5, photoDirectory.getMediaCount());
+                statement.bindLong(6, photoDirectory.getLastModified());
+                statement.bindLong(7, photoDirectory.getDateTaken());
+                statement.bindLong(8, photoDirectory.getSize());
+                statement.bindLong(9, photoDirectory.getLocation());
+                statement.bindLong(10, photoDirectory.getMediaTypes());
+                if (photoDirectory.getSortValue() == null) {
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, hiddenFolder.getSortValue());
+                    statement.bindString(11, photoDirectory.getSortValue());
                 }
             }
         };
-        this.deleteByPathStatement = new t0(roomDatabase) {
+        this.deleteByPathStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // COLLATE NOCASE makes the match case-insensitive, so "/DCIM/Camera" also deletes
                 // a row stored as "/dcim/camera".
                 return "DELETE FROM photoDirectories WHERE path = ? COLLATE NOCASE";
             }
         };
         // Further statements that no method of this class keeps or uses.
-        new t0(roomDatabase) {
+        new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE photoDirectories SET thumbnail = ?, media_count = ?, last_modified = ?, date_taken = ?, size = ?, media_types = ?, sort_value = ? WHERE path = ? COLLATE NOCASE";
             }
         };
-        new t0(roomDatabase) {
+        new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE photoDirectories SET thumbnail = ?, filename = ?, path = ? WHERE path = ? COLLATE NOCASE";
             }
         };
-        new t0(roomDatabase) {
+        new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM photoDirectories WHERE path = 'recycle_bin' COLLATE NOCASE";
             }
         };
     }
 
-    public static List<Class<?>> getConverterClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -111,61 +112,62 @@ public final class VideoDirectoryDaoImpl implements HiddenFolderDao {
      * gives an empty list, never null.
      */
     @Override
-    public List<HiddenFolder> getAllHiddenFolders() {
+    public List<PhotoDirectory> getAllHiddenFolders() {
         // id is not selected, so the returned folders never get an id from the table.
-        q0 query = q0.e("SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM photoDirectories", 0);
-        this.database.b();
-        Cursor cursor = c.c(this.database, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM photoDirectories", 0);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Column positions are looked up by name once, so the SELECT list can be reordered
             // without touching the reads below.
-            int pathIndex = b.e(cursor, "path");
-            int thumbnailIndex = b.e(cursor, "thumbnail");
-            int filenameIndex = b.e(cursor, "filename");
-            int mediaCountIndex = b.e(cursor, "media_count");
-            int lastModifiedIndex = b.e(cursor, "last_modified");
-            int dateTakenIndex = b.e(cursor, "date_taken");
-            int sizeIndex = b.e(cursor, "size");
-            int locationIndex = b.e(cursor, "location");
-            int mediaTypesIndex = b.e(cursor, "media_types");
-            int sortValueIndex = b.e(cursor, "sort_value");
-            ArrayList<HiddenFolder> arrayList = new ArrayList<>(cursor.getCount());
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int filenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+            int mediaCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_count");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+            int dateTakenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_taken");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int mediaTypesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_types");
+            int sortValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_value");
+            ArrayList<PhotoDirectory> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                HiddenFolder hiddenFolder = new HiddenFolder();
+                PhotoDirectory photoDirectory = new PhotoDirectory();
                 // Text columns keep SQL NULL as null; the numeric columns below are read without a
                 // null check.
-                hiddenFolder.setPath(cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex));
-                hiddenFolder.setThumbnail(cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex));
-                hiddenFolder.setFilename(cursor.isNull(filenameIndex) ? null : cursor.getString(filenameIndex));
-                hiddenFolder.setMediaCount(cursor.getInt(mediaCountIndex));
-                hiddenFolder.setLastModified(cursor.getLong(lastModifiedIndex));
-                hiddenFolder.setDateTaken(cursor.getLong(dateTakenIndex));
-                hiddenFolder.setSize(cursor.getLong(sizeIndex));
-                hiddenFolder.setLocation(cursor.getInt(locationIndex));
-                hiddenFolder.setMediaTypes(cursor.getInt(mediaTypesIndex));
-                hiddenFolder.setSortValue(cursor.isNull(sortValueIndex) ? null : cursor.getString(sortValueIndex));
-                arrayList.add(hiddenFolder);
+                photoDirectory.setPath(cursor.isNull(pathIndex) ? null : cursor.getString(pathIndex));
+                photoDirectory.setThumbnail(cursor.isNull(thumbnailIndex) ? null : cursor.getString(thumbnailIndex));
+                photoDirectory.setFilename(cursor.isNull(filenameIndex) ? null : cursor.getString(filenameIndex));
+                photoDirectory.setMediaCount(cursor.getInt(mediaCountIndex));
+                photoDirectory.setLastModified(cursor.getLong(lastModifiedIndex));
+                photoDirectory.setDateTaken(cursor.getLong(dateTakenIndex));
+                photoDirectory.setSize(cursor.getLong(sizeIndex));
+                photoDirectory.setLocation(cursor.getInt(locationIndex));
+                photoDirectory.setMediaTypes(cursor.getInt(mediaTypesIndex));
+                photoDirectory.setSortValue(cursor.isNull(sortValueIndex) ? null : cursor.getString(sortValueIndex));
+                arrayList.add(photoDirectory);
             }
             return arrayList;
         } finally {
             // Runs on every path, including when a read throws, so the cursor is not left open.
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 
     /**
-     * y() is reached only when the insert returns normally, while g() runs on every path.
+     * setTransactionSuccessful() is reached only when the insert returns normally, while
+     * endTransaction() runs on every path.
      */
     @Override
-    public void insert(HiddenFolder hiddenFolder) {
-        this.database.b();
-        this.database.c();
+    public void insertHiddenFolder(PhotoDirectory photoDirectory) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.i(hiddenFolder);
-            this.database.y();
+            this.insertAdapter.insert(photoDirectory);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -175,22 +177,22 @@ public final class VideoDirectoryDaoImpl implements HiddenFolderDao {
      */
     @Override
     public void deleteHiddenFolder(String path) {
-        this.database.b();
-        // The statement taken here is handed back through f() in the finally block, whether or not
+        this.database.assertNotMainThread();
+        // The statement taken here is handed back through release() in the finally block, whether or not
         // the delete throws.
-        f.t.a.f_2 acquire = this.deleteByPathStatement.a();
+        SupportSQLiteStatement acquire = this.deleteByPathStatement.acquire();
         if (path == null) {
-            acquire.A0(1);
+            acquire.bindNull(1);
         } else {
-            acquire.u(1, path);
+            acquire.bindString(1, path);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            acquire.y();
-            this.database.y();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.deleteByPathStatement.f(acquire);
+            this.database.endTransaction();
+            this.deleteByPathStatement.release(acquire);
         }
     }
 
@@ -201,26 +203,26 @@ public final class VideoDirectoryDaoImpl implements HiddenFolderDao {
     public Directory getFolderInfo(String path) {
         // Unlike the delete, this query names no collation, so a path that differs only in case
         // may find nothing here yet still be deleted.
-        q0 query = q0.e("SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM  photoDirectories WHERE path = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM  photoDirectories WHERE path = ?", 1);
         if (path == null) {
-            query.A0(1);
+            query.bindNull(1);
         } else {
-            query.u(1, path);
+            query.bindString(1, path);
         }
         Directory directory = null;
-        this.database.b();
-        Cursor cursor = c.c(this.database, query, false, null);
+        this.database.assertNotMainThread();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int pathIndex = b.e(cursor, "path");
-            int thumbnailIndex = b.e(cursor, "thumbnail");
-            int filenameIndex = b.e(cursor, "filename");
-            int mediaCountIndex = b.e(cursor, "media_count");
-            int lastModifiedIndex = b.e(cursor, "last_modified");
-            int dateTakenIndex = b.e(cursor, "date_taken");
-            int sizeIndex = b.e(cursor, "size");
-            int locationIndex = b.e(cursor, "location");
-            int mediaTypesIndex = b.e(cursor, "media_types");
-            int sortValueIndex = b.e(cursor, "sort_value");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int thumbnailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail");
+            int filenameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filename");
+            int mediaCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_count");
+            int lastModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_modified");
+            int dateTakenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_taken");
+            int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+            int locationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "location");
+            int mediaTypesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_types");
+            int sortValueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sort_value");
             // With duplicate paths and no ORDER BY, which row comes first is not fixed.
             if (cursor.moveToFirst()) {
                 Directory loaded = new Directory();
@@ -239,7 +241,7 @@ public final class VideoDirectoryDaoImpl implements HiddenFolderDao {
             return directory;
         } finally {
             cursor.close();
-            query.h();
+            query.release();
         }
     }
 }

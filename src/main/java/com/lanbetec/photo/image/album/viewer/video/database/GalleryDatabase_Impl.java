@@ -18,9 +18,7 @@ import com.lanbetec.photo.image.album.viewer.video.dao.FakeVaultDaoImpl;
 import com.lanbetec.photo.image.album.viewer.video.dao.FavoriteDao;
 import com.lanbetec.photo.image.album.viewer.video.dao.FavoriteDaoImpl;
 import com.lanbetec.photo.image.album.viewer.video.dao.HiddenDirectoryDao;
-import com.lanbetec.photo.image.album.viewer.video.dao.HiddenDirectoryDao2;
 import com.lanbetec.photo.image.album.viewer.video.dao.HiddenDirectoryDaoImpl;
-import com.lanbetec.photo.image.album.viewer.video.dao.HiddenDirectoryDaoImpl2;
 import com.lanbetec.photo.image.album.viewer.video.dao.HiddenFolderDao;
 import com.lanbetec.photo.image.album.viewer.video.dao.MediumDao;
 import com.lanbetec.photo.image.album.viewer.video.dao.VideoDirectoryDaoImpl;
@@ -47,8 +45,6 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     private volatile FavoriteDao _favoriteDao;
 
     private volatile HiddenDirectoryDao _hiddenDirectoryDao;
-
-    private volatile HiddenDirectoryDao2 _hiddenDirectoryDao2;
 
     private volatile HiddenFolderDao _hiddenFolderDao;
 
@@ -471,20 +467,6 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
     }
 
     @Override
-    public HiddenDirectoryDao2 hiddenDirectoryDao2() {
-        if (this._hiddenDirectoryDao2 != null) {
-            return this._hiddenDirectoryDao2;
-        } else {
-            synchronized(this) {
-                if(this._hiddenDirectoryDao2 == null) {
-                    this._hiddenDirectoryDao2 = new HiddenDirectoryDaoImpl2(this);
-                }
-                return this._hiddenDirectoryDao2;
-            }
-        }
-    }
-
-    @Override
     public HiddenFolderDao hiddenFolderDao() {
         if (this._hiddenFolderDao != null) {
             return this._hiddenFolderDao;
@@ -522,7 +504,6 @@ public final class GalleryDatabase_Impl extends GalleryDatabase {
         // implementation its accessor creates.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(DirectoryDao.class, DirectoryDaoImpl.getRequiredConverters());
-        _typeConvertersMap.put(HiddenDirectoryDao2.class, HiddenDirectoryDaoImpl2.getRequiredConverters());
         _typeConvertersMap.put(HiddenFolderDao.class, VideoDirectoryDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(FakeVaultDao.class, FakeVaultDaoImpl.getRequiredConverters());
         _typeConvertersMap.put(HiddenDirectoryDao.class, HiddenDirectoryDaoImpl.getRequiredConverters());

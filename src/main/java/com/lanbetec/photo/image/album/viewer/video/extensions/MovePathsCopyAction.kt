@@ -90,8 +90,8 @@ internal class MovePathsCopyAction(
                     if (isFakeVaultOpen) {
                         runInBackground {
                             val insertTimestamp = System.currentTimeMillis()
-                            activity.getDateTakenDao()
-                                .insertDateTaken(
+                            activity.fakeVaultMediumDao
+                                .updatePathAndDeletedTs(
                                     "recover_trash_bin" + source,
                                     insertTimestamp,
                                     source,
@@ -101,11 +101,11 @@ internal class MovePathsCopyAction(
                         runInBackground {
                             // An indexed medium is updated with the prefixed path and the current
                             // time. Otherwise a new row is inserted.
-                            if (activity.mediaDB.getMediumFromPath(source) != null) {
+                            if (activity.mediaDB.getByPath(source) != null) {
                                 "movePathsInRecycleBin:Media Not null  Count -->" + pathsCnt.element
-                                if (activity.mediaDB.getMediumFromPath("recover_trash_bin" + source) != null) {
+                                if (activity.mediaDB.getByPath("recover_trash_bin" + source) != null) {
                                     "movePathsInRecycleBin:trash image Not null  Count -->" + pathsCnt.element
-                                    activity.mediaDB.updatePathAndDeletedTsAndFilename(
+                                    activity.mediaDB.updatePathAndDeletedTs(
                                         "recover_trash_bin" + source,
                                         System.currentTimeMillis(),
                                         "recover_trash_bin" + source.getFilenameFromPath()
@@ -113,7 +113,7 @@ internal class MovePathsCopyAction(
 
                                 } else {
                                     "movePathsInRecycleBin:trash image  null  Count -->" + pathsCnt.element
-                                    activity.mediaDB.updatePathAndDeletedTsAndFilename(
+                                    activity.mediaDB.updatePathAndDeletedTs(
                                         "recover_trash_bin" + source,
                                         System.currentTimeMillis(),
                                         source
@@ -162,19 +162,19 @@ internal class MovePathsCopyAction(
                     }
                 }
 
-                // Plain files get their date-taken row written on this thread, in either the
+                // Plain files get their media row moved to the bin on this thread, in either the
                 // fake-vault or the default store.
                 if (isFile) {
                     if (isFakeVaultOpen) {
-                        activity.getFakeVaultDateTakenDao()
-                            .insertDateTaken(
+                        activity.fakeVaultMediumDao
+                            .updatePathAndDeletedTs(
                                 "recover_trash_bin" + source,
                                 System.currentTimeMillis(),
                                 source,
                             )
                     } else {
-                        activity.getDefaultDateTakenDao()
-                            .insertDateTaken(
+                        activity.mediaDB
+                            .updatePathAndDeletedTs(
                                 "recover_trash_bin" + source,
                                 System.currentTimeMillis(),
                                 source,

@@ -52,13 +52,13 @@ class MoveToRecycleBinCopyAction(
                 }
                 if (isFile) {
                     if (isFakeVaultOpen) {
-                        activity.fakeVaultMediumDao().updatePathAndDeletedTs(
+                        activity.fakeVaultMediumDao.updatePathAndDeletedTs(
                             "recycle_bin" + path,
                             System.currentTimeMillis(),
                             path
                         )
                     } else {
-                        activity.normalMediumDao().updatePathAndDeletedTs(
+                        activity.mediaDB.updatePathAndDeletedTs(
                             "recycle_bin" + path,
                             System.currentTimeMillis(),
                             path

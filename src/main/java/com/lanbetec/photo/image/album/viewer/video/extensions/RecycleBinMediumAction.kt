@@ -19,15 +19,15 @@ class RecycleBinMediumAction(val activity: BaseSimpleActivity, val source: Strin
     override fun invoke() {
         // A row already exists for the original path, so it is updated rather than inserted. The
         // second argument is the time of the move.
-        if (activity.mediumDao().getByPath(source) != null) {
-            if (activity.mediumDao().getByPath("recycle_bin" + source) != null) {
-                activity.mediumDao().updatePathAndDeletedTs(
+        if (activity.mediaDB.getByPath(source) != null) {
+            if (activity.mediaDB.getByPath("recycle_bin" + source) != null) {
+                activity.mediaDB.updatePathAndDeletedTs(
                     "recycle_bin" + source,
                     System.currentTimeMillis(),
                     "recycle_bin" + source.getParentPath()
                 )
             } else
-                activity.mediumDao().updatePathAndDeletedTs(
+                activity.mediaDB.updatePathAndDeletedTs(
                     "recycle_bin" + source,
                     System.currentTimeMillis(),
                     source
@@ -62,7 +62,7 @@ class RecycleBinMediumAction(val activity: BaseSimpleActivity, val source: Strin
                 false,
                 now
             )
-            activity.mediumDao().insertMedium(medium)
+            activity.mediaDB.insertMedium(medium)
         }
     }
 

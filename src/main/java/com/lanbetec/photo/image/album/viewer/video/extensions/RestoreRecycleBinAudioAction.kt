@@ -42,13 +42,13 @@ class RestoreRecycleBinAudioAction(
                 }
                 out?.flush()
                 if (isFakeVaultOpen) {
-                    activity.fakeVaultMediumDao().updatePathAndDeletedTs(
+                    activity.fakeVaultMediumDao.updatePathAndDeletedTs(
                         source.removePrefix(activity.storageRoot),
                         0,
                         "recycle_bin" + source.removePrefix(activity.storageRoot)
                     )
                 } else {
-                    activity.normalMediumDao().updatePathAndDeletedTs(
+                    activity.mediaDB.updatePathAndDeletedTs(
                         source.removePrefix(activity.storageRoot),
                         0,
                         "recycle_bin" + source.removePrefix(activity.storageRoot)

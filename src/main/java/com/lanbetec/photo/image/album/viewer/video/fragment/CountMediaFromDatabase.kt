@@ -1,6 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.fragment
 
-import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.models.Directory
 import kotlin.jvm.internal.Ref
 
@@ -16,7 +16,7 @@ class CountMediaFromDatabase(
     override fun invoke(newDirs: ArrayList<Directory>) {
         for (directory in newDirs) {
             if (fragment.isAdded) {
-                val media = fragment.requireContext().mediaDao.getMediaByPath(directory.path)
+                val media = fragment.requireContext().mediaDB.getByFolder(directory.path)
                 // types 1 and 4 count as images, type 2 as videos
                 media.forEach {
                     when (it.type) {

@@ -36,7 +36,7 @@ class DeleteFoldersTask(
         val foldersToDelete = folders.filter { !fragment.requireContext().isPathOnOtg(it.absolutePath, otgPath) }
         foldersToDelete.forEach { folder ->
             if (fragment.isAdded) {
-                fragment.requireContext().directoryDao.deleteDirectoryPath(folder.absolutePath)
+                fragment.requireContext().directoryDao.deleteFolder(folder.absolutePath)
             }
         }
 

@@ -25,7 +25,7 @@ import com.lanbetec.photo.image.album.viewer.video.dao.AlbumListener
 import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.directoryDao
-import com.lanbetec.photo.image.album.viewer.video.extensions.fakeMediaDB
+import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.getInnerStoragePath
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.prepareMediaList
@@ -107,14 +107,14 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
                     list.forEach {
                         if (isAdded) {
                             if (VaultFragment.isAppInDisguiseMode) {
-                                mContext.fakeMediaDB.removeFavoritePath(
+                                mContext.fakeVaultMediumDao.deleteByPath(
                                     it.path.replace(
                                         mContext.getInnerStoragePath().toString(),
                                         "recover_trash_bin", false
                                     )
                                 )
                             } else {
-                                mContext.mediaDB.removeFavoritePath(
+                                mContext.mediaDB.deleteByPath(
                                     it.path.replace(
                                         mContext.getInnerStoragePath().toString(),
                                         "recover_trash_bin", false
@@ -129,7 +129,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
                     // by whichever file comes first.
                     if ((currentFolder.isDownloadsFolder() || list[0].path
                             .getFilenameFromPath().startsWith("."))
-                        && mContext.directoryDao.getDirectoryByPath(currentFolder) != null
+                        && mContext.directoryDao.getFolder(currentFolder) != null
                     ) {
                         mContext.updateDirectoryInfo(
                             currentFolder,
@@ -188,8 +188,8 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
             if (isAdded) {
                 // Type 1 and type 4 entries are merged into one list, so each row appears once per
                 // type it is stored under.
-                val mediumList = requireContext().mediaDB.getMediaByType("recover_trash_bin", 1) as ArrayList<Medium>
-                mediumList.addAll(requireContext().mediaDB.getMediaByType("recover_trash_bin", 4) as ArrayList<Medium>)
+                val mediumList = requireContext().mediaDB.getByAlbumAndType("recover_trash_bin", 1) as ArrayList<Medium>
+                mediumList.addAll(requireContext().mediaDB.getByAlbumAndType("recover_trash_bin", 4) as ArrayList<Medium>)
 
                 refreshToolbar()
 
@@ -213,9 +213,9 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
                         for (item in filteredList) {
                             if (isAdded) {
                                 if (VaultFragment.isAppInDisguiseMode) {
-                                    mContext.fakeMediaDB.removeFavoritePath(item.path)
+                                    mContext.fakeVaultMediumDao.deleteByPath(item.path)
                                 } else {
-                                    mContext.mediaDB.removeFavoritePath(item.path)
+                                    mContext.mediaDB.deleteByPath(item.path)
                                 }
 
                             }

@@ -14,7 +14,7 @@ class SaveDirectoriesTask(
         for (directory in newDirs) {
             if (fragment.isAdded) {
                 try {
-                    fragment.requireContext().directoryDao.insert(directory)
+                    fragment.requireContext().directoryDao.insertFolder(directory)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -103,14 +103,14 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
             runInBackground {
                 filteredFiles.forEach { fileItem ->
                     if (VaultFragment.isVaultMode()) {
-                        mContext.vaultDB.deleteByPath(
+                        mContext.fakeHiddenFilesDao.deleteByPath(
                             fileItem.path.replace(
                                 mContext.recycleBin.toString(),
                                 "recycle_bin"
                             )
                         )
                     } else {
-                        mContext.mediaDB.deleteByPath(
+                        mContext.hiddenFilesDao.deleteByPath(
                             fileItem.path.replace(
                                 mContext.recycleBin.toString(),
                                 "recycle_bin"
@@ -139,9 +139,9 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
         runInBackground {
             // Type 1 selects this fragment's records. In vault mode the vault database replaces
             // the media database entirely.
-            var mediaList = requireContext().mediaDB.getFilesByType(1)
+            var mediaList = requireContext().hiddenFilesDao.getDeletedFilesByType(1)
             if (VaultFragment.isVaultMode()) {
-                mediaList = requireContext().vaultDB.getFilesByType(1)
+                mediaList = requireContext().fakeHiddenFilesDao.getDeletedFilesByType(1)
             }
 
             // Collect records whose file no longer exists in the recycle bin
@@ -152,8 +152,8 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
 
             // Delete those records from the database
             missingMedia.forEach { item ->
-                if (VaultFragment.isVaultMode()) mContext.vaultDB.deleteByPath(item.path)
-                else mContext.mediaDB.deleteByPath(item.path)
+                if (VaultFragment.isVaultMode()) mContext.fakeHiddenFilesDao.deleteByPath(item.path)
+                else mContext.hiddenFilesDao.deleteByPath(item.path)
             }
 
             // allMedia still contains the records just deleted as missing, because mediaList is

@@ -103,15 +103,15 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
                         // Database paths use the literal "recycle_bin" prefix in place of the
                         // recycle bin directory. For example, "<recycleBin>/DCIM/a.jpg" is stored
                         // as "recycle_bin/DCIM/a.jpg". Only the first occurrence is replaced.
-                        mContext.vaultMediaDao.deleteMediumPath(item.path.replaceFirst(mContext.recycleBin.toString(), "recycle_bin"))
+                        mContext.fakeVaultMediumDao.deleteByPath(item.path.replaceFirst(mContext.recycleBin.toString(), "recycle_bin"))
                     } else {
-                        mContext.mediaDao.deleteMediumPath(item.path.replaceFirst(mContext.recycleBin.toString(), "recycle_bin"))
+                        mContext.mediaDB.deleteByPath(item.path.replaceFirst(mContext.recycleBin.toString(), "recycle_bin"))
                     }
                 }
                 // Only the first deleted file's name is checked for a leading dot. A mixed batch
                 // is treated as hidden or not according to that one file.
                 if ((folderKey.isHiddenPath() || filtered[0].path.getFilenameFromPath().startsWith(".")) &&
-                    mContext.directoryDao.getDirectoryWithPath(folderKey) != null) {
+                    mContext.directoryDao.getFolder(folderKey) != null) {
                     mContext.updateDirectoryInfo(folderKey, true, false, true)
                 }
                 mContext.updateMediaInfo(folderKey, true, false)
@@ -180,17 +180,17 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
             }
 
         }, {
-            // Trash media is read with two getMediaByType calls on the "recycle_bin" key, one with
+            // Trash media is read with two getByAlbumAndType calls on the "recycle_bin" key, one with
             // 1 and one with 4, and then merged into one list. Shown items are images first, then
             // the second group.
-            var medias = requireContext().mediaDao.getMediaByType("recycle_bin", 1) as ArrayList<Medium>
-            var allMedias = requireContext().mediaDao.getMediaByType("recycle_bin", 4) as ArrayList<Medium>
+            var medias = requireContext().mediaDB.getByAlbumAndType("recycle_bin", 1) as ArrayList<Medium>
+            var allMedias = requireContext().mediaDB.getByAlbumAndType("recycle_bin", 4) as ArrayList<Medium>
 
-            // In vault mode both lists are re-read from vaultMediaDao, so the mediaDao results
+            // In vault mode both lists are re-read from fakeVaultMediumDao, so the mediaDB results
             // above are thrown away.
             if (VaultFragment.isVaultMode()) {
-                medias = requireContext().vaultMediaDao.getMediaByType("recycle_bin", 1) as ArrayList<Medium>
-                allMedias = requireContext().vaultMediaDao.getMediaByType("recycle_bin", 4) as ArrayList<Medium>
+                medias = requireContext().fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 1) as ArrayList<Medium>
+                allMedias = requireContext().fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 4) as ArrayList<Medium>
             }
             medias.addAll(allMedias)
 
@@ -198,9 +198,9 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
             medias.filter { !mContext.doesFilePathExist(File(mContext.recycleBin, it.path.removePrefix("recycle_bin")).toString()) }
                 .forEach {
                     if (VaultFragment.isVaultMode() ) {
-                        mContext.vaultMediaDao.deleteMediumPath(it.path)
+                        mContext.fakeVaultMediumDao.deleteByPath(it.path)
                     } else {
-                        mContext.mediaDao.deleteMediumPath(it.path)
+                        mContext.mediaDB.deleteByPath(it.path)
                     }
             }
 

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.lanbetec.photo.image.album.viewer.video.models.DirectoryRecord;
+import com.lanbetec.photo.image.album.viewer.video.models.HiddenDirectory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,14 +20,14 @@ import java.util.List;
  * Hand-written Room DAO; the column lists in the SQL strings must match the hiddenDirectories
  * schema and the binding order below, or reads throw and writes land in the wrong columns.
  */
-public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
+public final class HiddenDirectoryDaoImpl implements HiddenDirectoryDao {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<DirectoryRecord> insertionAdapter;
+    private final EntityInsertionAdapter<HiddenDirectory> insertionAdapter;
     private final SharedSQLiteStatement deleteAdapter;
 
-    public HiddenDirectoryDaoImpl2(RoomDatabase database) {
+    public HiddenDirectoryDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<DirectoryRecord>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<HiddenDirectory>(database) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE means inserting a record whose id or another unique key
@@ -37,7 +37,7 @@ public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DirectoryRecord value) {
+            public void bind(SupportSQLiteStatement statement, HiddenDirectory value) {
                 // Placeholders are numbered from 1 in the same order as the column list above; a
                 // null id is bound as NULL, which lets SQLite assign a new rowid if id is an
                 // integer primary key.
@@ -115,9 +115,9 @@ public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
     }
 
     @Override
-    public List<DirectoryRecord> getAll() {
+    public List<HiddenDirectory> getAll() {
         // The id column is not selected, so records returned here always keep whatever default id
-        // DirectoryRecord has.
+        // HiddenDirectory has.
         final String sql = "SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM hiddenDirectories";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         // Blocking query; it throws if called from inside a suspending Room transaction.
@@ -136,9 +136,9 @@ public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
             final int _cursorIndexOfSortValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_value");
             // Presizing with the row count avoids regrowing the list; an empty table gives an
             // empty list, never null.
-            final List<DirectoryRecord> _result = new ArrayList<DirectoryRecord>(_cursor.getCount());
+            final List<HiddenDirectory> _result = new ArrayList<HiddenDirectory>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-                final DirectoryRecord _item = new DirectoryRecord();
+                final HiddenDirectory _item = new HiddenDirectory();
                 final String _tmpPath;
                 if (_cursor.isNull(_cursorIndexOfPath)) {
                     _tmpPath = null;
@@ -221,7 +221,7 @@ public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
     }
 
     @Override
-    public DirectoryRecord getByPath(String path) {
+    public HiddenDirectory getByPath(String path) {
         // Exact, case-sensitive path match; a null path matches no row, so the result is null.
         final String _sql = "SELECT path, thumbnail, filename, media_count, last_modified, date_taken, size, location, media_types, sort_value FROM  hiddenDirectories WHERE path = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -244,11 +244,11 @@ public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
             final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
             final int _cursorIndexOfMediaTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "media_types");
             final int _cursorIndexOfSortValue = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_value");
-            final DirectoryRecord _result;
+            final HiddenDirectory _result;
             // Only the first matching row is used; when there is none the method returns null,
             // never an empty record.
             if (_cursor.moveToFirst()) {
-                _result = new DirectoryRecord();
+                _result = new HiddenDirectory();
                 final String _tmpPath;
                 if (_cursor.isNull(_cursorIndexOfPath)) {
                     _tmpPath = null;
@@ -306,13 +306,13 @@ public final class HiddenDirectoryDaoImpl2 implements HiddenDirectoryDao2 {
     }
 
     @Override
-    public void insert(final DirectoryRecord directoryRecord) {
+    public void insert(final HiddenDirectory hiddenDirectory) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             // The adapter binds the record through bind() above and runs the INSERT OR REPLACE
             // inside this transaction, so a failed insert is rolled back.
-            insertionAdapter.insert(directoryRecord);
+            insertionAdapter.insert(hiddenDirectory);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
