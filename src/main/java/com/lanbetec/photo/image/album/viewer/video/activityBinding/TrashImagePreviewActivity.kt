@@ -903,7 +903,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                     TrashActivity.isRefreshNeeded = true
                 }
                 config.deleteConfirmed = it
-                dbHelper.delete(getCurrentPath())
+                dbHelper.removePath(getCurrentPath())
                 Toast.makeText(this@TrashImagePreviewActivity, getString(R.string.msg_image_delete_success), Toast.LENGTH_SHORT).show()
                 if (isRecoverTrashMode()) {
                     ensureBackgroundThread {

@@ -231,7 +231,7 @@ class TrashImageVideoAdapter(
                     // The local DatabaseHelper record is removed on the calling thread; the
                     // mediaDB row is removed on a background thread, so the two deletions may
                     // finish in either order.
-                    db.deleteMedium(it.path)
+                    db.removePath(it.path)
                     if (VaultFragment.ALLOW_DELAY_FOR_PRIVATE_ALBUM) {
                         ensureBackgroundThread {
                             activity.mediaDB.deleteByPath(it.path)

@@ -1,5 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.dao;
 
+import com.gallerytools.commons.models.FileDirItem;
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem;
 
 import java.util.ArrayList;
@@ -9,9 +10,6 @@ import java.util.ArrayList;
  */
 public interface AlbumListener {
     void showFolders(ArrayList<MediaItem> list);
-    /**
-     * The element type is g.c.a.l.a, as declared.
-     */
-    void showMedia(ArrayList<g.c.a.l.a> list);
+    void showMedia(ArrayList<FileDirItem> list);
     void onDataCleared();
 }

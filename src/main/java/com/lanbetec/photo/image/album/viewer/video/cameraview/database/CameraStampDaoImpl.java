@@ -27,7 +27,7 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         this.__db = __db;
         this.__insertionAdapterOfCameraStamp = new EntityInsertionAdapter<CameraStamp>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The ten placeholders follow the column list in this order. bind() must use the
                 // same indices, 1 for id through 10 for fontColor.
                 return "INSERT OR ABORT INTO `CameraStamp` (`id`,`stampId`,`stampPath`,`locationType`,`address`,`latitude`,`longitude`,`dateTime`,`transparency`,`fontColor`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -74,7 +74,7 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         // Deletion adapter is created but not kept.
         new EntityDeletionOrUpdateAdapter<CameraStamp>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The row is found by id alone, so only placeholder 1 is bound.
                 return "DELETE FROM `CameraStamp` WHERE `id` = ?";
             }
@@ -90,7 +90,7 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<CameraStamp>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Placeholders 1 to 10 take the new values and placeholder 11 takes the id in the
                 // WHERE clause, so bind() below binds the id twice.
                 return "UPDATE OR ABORT `CameraStamp` SET `id` = ?,`stampId` = ?,`stampPath` = ?,`locationType` = ?,`address` = ?,`latitude` = ?,`longitude` = ?,`dateTime` = ?,`transparency` = ?,`fontColor` = ? WHERE `id` = ?";
@@ -140,7 +140,7 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         // Delete-all statement is created but not kept.
         new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM CameraStamp";
             }
         };
@@ -155,15 +155,15 @@ public final class CameraStampDaoImpl implements CameraStampDao {
 
     @Override
     public void update(CameraStamp cameraStamp) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The update statement is UPDATE OR ABORT, so a constraint conflict, such as changing
             // the id to one already in use, makes the call throw.
             updateAdapter.handle(cameraStamp);
-            __db.y();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
@@ -174,21 +174,21 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         // Rows come back with the highest stampId first.
         final String _sql = "SELECT * FROM CameraStamp ORDER BY stampId DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Columns are looked up by name, so the mapping below does not depend on the column
             // order that SELECT * returns.
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfStampId = CursorUtil.e(_cursor, "stampId");
-            final int _cursorIndexOfStampPath = CursorUtil.e(_cursor, "stampPath");
-            final int _cursorIndexOfLocationType = CursorUtil.e(_cursor, "locationType");
-            final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-            final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfTransparency = CursorUtil.e(_cursor, "transparency");
-            final int _cursorIndexOfFontColor = CursorUtil.e(_cursor, "fontColor");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStampId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampId");
+            final int _cursorIndexOfStampPath = CursorUtil.getColumnIndexOrThrow(_cursor, "stampPath");
+            final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfTransparency = CursorUtil.getColumnIndexOrThrow(_cursor, "transparency");
+            final int _cursorIndexOfFontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
             // The list is pre-sized to the row count. When there are no rows, an empty list is
             // returned, not null.
             final List<CameraStamp> _result = new ArrayList<CameraStamp>(_cursor.getCount());
@@ -247,7 +247,7 @@ public final class CameraStampDaoImpl implements CameraStampDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -259,19 +259,19 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, stampID);
-        __db.b();
+        __db.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfStampId = CursorUtil.e(_cursor, "stampId");
-            final int _cursorIndexOfStampPath = CursorUtil.e(_cursor, "stampPath");
-            final int _cursorIndexOfLocationType = CursorUtil.e(_cursor, "locationType");
-            final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-            final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfTransparency = CursorUtil.e(_cursor, "transparency");
-            final int _cursorIndexOfFontColor = CursorUtil.e(_cursor, "fontColor");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStampId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampId");
+            final int _cursorIndexOfStampPath = CursorUtil.getColumnIndexOrThrow(_cursor, "stampPath");
+            final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfTransparency = CursorUtil.getColumnIndexOrThrow(_cursor, "transparency");
+            final int _cursorIndexOfFontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
             final List<CameraStamp> _result = new ArrayList<CameraStamp>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final CameraStamp _item;
@@ -321,7 +321,7 @@ public final class CameraStampDaoImpl implements CameraStampDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -332,19 +332,19 @@ public final class CameraStampDaoImpl implements CameraStampDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, stampID);
-        __db.b();
+        __db.assertNotMainThread();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfStampId = CursorUtil.e(_cursor, "stampId");
-            final int _cursorIndexOfStampPath = CursorUtil.e(_cursor, "stampPath");
-            final int _cursorIndexOfLocationType = CursorUtil.e(_cursor, "locationType");
-            final int _cursorIndexOfAddress = CursorUtil.e(_cursor, "address");
-            final int _cursorIndexOfLatitude = CursorUtil.e(_cursor, "latitude");
-            final int _cursorIndexOfLongitude = CursorUtil.e(_cursor, "longitude");
-            final int _cursorIndexOfDateTime = CursorUtil.e(_cursor, "dateTime");
-            final int _cursorIndexOfTransparency = CursorUtil.e(_cursor, "transparency");
-            final int _cursorIndexOfFontColor = CursorUtil.e(_cursor, "fontColor");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStampId = CursorUtil.getColumnIndexOrThrow(_cursor, "stampId");
+            final int _cursorIndexOfStampPath = CursorUtil.getColumnIndexOrThrow(_cursor, "stampPath");
+            final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(_cursor, "locationType");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+            final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+            final int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTime");
+            final int _cursorIndexOfTransparency = CursorUtil.getColumnIndexOrThrow(_cursor, "transparency");
+            final int _cursorIndexOfFontColor = CursorUtil.getColumnIndexOrThrow(_cursor, "fontColor");
             final CameraStamp _result;
             // When no row matches, the result is null, so callers must handle a null return.
             if (_cursor.moveToFirst()) {
@@ -395,21 +395,21 @@ public final class CameraStampDaoImpl implements CameraStampDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public long insert(final CameraStamp cameraStamp) {
-        __db.b();
-        __db.c();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             // The return value is passed straight through to the caller.
-            long _result = __insertionAdapterOfCameraStamp.j(cameraStamp);
-            __db.y();
+            long _result = __insertionAdapterOfCameraStamp.insertAndReturnId(cameraStamp);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
