@@ -9,7 +9,11 @@ import java.util.concurrent.Executors;
 
 /** Runs DAO calls off the main thread, as the app must, and drops a database singleton. */
 final class DbTestSupport {
-    private static final ExecutorService IO = Executors.newSingleThreadExecutor();
+    private static final ExecutorService IO = Executors.newSingleThreadExecutor(run -> {
+        Thread thread = new Thread(run, "db-test-io");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private DbTestSupport() {
     }
