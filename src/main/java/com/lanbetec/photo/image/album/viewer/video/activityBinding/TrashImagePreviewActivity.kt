@@ -41,7 +41,6 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFilesAndRefr
 import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.getInternalRecycleBinPath
 import com.lanbetec.photo.image.album.viewer.video.extensions.getPathFromUri
-import com.lanbetec.photo.image.album.viewer.video.extensions.isInvalid
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.openEditor
 import com.lanbetec.photo.image.album.viewer.video.extensions.openWith
