@@ -62,13 +62,13 @@ internal class ToggleFoldersVisibilityScan(
             val files = if (getProperFileVAULT) {
                 mediaFetcher.getLocalMap()
             } else {
-                HashMap<String, Boolean>()
+                HashMap<String, Long>()
             }
 
             val excludedFiles = if (getProperFileCACHE) {
                 mediaFetcher.getExcludedMap()
             } else {
-                HashMap<String, Boolean>()
+                HashMap<String, Long>()
             }
 
             newMedia.element = mediaFetcher.fetchMedia(
