@@ -28,8 +28,8 @@ import java.io.File
 /**
  * The media of folder [path], images and videos as the media filter allows. Hidden files come
  * with them when the folder itself is hidden (a dot name, a .nomedia file, or listed in
- * [noMediaFolders]) or is one of [includedFolders]. [hiddenLabel] is the label hidden folders
- * carry in their names; a path is never labelled, so it does not change the result.
+ * [noMediaFolders]) or is one of [includedFolders]. [hiddenLabel], the label hidden folders carry
+ * in their names, does not change the media.
  */
 fun Context.filterMedia(
     path: String,

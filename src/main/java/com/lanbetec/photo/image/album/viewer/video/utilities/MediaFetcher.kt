@@ -155,6 +155,7 @@ class MediaFetcher(val context: Context) {
 
         val favorites = HashSet<String>()
         try {
+            context.galleryDB.favoriteDao().getAll().mapNotNullTo(favorites) { it.fullPath }
             context.mediaDB.getAllFavorites().mapNotNullTo(favorites) { it.path }
         } catch (ignored: Exception) {
         }
