@@ -1,8 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video
 
-import android.app.Application
-
 /**
- * The app's Application base; AppOpenApplication builds the app-open ad set-up on it.
+ * The app's Application base; AppOpenApplication builds the app-open ad set-up on it, and
+ * GalleryApplication gives the older screens their interstitial.
  */
-open class AppController : Application()
+open class AppController : GalleryApplication()

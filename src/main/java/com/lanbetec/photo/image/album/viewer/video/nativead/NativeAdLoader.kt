@@ -1,0 +1,4 @@
+package com.lanbetec.photo.image.album.viewer.video.nativead
+
+/** The native ad loader under the name these screens import. */
+typealias NativeAdLoader = com.lanbetec.photo.image.album.viewer.video.ads.NativeAdLoader
