@@ -1,8 +1,17 @@
 package com.lanbetec.photo.image.album.viewer.video
 
 import android.app.Application
+import com.lanbetec.photo.image.album.viewer.video.lock.managers.LockManager
+import com.lanbetec.photo.image.album.viewer.video.service.Foreground
 
 /**
- * The app's Application base; AppOpenApplication builds the app-open ad set-up on it.
+ * The app's Application base; AppOpenApplication builds the app-open ad set-up on it. It opens the
+ * lock's PIN store and starts tracking which screen is in the foreground.
  */
-open class AppController : Application()
+open class AppController : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        LockManager.init(this)
+        Foreground.init(this)
+    }
+}

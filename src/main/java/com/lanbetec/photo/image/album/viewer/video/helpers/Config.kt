@@ -136,6 +136,10 @@ class Config(context: Context) {
 
     fun setSecurityQuestion(question: String) = setString("security_question", question)
 
+    fun getSecurityQuestion() = string("security_question")
+
+    fun getSecurityAnswer() = string("security_answer")
+
     fun setSecurityAnswer(answer: String) = setString("security_answer", answer)
 
     fun setSecurityQuestionPosition(position: Int) = setInt("security_question_position", position)
