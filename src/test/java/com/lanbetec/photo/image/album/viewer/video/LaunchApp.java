@@ -20,6 +20,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import replacementserver.ReplacementServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -31,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app under Robolectric as Android would: launches NewLaunchActivity, follows every
  * activity each screen starts (granting a permission when a screen asks, as a user would) until
  * the main screen, then prints the chain and the texts on that screen and writes a PNG of it to
- * target/screens/. Run with: mvn -B -q test -Dtest=LaunchApp
+ * target/screens/. The replacement for the maker's web server (stubs/replacementserver) runs beside it.
+ * Run with: mvn -B -q test -Dtest=LaunchApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,15 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        ReplacementServer server = ReplacementServer.startForApp();
+        try {
+            launchApp();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launchApp() throws Exception {
         List<String> chain = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(NewLaunchActivity.class).setup().get();
         chain.add(activity.getClass().getSimpleName());
