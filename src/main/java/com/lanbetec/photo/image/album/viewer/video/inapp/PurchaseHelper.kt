@@ -10,6 +10,8 @@ import com.android.billingclient.api.Purchase
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.gallerytools.commons.extensions.baseConfig
 import com.gallerytools.commons.extensions.createDialogBackground
+import com.lanbetec.photo.image.album.viewer.video.common.SharedPrefs
+import com.lanbetec.photo.image.album.viewer.video.share.Share
 
 /**
  * Top-level lists are shared process-wide; nothing here clears or deduplicates them.
@@ -74,4 +76,19 @@ fun Context.showRemoveAdsDialog() {
             // Positive press does nothing beyond the dismiss inside showDialog.
             override fun onPositive() {}
         })
+}
+
+object PurchaseHelper {
+    /**
+     * Records whether the user owns the remove-ads product or a subscription, as billing last
+     * reported in [purchases]: while one is owned, no ads load and the free limits are lifted.
+     */
+    @JvmStatic
+    fun updatePurchaseState(context: Context) {
+        val paid = purchases.any { purchase ->
+            purchase.purchaseState == Purchase.PurchaseState.PURCHASED &&
+                    purchase.skus.any { it in adsRemovedSkus || it in subscriptionSkus }
+        }
+        SharedPrefs.savePref(context, Share.IS_ADS_REMOVED, paid)
+    }
 }
