@@ -66,7 +66,7 @@ class FullScreenNativeAdDialog(
         onDialogDismiss()
     }
 
-    fun showAd() {
+    fun showDialog() {
         // If the activity is finishing, the dialog is already up, or the device is offline,
         // nothing is shown and onDialogDismiss is not called.
         if (!activity.isFinishing && !isShowing && NetworkUtils.isOnline(activity)) {
