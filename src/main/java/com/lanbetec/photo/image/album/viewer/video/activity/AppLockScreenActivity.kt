@@ -23,7 +23,10 @@ class AppLockScreenActivity : BaseThemedActivity() {
         val lockType = intent.getStringExtra(Share.LOCK_TYPE)
         findViewById<TextView>(R.id.tvLockType).text = lockType
         if (savedInstanceState == null) {
-            val lock = Intent(this, CustomPinActivity::class.java).putExtra("type", CustomPinActivity.TYPE_CONFIRM)
+            val lock = when (lockType) {
+                Share.LOCK_FINGER -> Intent(this, FingerLockActivity::class.java).putExtra("intent_type", 3)
+                else -> Intent(this, CustomPinActivity::class.java).putExtra("type", CustomPinActivity.TYPE_CONFIRM)
+            }
             startActivityForResult(lock, REQUEST_UNLOCK)
         }
     }
