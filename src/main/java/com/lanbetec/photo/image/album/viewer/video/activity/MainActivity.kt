@@ -1,17 +1,259 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.view.Gravity
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.example.app.appcenter.MoreAppsActivity
+import com.gallerytools.commons.activities.BaseSimpleActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.dialog.SortByDialog
+import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
+import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
+import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
+import java.util.HashMap
 
 /**
- * The main screen.
+ * The main screen: the photo albums, video albums and vault tabs in a pager driven by the bottom
+ * navigation, a drawer, and the folder sort and column count in the toolbar menu.
  */
-class MainActivity : BaseThemedActivity() {
+class MainActivity : BaseSimpleActivity() {
+
+    companion object {
+        /** The tab shown: 0 photo albums, 1 video albums, 2 the vault. */
+        @JvmField
+        var Pager_Position = 0
+
+        /** The video albums of the old album screens, as maps ("album_name", "path", ...). */
+        @JvmField
+        var videoAlbumList: ArrayList<HashMap<String, String>> = ArrayList()
+
+        /** The text of the running progress dialog (the recover screen writes its count there). */
+        @JvmField
+        var textView: TextView? = null
+
+        /** The "nothing found" text of the album list. */
+        @JvmField
+        var tv_not_found: View? = null
+
+        @JvmField
+        var isAdLoading = false
+
+        /** Set when media were saved or changed elsewhere: the tabs reload on return. */
+        @JvmField
+        var isMediaUpdated = false
+
+        @JvmField
+        var isNeedRefresh = false
+
+        @JvmField
+        var isRefreshNeeded = false
+
+        private var hideFolders = false
+
+        private var progressDialog: Dialog? = null
+
+        @JvmStatic
+        fun setNeedsRefresh(needed: Boolean) {
+            isNeedRefresh = needed
+        }
+
+        @JvmStatic
+        fun setHideFolders(hide: Boolean) {
+            hideFolders = hide
+        }
+
+        /** The refresh flag as the delete actions set it. */
+        @JvmField
+        val refreshState = RefreshState()
+
+        /** Shows a progress dialog with [message] over [activity]. */
+        @JvmStatic
+        fun openDialog(message: String, activity: Activity) {
+            hideDialog()
+            val dialog = Dialog(activity)
+            val layout = LinearLayout(activity).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                val pad = (16 * resources.displayMetrics.density).toInt()
+                setPadding(pad, pad, pad, pad)
+                addView(ProgressBar(activity))
+                textView = TextView(activity).apply {
+                    text = message
+                    setPadding(pad, 0, 0, 0)
+                }
+                addView(textView)
+            }
+            dialog.setContentView(layout)
+            dialog.setCancelable(false)
+            dialog.show()
+            progressDialog = dialog
+        }
+
+        @JvmStatic
+        fun hideDialog() {
+            try {
+                progressDialog?.dismiss()
+            } catch (ignored: Exception) {
+            }
+            progressDialog = null
+        }
+    }
+
+    class RefreshState {
+        fun setNeedsRefresh(needed: Boolean) {
+            isNeedRefresh = needed
+        }
+    }
+
+    private lateinit var viewPager: ViewPager
+    private lateinit var bottomNav: BottomNavigationView
+    private lateinit var drawerLayout: DrawerLayout
+
+    override fun getAppIconIDs() = arrayListOf(R.mipmap.ic_launcher)
+
+    override fun getAppLauncherName(): String = getString(R.string.app_name)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+
+        drawerLayout = findViewById(R.id.drawerLayout)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close)
+        drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+        findViewById<View>(R.id.llMoreApp).setOnClickListener {
+            drawerLayout.closeDrawers()
+            startActivity(Intent(this, MoreAppsActivity::class.java))
+        }
+
+        viewPager = findViewById(R.id.viewPagerHome)
+        bottomNav = findViewById(R.id.bottomNav)
+        viewPager.offscreenPageLimit = 2
+        viewPager.adapter = MainPagerAdapter(supportFragmentManager)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                Pager_Position = position
+                bottomNav.menu.getItem(position).isChecked = true
+            }
+        })
+        bottomNav.setOnNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+                R.id.nav_photo -> viewPager.currentItem = 0
+                R.id.nav_video -> viewPager.currentItem = 1
+                R.id.nav_vault -> viewPager.currentItem = 2
+            }
+            true
+        }
+        findViewById<ImageView>(R.id.imgClose).setOnClickListener {
+            findViewById<EditText>(R.id.etSearch).setText("")
+        }
+        Pager_Position = 0
+        updateDrawerMenu()
+        updateBannerAd(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isNeedRefresh || isRefreshNeeded || isMediaUpdated) {
+            isNeedRefresh = false
+            isRefreshNeeded = false
+            isMediaUpdated = false
+            PhotoDirectoryFragment.setRefreshRequired(true)
+            VideoDirectoryFragment.setRefreshRequired(true)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.i8_main_options, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.it_sort -> SortByDialog(this, true, false) { refreshTabs() }
+            R.id.it_size2 -> setColumnCount(2)
+            R.id.it_size3 -> setColumnCount(3)
+            R.id.it_size4 -> setColumnCount(4)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
+    }
+
+    private fun setColumnCount(count: Int) {
+        config.dirColumnCnt = count
+        refreshTabs()
+    }
+
+    /** Reads the folder lists again in the current sort and column count. */
+    private fun refreshTabs() {
+        supportFragmentManager.fragments.filterIsInstance<PhotoDirectoryFragment>().forEach {
+            it.reload()
+        }
+    }
+
+    override fun onBackPressed() {
+        when {
+            drawerLayout.isDrawerOpen(findViewById<View>(R.id.navView)) -> drawerLayout.closeDrawers()
+            viewPager.currentItem != 0 -> viewPager.currentItem = 0
+            else -> super.onBackPressed()
+        }
+    }
+
+    /** Shows the drawer entries that apply now. */
+    fun updateDrawerMenu() {
+        findViewById<View>(R.id.llMoreApp).visibility = View.VISIBLE
+        findViewById<View>(R.id.dividerMoreApp).visibility = View.VISIBLE
+    }
+
+    /** The banner place: no ad network answers, so it stays hidden. */
+    fun updateBannerAd(show: Boolean) {
+        findViewById<View>(R.id.adViewContainer).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun updateNativeAd(show: Boolean) {
+        updateBannerAd(show)
+    }
+
+    fun dismissProgress() = hideDialog()
+
+    fun getActivityContext(): Context = this
+
+    /** Opens the media of the folder [path] in the current tab. */
+    fun openFolder(path: String) {
+        supportFragmentManager.fragments.filterIsInstance<PhotoDirectoryFragment>()
+            .firstOrNull { it is VideoDirectoryFragment == (Pager_Position == 1) }
+            ?.openFolder(path)
+    }
+
+    private class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount() = 3
+
+        override fun getItem(position: Int): Fragment = when (position) {
+            0 -> PhotoDirectoryFragment()
+            1 -> VideoDirectoryFragment()
+            else -> VaultFragment()
+        }
     }
 }

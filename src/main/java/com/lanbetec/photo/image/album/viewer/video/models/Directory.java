@@ -25,8 +25,18 @@ public class Directory implements Serializable {
     // not stored: filled while the folders are built
     private int subfoldersCount;
     private ArrayList<Medium> media = new ArrayList<>();
+    // the kind of list entry: 1 opens on a tap even while folders are being selected
+    private int type;
 
     public Directory() {
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public Long getId() {
