@@ -8,17 +8,17 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
-import com.itextpdf.text.BadElementException;
-import com.itextpdf.text.Chunk;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Image;
-import com.itextpdf.text.PageSize;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.Rectangle;
-import com.itextpdf.text.pdf.PdfAction;
-import com.itextpdf.text.pdf.PdfPCell;
-import com.itextpdf.text.pdf.PdfPTable;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.lowagie.text.BadElementException;
+import com.lowagie.text.Chunk;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.PageSize;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfAction;
+import com.lowagie.text.pdf.PdfPCell;
+import com.lowagie.text.pdf.PdfPTable;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,11 +67,11 @@ public class ImagesToPdfTask extends AsyncTask<String, Integer, File> {
         // ".pdf".
         this.outputFile = FileCreator.createFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath() + "/Gallery", this.pdfName + ".pdf");
         // Left, right and bottom margins are 10 points and the top margin is 0.
-        final Document document = new Document(PageSize.a, 10.0f, 10.0f, 0.0f, 10.0f);
+        final Document document = new Document(PageSize.A4, 10.0f, 10.0f, 0.0f, 10.0f);
         try {
             PdfWriter.getInstance(document, new FileOutputStream(this.outputFile.getPath()));
             // The document must be opened before any element is added.
-            document.b();
+            document.open();
             for (int i = 0; i < this.files.size(); i++) {
                 OutputStream outputStream = null;
                 try {
@@ -97,11 +97,11 @@ public class ImagesToPdfTask extends AsyncTask<String, Integer, File> {
 
                 // Fits the image inside the page minus margins, with 70 points of height held
                 // back.
-                image.P0((document.l().y() - document.o()) - document.q(), (document.l().p() - document.t()) - document.j() - 70.0f);
-                Rectangle pageSize = PageSize.a;
+                image.scaleToFit((document.getPageSize().getWidth() - document.leftMargin()) - document.rightMargin(), (document.getPageSize().getHeight() - document.topMargin()) - document.bottomMargin() - 70.0f);
+                Rectangle pageSize = PageSize.A4;
                 // Centers the scaled image on the page: each offset is half of the page size minus
                 // the image size.
-                image.R0((pageSize.y() - image.p0()) / 2.0f, (pageSize.p() - image.o0()) / 2.0f);
+                image.setAbsolutePosition((pageSize.getWidth() - image.getScaledWidth()) / 2.0f, (pageSize.getHeight() - image.getScaledHeight()) / 2.0f);
                 // The stamp bitmap is re-encoded to PNG on every page; PNG ignores the quality
                 // value of 100.
                 Bitmap bitmap2 = ((BitmapDrawable) context.getResources().getDrawable(DrawableIds.ic_stamp_download)).getBitmap();
@@ -114,20 +114,20 @@ public class ImagesToPdfTask extends AsyncTask<String, Integer, File> {
                 // This table is built but never added to the document, so the stamp link does not
                 // appear in the output.
                 PdfPTable table = new PdfPTable(1);
-                table.l0(100.0f);
-                table.n().w0(6);
+                table.setWidthPercentage(100.0f);
+                table.getDefaultCell().setVerticalAlignment(6);
                 PdfPCell cell = new PdfPCell();
-                cell.L(paragraph);
-                cell.F(0.0f);
-                cell.w0(6);
-                cell.s0((pageSize.p() - 35.0f));
-                cell.r0(20.0f);
-                table.a(cell);
+                cell.addElement(paragraph);
+                cell.setBorderWidth(0.0f);
+                cell.setVerticalAlignment(6);
+                cell.setFixedHeight((pageSize.getHeight() - 35.0f));
+                cell.setPaddingTop(20.0f);
+                table.addCell(cell);
 
                 // Each image ends its own page, so there is one page per input file, in list
                 // order.
-                document.a(image);
-                document.c();
+                document.add(image);
+                document.newPage();
                 // The index published is zero-based, so the last update is size minus one.
                 publishProgress(Integer.valueOf(i));
             }

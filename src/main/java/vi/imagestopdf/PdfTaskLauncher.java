@@ -18,7 +18,7 @@ public class PdfTaskLauncher {
         return instance;
     }
 
-    public void startCreation(Context context, ArrayList<File> files, CompletionListener completionListener, String pdfName, boolean z, int quality, boolean z2) {
+    public void createPdf(Context context, ArrayList<File> files, CompletionListener completionListener, String pdfName, boolean z, int quality, boolean z2) {
         // Each call starts a new task; execute runs tasks one at a time on the shared serial
         // executor.
         new ImagesToPdfTask(context, files, completionListener, pdfName, z, quality, z2).execute(new String[0]);

@@ -75,7 +75,9 @@ public class VideoPlayerActivity2 extends AppCompatActivity {
         if (checkAndRequestPermissions(1)) {
             // The title is the part of the path after the last '/'. With no '/', lastIndexOf gives
             // -1, so the whole string is used. A null URL throws here.
-            JZVideoPlayer.startFullscreen(backgroundColor, foregroundColor, this, JZVideoPlayerStandard.class, videoUrl,
+            // The served player takes no colours; the screen behind it gets the background colour.
+            getWindow().getDecorView().setBackgroundColor(backgroundColor);
+            JZVideoPlayer.startFullscreen(this, JZVideoPlayerStandard.class, videoUrl,
                     videoUrl.substring(videoUrl.lastIndexOf("/") + 1));
         }
     }

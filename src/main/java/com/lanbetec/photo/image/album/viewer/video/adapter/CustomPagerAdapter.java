@@ -14,7 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lanbetec.photo.image.album.viewer.video.R;
-import com.lanbetec.photo.image.album.viewer.video.gestures.views.GestureImageView;
+import com.alexvasilkov.gestures.views.GestureImageView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanbetec.photo.image.album.viewer.video.R;
-import com.lanbetec.photo.image.album.viewer.video.gestures.commons.RecyclePagerAdapter;
-import com.lanbetec.photo.image.album.viewer.video.gestures.views.GestureImageView;
+import com.alexvasilkov.gestures.commons.RecyclePagerAdapter;
+import com.alexvasilkov.gestures.views.GestureImageView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 

@@ -81,7 +81,7 @@ import com.lanbetec.photo.image.album.viewer.video.galleryapp.Function;
 import com.lanbetec.photo.image.album.viewer.video.galleryapp.GalleryPreview;
 import com.lanbetec.photo.image.album.viewer.video.galleryapp.MapComparator;
 import com.lanbetec.photo.image.album.viewer.video.galleryapp.VideoAlbumActivity;
-import com.lanbetec.photo.image.album.viewer.video.gestures.transition.ViewsTransitionAnimator;
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator;
 import com.lanbetec.photo.image.album.viewer.video.share.Share;
 import com.lanbetec.photo.image.album.viewer.video.share.TinyDB;
 import com.lanbetec.photo.image.album.viewer.video.theme.customizers.ATEActivityThemeCustomizer;
