@@ -1,5 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.DuplictePhotoVideo;
 
+import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.model.Md5Model;
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.DuplictePhotoVideo;
 
+import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.model.Md5Model;
 import android.content.Context;
 import android.database.DatabaseUtils;
 import android.os.AsyncTask;
@@ -301,6 +302,10 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
         GlobalVarsAndFunctions.uniqueVideosExtension.clear();
         GlobalVarsAndFunctions.uniqueOthersExtensionAfterDuplicates.clear();
         GlobalVarsAndFunctions.uniqueOthersExtensionBeforeDuplicates.clear();
+        // the groups and totals of a previous video scan
+        GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos.clear();
+        DBHandler.totalNumberOfDuplicatesVideos = 0;
+        DBHandler.memoryRegainingSpaceVideos = 0;
     }
 
     private void addToDb(Md5Model mdfileInfo) {
@@ -375,7 +380,7 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
      * task itself is not cancelled.
      */
     public void stopAsyncTask() {
-        new ReadingAllFiles(context, listener);
+        new ReadingAllVideoFiles(context, listener);
         CommonlyUsed.logError("Scanning is stopped!!!!!!!!");
         DuplicateFileRemoverSharedPreferences.setStopScan(context, true);
     }

@@ -274,7 +274,7 @@ public class ScanningVideoActivity extends BaseThemedActivity implements SearchL
     @Override
     public void checkScanFinish() {
         Share.isfromFinder = false;
-        Intent intent = new Intent(this, DuplicateVideosFragment.class);
+        Intent intent = new Intent(this, DuplicatePhotoVideosActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("tS", "videos");
         startActivity(intent, ActivityOptionsCompat.makeCustomAnimation(this, R.anim.slide_in_right, R.anim.slide_out_left).toBundle());

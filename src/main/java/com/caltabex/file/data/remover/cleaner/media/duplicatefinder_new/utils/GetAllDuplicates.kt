@@ -40,7 +40,7 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
         model.index = category
         // The first file of a group stays unchecked and is not counted
         if (groups[category]?.md5Models?.isEmpty() == true) {
-            model.fileCheckBox = false
+            model.isFileCheckBox = false
             totalSize -= File(model.filePath).length()
         }
         groups[category]?.md5Models?.add(model)
@@ -86,7 +86,7 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
                 md5Model.md5Value = md5Key
                 md5Model.filePath = filePath
                 md5Model.extension = listFiles[i].extension
-                md5Model.fileCheckBox = true
+                md5Model.isFileCheckBox = true
                 md5Model.sizeOfTheFile = listFiles[i].length()
                 addGroup(md5Key, listFiles[i].extension)
                 addModel(md5Key, md5Model)

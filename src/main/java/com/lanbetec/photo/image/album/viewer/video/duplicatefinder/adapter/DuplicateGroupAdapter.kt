@@ -25,7 +25,7 @@ import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.is
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.isVideoFile
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.activity.PreviewItemActivity
-import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.FileSizeFormatter
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
 
 class DuplicateGroupAdapter(
     private var context: Context,
@@ -248,7 +248,7 @@ class DuplicateGroupAdapter(
         } else if (holder is FileViewHolder) {
             val model = items[position] as Md5Model
             holder.fileName.text = getFileName(model.filePath!!)
-            holder.fileSize.text = FileSizeFormatter.format(model.sizeOfTheFile)
+            holder.fileSize.text = AppUtils.formatSize(model.sizeOfTheFile)
             holder.filePath.text = model.filePath
             holder.checkBox.isChecked = model.isFileCheckBox
             holder.clickArea.setOnClickListener { view ->

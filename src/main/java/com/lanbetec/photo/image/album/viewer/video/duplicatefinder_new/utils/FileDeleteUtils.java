@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import com.lanbetec.photo.image.album.viewer.video.storage.FileSizeFormatter;
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.StorageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class FileDeleteUtils {
 
             List<Boolean> isDeleteSuccess = new ArrayList<>();
             DocumentFile rm = null;
-            if (FileSizeFormatter.getExternalSdCardPath(context) != null) {
+            if (StorageUtils.getSdCardPath(context) != null) {
                 Uri rootUri = Uri.parse(null);
                 rm = DocumentFile.fromTreeUri(activity, rootUri);
 
