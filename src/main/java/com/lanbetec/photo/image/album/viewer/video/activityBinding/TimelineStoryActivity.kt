@@ -35,7 +35,7 @@ class TimelineStoryActivity : BaseBindingActivity<ActivityTimelineStoryBinding>(
         // Without an "index" extra, playback starts at the first group.
         startIndex = intent.getIntExtra("index", 0)
 
-        mBinding.storyView.attachActivity(this)
+        mBinding.storyView.setActivity(this)
         mBinding.storyView.setStories(storyGroups)
         mBinding.storyView.setCurrentPosition(startIndex)
 

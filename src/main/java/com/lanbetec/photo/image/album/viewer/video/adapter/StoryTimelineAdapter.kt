@@ -21,7 +21,7 @@ class StoryTimelineAdapter(val context: Context,
 		val message = list[i]
 
 		val options = Glide.with(context)
-			.load(message[0].media).centerCrop()
+			.load(message[0].img).centerCrop()
 
 		options.into(binding.imgMedia)
 

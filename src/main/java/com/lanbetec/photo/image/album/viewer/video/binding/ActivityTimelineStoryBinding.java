@@ -20,12 +20,12 @@ public final class ActivityTimelineStoryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final StoriesView stories;
+    public final StoriesView storyView;
 
     private ActivityTimelineStoryBinding(@NonNull ConstraintLayout rootView,
                                          @NonNull StoriesView stories) {
         this.rootView = rootView;
-        this.stories = stories;
+        this.storyView = stories;
     }
 
     @Override

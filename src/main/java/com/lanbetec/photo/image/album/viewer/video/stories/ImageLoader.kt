@@ -15,7 +15,7 @@ object ImageLoader {
         position: Int,
         listener: RequestListener<Drawable>?
     ) {
-        Glide.with(parent).load(img).G0(listener).j().into(target)
+        Glide.with(parent).load(img).listener(listener).fitCenter().into(target)
     }
 
     fun loadImage(

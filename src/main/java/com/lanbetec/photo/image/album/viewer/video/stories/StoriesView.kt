@@ -110,7 +110,7 @@ class StoriesView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     progressBar =
                     StoriesSetProgressBar.Styling(
                         progressSpacing = progressSpacing,
-                        progress = ProgressView.Styling(
+                        progressStyling = ProgressView.Styling(
                             activeColor = typedArray?.getColor(
                                 1,
                                 ContextCompat.getColor(context, R.color.white)
@@ -135,7 +135,7 @@ class StoriesView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun a(position: Int) {
+        override fun onPageScrollStateChanged(position: Int) {
             // Only for argument 0 is the current page's fragment told it has settled. A missing
             // manager or fragment is skipped.
             if(position == 0){

@@ -1,0 +1,10 @@
+package com.lanbetec.photo.image.album.viewer.video
+
+/**
+ * Attribute arrays of the app's custom views, read by index as each view's comments describe.
+ */
+object ResourceIds {
+    /** 0 inactive colour, 1 active colour, 2 bar height, 3 side start, 4 side end, 5 top margin, 6 spacing. */
+    @JvmField
+    val StoriesView: IntArray = R.styleable.StoriesView
+}
