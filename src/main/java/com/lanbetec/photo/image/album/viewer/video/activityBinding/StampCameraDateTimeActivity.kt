@@ -36,7 +36,7 @@ class StampCameraDateTimeActivity : BaseBindingActivity<StampCameraDateTimeBindi
                 )
             })
         }
-        kotlin.collections.d.B(dateTimeList)
+        dateTimeList.reverse()
 
         // Declared before construction so the click callback can reach the adapter it belongs to.
         var dateTimeAdapter :DateTimeAdapter?=null

@@ -29,24 +29,24 @@ class ApiClient {
 
     init {
         loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.e(HttpLoggingInterceptor.Level.BODY)
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
         loggingInterceptor.redactHeader("Authorization")
 
         val timeoutSeconds = 1000 // timeout value in seconds
         OkHttpClient
             .Builder()
-            .d(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .e(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .J(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .K(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .callTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
             .build()
 
         val okHttpClient: OkHttpClient = OkHttpClient.Builder()
-            .d(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .e(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .J(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .K(timeoutSeconds.toLong(), TimeUnit.SECONDS)
-            .a(loggingInterceptor)
+            .connectTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .writeTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .callTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+            .addInterceptor(loggingInterceptor)
             .build()
 
         httpClient = okHttpClient
@@ -55,14 +55,14 @@ class ApiClient {
 
     private fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val logging: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        logging.c(HttpLoggingInterceptor.Level.BODY)
+        logging.level = HttpLoggingInterceptor.Level.BODY
         logging.redactHeader("Authorization")
         return logging
     }
 
     private fun createHttpClient(logging: HttpLoggingInterceptor): OkHttpClient {
         return OkHttpClient.Builder()
-            .a(logging)
+            .addInterceptor(logging)
             .build()
     }
 

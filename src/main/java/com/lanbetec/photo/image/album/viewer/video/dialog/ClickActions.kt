@@ -135,6 +135,27 @@ class ClickActions(private val context: Context,
         ll4_2.background = context.getDrawable(R.drawable.border_grid_unselected)
     }
 
+    companion object {
+        /**
+         * A grid option's click as ClickHandler forwards it: index 0 to 4 becomes the selection
+         * and the first layout is highlighted against the other four.
+         */
+        @JvmStatic
+        fun handleClick(
+            indexRef: kotlin.jvm.internal.Ref.IntRef, owner: ClickActions,
+            firstRef: kotlin.jvm.internal.Ref.ObjectRef<*>, secondRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
+            thirdRef: kotlin.jvm.internal.Ref.ObjectRef<*>, fourthRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
+            fifthRef: kotlin.jvm.internal.Ref.ObjectRef<*>, v: View?
+        ) {
+            owner.selectedPos = indexRef.element
+            owner.highlightGrid(
+                firstRef.element as LinearLayout, secondRef.element as LinearLayout,
+                thirdRef.element as LinearLayout, fourthRef.element as LinearLayout,
+                fifthRef.element as LinearLayout
+            )
+        }
+    }
+
     private fun saveAndClose(dialog: Dialog) {
         // Saves both the grid value string and its index. The index lets the next open restore the
         // highlight. For example, selectedPos 3 stores gridValues[3] under "preference_grid" and 3

@@ -106,6 +106,7 @@ public class LocationActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
+        locationType = getIntent().getStringExtra("LocationType");
         // Runs before the views are bound, so any connectivity state is in place before the
         // notifier listener is attached below.
         ConnectivityReceiver.checkConnection();
@@ -503,9 +504,9 @@ public class LocationActivity extends AppCompatActivity implements
      */
     private void startLocationUpdates() {
         locationRequest = new LocationRequest();
-        locationRequest.N0(1000);
-        locationRequest.B0(5000);
-        locationRequest.U0(100);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(100);
         settingsClient = LocationServices.getSettingsClient(this);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
@@ -694,7 +695,7 @@ public class LocationActivity extends AppCompatActivity implements
         firebaseAnalytics.logEvent(LocationActivity.class.getSimpleName(), params);
 
         YandexMetrica.reportEvent(LocationActivity.class.getSimpleName());
-        OneSignal.u1
+        OneSignal.sendTag
                 (
                         LocationActivity.class.getSimpleName(),
                         LocationActivity.class.getSimpleName()
@@ -716,7 +717,7 @@ public class LocationActivity extends AppCompatActivity implements
                 onBackPressed();
                 break;
             case R.id.ivSave:
-                com.example.jdrodi.network.KeyboardUtils.hideKeyboard(this);
+                com.example.jdrodi.ui.KeyboardKtKt.hideKeyboard(this);
                 saveLocation(true);
                 break;
             case R.id.llLocation:
@@ -725,11 +726,11 @@ public class LocationActivity extends AppCompatActivity implements
                 }
                 break;
             case R.id.img_mapType:
-                com.example.jdrodi.network.KeyboardUtils.hideKeyboard(this);
+                com.example.jdrodi.ui.KeyboardKtKt.hideKeyboard(this);
                 onMapTypeClicked(v);
                 break;
             case R.id.img_location:
-                com.example.jdrodi.network.KeyboardUtils.hideKeyboard(this);
+                com.example.jdrodi.ui.KeyboardKtKt.hideKeyboard(this);
                 updateCurrentLocation();
                 break;
             case R.id.img_map_fs:
