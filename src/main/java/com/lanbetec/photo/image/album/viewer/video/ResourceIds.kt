@@ -7,4 +7,7 @@ object ResourceIds {
     /** 0 inactive colour, 1 active colour, 2 bar height, 3 side start, 4 side end, 5 top margin, 6 spacing. */
     @JvmField
     val StoriesView: IntArray = R.styleable.StoriesView
+
+    @JvmField
+    val RotateLayout: IntArray = R.styleable.RotateLayout
 }
