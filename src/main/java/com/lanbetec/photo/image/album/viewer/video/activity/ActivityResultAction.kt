@@ -5,7 +5,7 @@ import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.lanbetec.photo.image.album.viewer.video.dialog.SubscriptionDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.keyValueStore
-import com.lanbetec.photo.image.album.viewer.video.helpers.SubscriptionChecker
+import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import kotlin.jvm.internal.Ref
 
 /**

@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.drawerlayout.widget.DrawerLayout
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.ViewIds
-import com.lanbetec.photo.image.album.viewer.video.helpers.SubscriptionChecker
+import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import com.gallerytools.commons.extensions.hideKeyboard
 
 /**

@@ -30,6 +30,7 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
+import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import java.util.HashMap
 
 /**
@@ -128,6 +129,7 @@ class MainActivity : BaseSimpleActivity() {
     private lateinit var viewPager: ViewPager
     private lateinit var bottomNav: BottomNavigationView
     private lateinit var drawerLayout: DrawerLayout
+    private lateinit var drawerToggle: ActionBarDrawerToggle
 
     override fun getAppIconIDs() = arrayListOf(R.mipmap.ic_launcher)
 
@@ -140,9 +142,10 @@ class MainActivity : BaseSimpleActivity() {
         setSupportActionBar(toolbar)
 
         drawerLayout = findViewById(R.id.drawerLayout)
-        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close)
-        drawerLayout.addDrawerListener(toggle)
-        toggle.syncState()
+        drawerToggle = DrawerToggle(this, drawerLayout)
+        drawerLayout.addDrawerListener(drawerToggle)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        drawerToggle.syncState()
         findViewById<View>(R.id.llMoreApp).setOnClickListener {
             drawerLayout.closeDrawers()
             startActivity(Intent(this, MoreAppsActivity::class.java))
@@ -171,7 +174,12 @@ class MainActivity : BaseSimpleActivity() {
         }
         Pager_Position = 0
         updateDrawerMenu()
-        updateBannerAd(false)
+        initAds()
+    }
+
+    private fun initAds() {
+        isAdLoading = true
+        InitAdsCallback(this).invoke(SubscriptionChecker(this).isSubscribed())
     }
 
     override fun onResume() {
@@ -191,6 +199,9 @@ class MainActivity : BaseSimpleActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (drawerToggle.onOptionsItemSelected(item)) {
+            return true
+        }
         when (item.itemId) {
             R.id.it_sort -> SortByDialog(this, true, false) { refreshTabs() }
             R.id.it_size2 -> setColumnCount(2)

@@ -12,4 +12,16 @@ public interface AlbumListener {
     void showFolders(ArrayList<MediaItem> list);
     void showMedia(ArrayList<FileDirItem> list);
     void onDataCleared();
+
+    /** The list's files changed on disk: load them again. */
+    default void refreshItems() {
+    }
+
+    /** The user confirmed deleting these files of the list. */
+    default void tryDeleteFiles(ArrayList<FileDirItem> fileDirItems) {
+    }
+
+    /** The list now holds these items. */
+    default void updateMedia(ArrayList<MediaItem> media) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -225,9 +226,13 @@ open class PhotoDirectoryFragment : Fragment(), DirectoryActions {
 
     /** Opens the media of the folder [path]. */
     fun openFolder(path: String) {
-        // MediaActivity joins the build with MediaAdapter (see the README's left-out table)
-        startActivity(Intent().setClassName(requireContext(), "com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity")
-            .putExtra("directory", path).putExtra(mediaTypeExtra, true))
+        // MediaActivity joins the build (and the manifest) with MediaAdapter, see the README's
+        // left-out table; until then the folder does not open
+        try {
+            startActivity(Intent().setClassName(requireContext(), "com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity")
+                .putExtra("directory", path).putExtra(mediaTypeExtra, true))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun rememberPath(path: String) {
