@@ -4,6 +4,7 @@ import android.os.Environment
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.adapter.DeleteFoldersCallback
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+import kotlin.jvm.internal.Ref
 
 /** The main screen's photo and video tabs list the folders on the device's storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,5 +83,19 @@ class MainScreenTest {
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_video
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPagerHome).currentItem)
         assertEquals(1, MainActivity.Pager_Position)
+    }
+
+    @Test
+    fun deletingAFolderFromThePhotoTabDeletesItsPhotosAndTakesItOffTheList() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val photos = activity.supportFragmentManager.fragments.first { it.javaClass == PhotoDirectoryFragment::class.java } as PhotoDirectoryFragment
+        waitFor { shown(photos).size == 2 }
+
+        val trip = File(pictures, "Trip")
+        // what the album list's delete does once the user confirms
+        DeleteFoldersCallback(photos.adapter!!, Ref.ObjectRef<ArrayList<File>>().apply { element = arrayListOf(trip) }).invoke(true)
+        waitFor { shown(photos) == mapOf("Cats" to 1) }
+        assertEquals(mapOf("Cats" to 1), shown(photos))
+        assertEquals(0, trip.listFiles()!!.size)
     }
 }
