@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.lock.activity.CustomPinActivity
+import com.lanbetec.photo.image.album.viewer.video.patternlock.activity.PatternLockActivity
 import com.lanbetec.photo.image.album.viewer.video.service.PowerChargerConnectionService
 import com.lanbetec.photo.image.album.viewer.video.share.Share
 
@@ -24,6 +25,7 @@ class AppLockScreenActivity : BaseThemedActivity() {
         findViewById<TextView>(R.id.tvLockType).text = lockType
         if (savedInstanceState == null) {
             val lock = when (lockType) {
+                Share.LOCK_PATTERN -> Intent(this, PatternLockActivity::class.java).putExtra("intent_type", 4)
                 Share.LOCK_FINGER -> Intent(this, FingerLockActivity::class.java).putExtra("intent_type", 3)
                 else -> Intent(this, CustomPinActivity::class.java).putExtra("type", CustomPinActivity.TYPE_CONFIRM)
             }
