@@ -159,13 +159,13 @@ class DuplicateGroupAdapter(
             // At least one file of a group has to stay unchecked
             if (totalCount == checkedCount) {
                 val errorMessage = when {
-                    isDocumentFile(model.filePath!!) -> context.getString(R.string.error_not_select_all_document_in_same)
+                    model.filePath!!.isDocumentFile() -> context.getString(R.string.error_not_select_all_document_in_same)
                     else -> {
-                        if (isArchiveFile(model.filePath!!)) {
+                        if (model.filePath!!.isArchiveFile()) {
                             context.getString(R.string.error_not_select_all_other_in_same)
-                        } else if (isVideoFile(model.filePath!!)) {
+                        } else if (model.filePath!!.isVideoFile()) {
                             context.getString(R.string.error_not_select_all_video_in_same)
-                        } else if (isAudioFile(model.filePath!!)) {
+                        } else if (model.filePath!!.isAudioFile()) {
                             context.getString(R.string.error_not_select_all_audio_in_same)
                         } else {
                             context.getString(R.string.error_not_select_all_image_in_same)
@@ -247,16 +247,16 @@ class DuplicateGroupAdapter(
             }
         } else if (holder is FileViewHolder) {
             val model = items[position] as Md5Model
-            holder.fileName.text = getFileName(model.filePath!!)
+            holder.fileName.text = model.filePath!!.getFileName()
             holder.fileSize.text = AppUtils.formatSize(model.sizeOfTheFile)
             holder.filePath.text = model.filePath
             holder.checkBox.isChecked = model.isFileCheckBox
             holder.clickArea.setOnClickListener { view ->
                 openAudioPreview(model, view)
             }
-            if (isDocumentFile(model.filePath!!)) {
+            if (model.filePath!!.isDocumentFile()) {
                 holder.icon.setImageDrawable(context.resources.getDrawable(R.drawable.ic_duplicate_document))
-            } else if (isArchiveFile(model.filePath!!)) {
+            } else if (model.filePath!!.isArchiveFile()) {
                 holder.icon.setImageDrawable(context.resources.getDrawable(R.drawable.ic_duplicate_other))
             } else {
                 holder.icon.setImageDrawable(context.resources.getDrawable(R.drawable.ic_duplicate_audio))

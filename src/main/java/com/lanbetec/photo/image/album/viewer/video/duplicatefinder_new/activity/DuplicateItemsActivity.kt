@@ -41,9 +41,10 @@ import com.example.app.ads.helper.NativeAdsSize
 import com.example.app.ads.helper.NativeAdvancedModelHelper
 import com.example.jdrodi.network.ActivityUtils
 import com.lanbetec.photo.image.album.viewer.video.R
-import com.lanbetec.photo.image.album.viewer.video.binding.DuplicateItemsBinding
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.BaseBindingActivity
+import com.lanbetec.photo.image.album.viewer.video.binding.DuplicateItemBinding as DuplicateItemsBinding
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
-import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.adapter.DuplicateFilesAdapter
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.adapter.DuplicateGroupAdapter as DuplicateFilesAdapter
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.dialog.ConfirmDialog
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.dialog.InfoDialog
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.extensions.format
@@ -153,7 +154,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
                     }
                     item11.listCount = count
                     if (count <= 1) {
-                        item11.checkBox = false
+                        item11.isCheckBox = false
                     }
                 }
             }
@@ -164,7 +165,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
                 mBinding.marked.text =
                     getString(R.string.label_duplicate_size, size.format())
                 val adapter = mBinding.recyclerViewImages.adapter as DuplicateFilesAdapter
-                adapter.notifyDataChanged()
+                adapter.notifyDataSetChanged()
             }
 
             list.forEach {
@@ -201,7 +202,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
         mBinding.recyclerViewImages.hide()
         mBinding.llScan.show()
         mBinding.imgOptions.hide()
-        mBinding.clGiftIcon.clGiftIcon.show()
+        mBinding.clGiftIcon.root.show()
         mBinding.deleteExceptionFrameLayout.hide()
         isScanningFinish = false
         AllDuplicates.clear()
@@ -225,7 +226,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
                     this,
                     this,
                     AllDuplicates,
-                    isSinglePage = checkType == 1 ||
+                    showImages = checkType == 1 ||
                             checkType == 2
                 )
 
@@ -277,7 +278,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
                 mBinding.marked.text =
                     getString(R.string.label_duplicate_size, size.format())
                 mBinding.imgOptions.show()
-                mBinding.clGiftIcon.clGiftIcon.hide()
+                mBinding.clGiftIcon.root.hide()
 
 
             }
@@ -292,7 +293,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
             var check = false
             for (item in AllDuplicates) {
                 if (item is IndividualGroupModel) {
-                    item.checkBox = isSelectAll && item.listCount >= 2
+                    item.isCheckBox = isSelectAll && item.listCount >= 2
                     check = isSelectAll && item.listCount >= 2
                 } else if (item is Md5Model) {
                     if (item.index != "") {
@@ -308,7 +309,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
 
         }, after = {
             val adapter = mBinding.recyclerViewImages.adapter as DuplicateFilesAdapter
-            adapter.notifyDataChanged()
+            adapter.notifyDataSetChanged()
             mBinding.marked.text =
                 getString(R.string.label_duplicate_size, size.format())
             dismissProgress()
@@ -333,7 +334,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
                     }
                     item11.listCount = count
                     if (count <= 1)
-                        item11.checkBox = false
+                        item11.isCheckBox = false
                 }
             }
         }
@@ -540,28 +541,28 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
         when (extra) {
             1 -> {
                 mBinding.tvTitle.text = getString(R.string.image_duplicate)
-                mBinding.tvNoDuplicateFound.text = getString(R.string.msg_no_duplicate_image_found)
+                mBinding.mediaEmptyTextPlaceholder.text = getString(R.string.msg_no_duplicate_image_found)
             }
 
             2 -> {
 
                 mBinding.tvTitle.text = getString(R.string.label_video_duplicate)
-                mBinding.tvNoDuplicateFound.text = getString(R.string.msg_no_duplicate_video_found)
+                mBinding.mediaEmptyTextPlaceholder.text = getString(R.string.msg_no_duplicate_video_found)
             }
 
             4 -> {
                 mBinding.tvTitle.text = getString(R.string.label_documents_duplicate)
-                mBinding.tvNoDuplicateFound.text = getString(R.string.msg_no_duplicate_document_found)
+                mBinding.mediaEmptyTextPlaceholder.text = getString(R.string.msg_no_duplicate_document_found)
             }
 
 
             3 -> {
                 mBinding.tvTitle.text = getString(R.string.label_audio_duplicate)
-                mBinding.tvNoDuplicateFound.text = getString(R.string.msg_no_duplicate_audio_found)
+                mBinding.mediaEmptyTextPlaceholder.text = getString(R.string.msg_no_duplicate_audio_found)
             }
             5 -> {
                 mBinding.tvTitle.text = getString(R.string.label_other_duplicate)
-                mBinding.tvNoDuplicateFound.text = getString(R.string.msg_no_duplicate_found)
+                mBinding.mediaEmptyTextPlaceholder.text = getString(R.string.msg_no_duplicate_found)
             }
         }
 
@@ -578,13 +579,13 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
             val giftBlastAdIconView = findViewById<LottieAnimationView>(R.id.gift_blast_ad_icon)
             AdAnimationHelper.startAnimation(this, giftAdIconView, giftBlastAdIconView)
             if (size <= 5) {
-                NativeAdvancedModelHelper(this).e(
+                NativeAdvancedModelHelper(this).loadNativeAdvancedAd(
                     NativeAdsSize.Medium,
                     findViewById<FrameLayout>(R.id.flBanner),
                     null, true, false, {}, {}
                 )
             } else {
-                NativeAdvancedModelHelper(this).e(
+                NativeAdvancedModelHelper(this).loadNativeAdvancedAd(
                     NativeAdsSize.Big,
                     findViewById<FrameLayout>(R.id.flBanner),
                     null, true, false, {}, {}

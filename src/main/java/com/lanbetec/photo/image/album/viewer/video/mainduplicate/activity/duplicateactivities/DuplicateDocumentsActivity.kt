@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
@@ -29,7 +30,7 @@ import com.lanbetec.photo.image.album.viewer.video.ViewIds
 import com.lanbetec.photo.image.album.viewer.video.activity.BaseActivity
 import com.lanbetec.photo.image.album.viewer.video.activity.DuplicateFinderActivity
 import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
-import com.lanbetec.photo.image.album.viewer.video.common.DuplicateSelection
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.DuplicateSelection
 import com.lanbetec.photo.image.album.viewer.video.common.adapter.IndividualDocumentAdapter
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.PrefsHelper
@@ -99,8 +100,8 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
         // toast and opens the picker again, so the delete dialog never runs without a stored root
         // tree.
         if (i == DuplicateSelection.SAF_REQUEST_CODE && i1 == Activity.RESULT_OK) {
-            val treeFile = e.k.a.a.h(getMContext(), intent!!.data!!)!!
-            if (StorageUtils.isExternalStorageRoot(getMContext(), treeFile.i()))
+            val treeFile = DocumentFile.fromTreeUri(getMContext(), intent!!.data!!)!!
+            if (StorageUtils.isExternalStorageRoot(getMContext(), treeFile.uri))
             {
                 DuplicatePreferences.setTreeUri(getMContext(), intent.data.toString())
                 showDeleteDialog()
@@ -258,7 +259,7 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
     override fun onPause() {
         super.onPause()
         // Remember the scroll position so that onResume can restore it
-        index = mLayoutManager!!.Y1()
+        index = mLayoutManager!!.findFirstVisibleItemPosition()
 
         val v = recyclerViewForIndividualGrp!!.getChildAt(0)
         // The offset is measured from inside the top padding. For example, a child at top 40 with
@@ -434,9 +435,9 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
         alert.setView(layoutInflater.inflate(R.layout.dialog_saf_permission, null))
         // The permission dialog keeps the positive and negative button labels in the case they
         // were written in.
-        alert.b(false)
-        alert.j("Allow Permission", AllowPermissionListener())
-        alert.f("Cancel") { dialog, _ ->
+        alert.setCancelable(false)
+        alert.setPositiveButton("Allow Permission", AllowPermissionListener())
+        alert.setNegativeButton("Cancel") { dialog, _ ->
             dialog.dismiss()
         }
         val alertDialog: AlertDialog = alert.create()

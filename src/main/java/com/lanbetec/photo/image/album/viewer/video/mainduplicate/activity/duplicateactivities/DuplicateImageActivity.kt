@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -153,7 +154,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
         // Only a successful tree pick is handled. The grant is saved only when the chosen tree is
         // writable. Otherwise the picker opens again, and a cancelled pick ends the loop.
         if (requestCode  == DuplicateSelection.requestCodeOpenTree && resultCode == Activity.RESULT_OK){
-            if (StorageUtils.hasWritePermission(getMContext(), e.k.a.a.h(getMContext(), data!!.data!!)!!.i())){
+            if (StorageUtils.hasWritePermission(getMContext(), DocumentFile.fromTreeUri(getMContext(), data!!.data!!)!!.uri)){
                 DuplicatePreferences.setSafUri(getMContext(), data.data.toString())
                 showDeleteDialog()
             }else{
@@ -214,9 +215,9 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
         val inflater = this.layoutInflater
         val dialogLayout = inflater.inflate(R.layout.dialog_saf_permission, null)
         builder.setView(dialogLayout)
-        builder.b(false)
-        builder.j("Allow Permission", AllowPermissionClickListener())
-        builder.f("Cancel",
+        builder.setCancelable(false)
+        builder.setPositiveButton("Allow Permission", AllowPermissionClickListener())
+        builder.setNegativeButton("Cancel",
             DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             })
@@ -281,7 +282,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
                 invalidateOptionsMenu()
                 individualMediaAdapter = IndividualMediaAdapter(getMContext(), getMContext(), this@DuplicateImageActivity, adapterList!!)
                 recyclerViewForIndividualGrp.adapter = individualMediaAdapter
-                individualMediaAdapter!!.p()
+                individualMediaAdapter!!.notifyDataSetChanged()
                 // Until the duplicate screen has been opened at least once by the preference
                 // count, only the rateDuplicateCount counter goes up. After that the rate dialog
                 // is shown, unless the app is already rated.
@@ -432,7 +433,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
     private fun imagesSelectAllAndDeselectAll(isforSelectAll: Boolean){
         individualMediaAdapter = IndividualMediaAdapter(getMContext() ,getMContext(), this,setCheckBox(isforSelectAll))
         recyclerViewForIndividualGrp.adapter = individualMediaAdapter
-        individualMediaAdapter!!.p()
+        individualMediaAdapter!!.notifyDataSetChanged()
         updatePageDetails(null, null, 0, null)
     }
 
@@ -534,7 +535,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
     override fun onPause() {
         super.onPause()
         // The list position is saved when pausing, so it can be restored on resume.
-        index = mLayoutManager!!.Y1()
+        index = mLayoutManager!!.findFirstVisibleItemPosition()
         val v = recyclerViewForIndividualGrp.getChildAt(0)
         // The offset is measured from the top padding. An empty list stores 0.
         top = if (v == null) 0 else v.top - recyclerViewForIndividualGrp.paddingTop
@@ -543,7 +544,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
     override fun onResume() {
         super.onResume()
         if (index != -1){
-            mLayoutManager!!.y2(index, top)
+            mLayoutManager!!.scrollToPositionWithOffset(index, top)
         }
     }
 

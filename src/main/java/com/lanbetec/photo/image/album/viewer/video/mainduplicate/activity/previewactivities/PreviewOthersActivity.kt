@@ -18,7 +18,7 @@ import com.lanbetec.photo.image.album.viewer.video.activity.BaseActivity
 import com.lanbetec.photo.image.album.viewer.video.adloader.NativeAdLoader
 import com.lanbetec.photo.image.album.viewer.video.adshelper.AdConditionChecker
 import com.lanbetec.photo.image.album.viewer.video.adshelper.InterstitialAdHelper
-import com.lanbetec.photo.image.album.viewer.video.helpers.DuplicateSelection
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.DuplicateSelection
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.StorageUtils
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.custom.AutoScrollableTextView

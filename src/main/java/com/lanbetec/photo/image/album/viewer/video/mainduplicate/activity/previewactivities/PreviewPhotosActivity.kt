@@ -19,7 +19,7 @@ import com.lanbetec.photo.image.album.viewer.video.adloader.NativeAdLoader
 import com.lanbetec.photo.image.album.viewer.video.adshelper.AdConditionChecker
 import com.lanbetec.photo.image.album.viewer.video.adshelper.InterstitialAdHelper
 import com.lanbetec.photo.image.album.viewer.video.extensions.showFile
-import com.lanbetec.photo.image.album.viewer.video.helpers.DuplicateSelection
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.DuplicateSelection
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.AppUtils
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.utils.StorageUtils
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.custom.AutoScrollableTextView
@@ -125,7 +125,7 @@ class PreviewPhotosActivity : BaseActivity() {
 
         // The image is decoded at 300×300 rather than full size. This is only a preview, and the
         // tap opens the full file.
-        Glide.with(this).load(filePath).override(300, 300).Z(R.drawable.img_thumb)
+        Glide.with(this).load(filePath).override(300, 300).placeholder(R.drawable.img_thumb)
             .into(findViewById<ImageView>(ViewIds.zoomableImageView))
         findViewById<TextView>(ViewIds.tv_no_preview).visibility = View.GONE
         // The preview only opens a file when a path exists. Otherwise the view stays visible but
