@@ -29,7 +29,7 @@ class ApiClient {
 
     init {
         loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         loggingInterceptor.redactHeader("Authorization")
 
         val timeoutSeconds = 1000 // timeout value in seconds
@@ -55,7 +55,7 @@ class ApiClient {
 
     private fun createLoggingInterceptor(): HttpLoggingInterceptor {
         val logging: HttpLoggingInterceptor = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY)
         logging.redactHeader("Authorization")
         return logging
     }
