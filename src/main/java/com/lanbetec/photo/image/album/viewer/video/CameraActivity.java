@@ -21,8 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
-import com.lanbetec.photo.image.album.viewer.video.activityBinding.StampCameraDateTimeActivity;
-import com.lanbetec.photo.image.album.viewer.video.activityBinding.StampLocationActivity;
 import com.lanbetec.photo.image.album.viewer.video.cameraview.database.CameraStampDao;
 import com.lanbetec.photo.image.album.viewer.video.cameraview.database.CameraStampDatabase;
 import com.lanbetec.photo.image.album.viewer.video.cameraview.database.model.CameraStamp;
@@ -112,8 +110,8 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         });
         ibFlash.setOnClickListener(v -> toggleFlash());
         coloreffect.setOnClickListener(v -> chooseStampColor());
-        tvStampDateTime.setOnClickListener(v -> openStampScreen(StampCameraDateTimeActivity.class, REQUEST_DATE_TIME));
-        tvStampLocation.setOnClickListener(v -> openStampScreen(StampLocationActivity.class, REQUEST_LOCATION));
+        tvStampDateTime.setOnClickListener(v -> openStampScreen(".activityBinding.StampCameraDateTimeActivity", REQUEST_DATE_TIME));
+        tvStampLocation.setOnClickListener(v -> openStampScreen(".activityBinding.StampLocationActivity", REQUEST_LOCATION));
         loadStamp();
     }
 
@@ -323,9 +321,10 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
                 ? getString(R.string.unable_to_find_location) : s.getAddress());
     }
 
-    private void openStampScreen(Class<?> screen, int requestCode) {
+    /** The stamp screens are named rather than linked: they wait on their binding base to build. */
+    private void openStampScreen(String screen, int requestCode) {
         if (stamp == null) return;
-        Intent intent = new Intent(this, screen);
+        Intent intent = new Intent().setClassName(this, getPackageName() + screen);
         intent.putExtra("StampData", stamp);
         startActivityForResult(intent, requestCode);
     }
