@@ -3,8 +3,8 @@ package com.lanbetec.photo.image.album.viewer.video.activity
 import android.widget.ImageView
 import com.lanbetec.photo.image.album.viewer.video.ViewIds
 import jp.co.cyberagent.android.gpuimage.GPUImage
-import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup
-import jp.co.cyberagent.android.gpuimage.e_2
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -13,8 +13,8 @@ internal fun ImageEditActivity.applyEnhancement(filterGroup: GPUImageFilterGroup
     // The exposure filter is added only for a nonzero enhanceProgress. At zero, the group is
     // applied unchanged.
     if (enhanceProgress != 0) {
-        val exposureFilter = e_2().apply {
-            u(enhanceValue)
+        val exposureFilter = GPUImageExposureFilter().apply {
+            setExposure(enhanceValue)
         }
         filterGroup.addFilter(exposureFilter)
     }

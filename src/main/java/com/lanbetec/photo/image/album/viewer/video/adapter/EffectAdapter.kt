@@ -25,7 +25,7 @@ class EffectAdapter(
 
     override fun bindItemHolder(holder: BindingViewHolder<*>, position: Int) {
         val effectViewHolder: EffectViewHolder = holder as EffectViewHolder
-        val binding: ImageEditOverlayRowBinding = effectViewHolder.binding
+        val binding: ImageEditOverlayRowBinding = effectViewHolder.getBinding()
         val effect: String = effects[position]
         if (position == 0) {
             binding.ivBg.setImageResource(

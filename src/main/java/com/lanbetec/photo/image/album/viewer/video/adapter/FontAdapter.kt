@@ -21,7 +21,7 @@ class FontAdapter(
 
     override fun bindItemHolder(holder: BindingViewHolder<*>, position: Int) {
         val fontViewHolder: FontViewHolder = holder as FontViewHolder
-        val binding: ItemFontListBinding = fontViewHolder.binding
+        val binding: ItemFontListBinding = fontViewHolder.getBinding()
         val font: String = items3[position]
 
         binding.tvFontName.setOnClickListener { view ->

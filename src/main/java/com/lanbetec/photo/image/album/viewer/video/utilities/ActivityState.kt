@@ -1,6 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.utilities
 
 import android.content.Context
+import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import java.util.Locale
 
@@ -62,4 +63,12 @@ object ActivityState {
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
+
+    /** The app's API server (sticker fonts, version check): a setting, pointing at this machine. */
+    @JvmStatic
+    fun getApiBaseUrl(context: Context): String = context.getString(R.string.api_base_url)
+
+    /** The server tried when the first one fails; the same setting. */
+    @JvmStatic
+    fun getBackupBaseUrl(context: Context): String = context.getString(R.string.api_base_url)
 }

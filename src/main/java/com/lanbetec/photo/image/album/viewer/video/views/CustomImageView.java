@@ -121,6 +121,12 @@ public class CustomImageView extends ImageView {
         return this.bitmap;
     }
 
+    /** The matrix the bitmap is drawn with (onDraw uses this one, not ImageView's). */
+    @Override
+    public Matrix getImageMatrix() {
+        return this.imageMatrix;
+    }
+
     /**
      * super.onDraw is not called, so only this.bitmap is drawn, and always through imageMatrix.
      */
