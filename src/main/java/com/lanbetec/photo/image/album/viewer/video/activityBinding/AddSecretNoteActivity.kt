@@ -73,14 +73,14 @@ class AddSecretNoteActivity : BaseBindingActivity<AddSecretNoteBinding>() {
     }
 
     companion object IntentFactory {
-        fun newIntent(mContext: Context): Intent {
+        fun createIntent(mContext: Context): Intent {
             return Intent(mContext, AddSecretNoteActivity::class.java)
         }
 
         /**
          * Uses the same "NoteData" key that initData reads, so the two must change together.
          */
-        fun newEditIntent(mContext: Context, note: Note): Intent {
+        fun createEditIntent(mContext: Context, note: Note?): Intent {
             val intent = Intent(mContext, AddSecretNoteActivity::class.java)
             intent.putExtra("NoteData", note)
             return intent

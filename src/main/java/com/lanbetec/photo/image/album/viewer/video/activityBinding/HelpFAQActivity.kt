@@ -10,7 +10,7 @@ import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.adapter.FaqAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.HelpFaqBinding
 import com.lanbetec.photo.image.album.viewer.video.cameraview.ApiClient
-import com.lanbetec.photo.image.album.viewer.video.cameraview.Base64Utils
+import com.lanbetec.photo.image.album.viewer.video.cameraview.decodeBase64
 import com.lanbetec.photo.image.album.viewer.video.extensions.appConfig
 import com.lanbetec.photo.image.album.viewer.video.models.QuestionDataList
 import com.lanbetec.photo.image.album.viewer.video.models.QuestionResponseModel
@@ -52,7 +52,7 @@ class HelpFAQActivity : BaseBindingActivity<HelpFaqBinding>() {
 
             // Create the call
             val call =
-                apiService!!.getQuestions(Base64Utils.decodeBase64(getString(R.string.api_token)))
+                apiService!!.getQuestions(decodeBase64(getString(R.string.api_token)))
 
             // Enqueue the call
             call.enqueue(object : Callback<QuestionResponseModel> {

@@ -304,7 +304,7 @@ class PrivateBrowserActivity : BaseBindingActivity<PrivateBrowserBinding>() {
             mBinding.browserPvEmpty.visibility = View.GONE
             mBinding.browserRvBookmark.visibility = View.VISIBLE
             val adapter = BookmarkAdapter(this, bookmarks, object : LinkClickListener {
-                override fun onLinkClick(link: String) {
+                override fun deleteByPath(link: String) {
                     // Picking a bookmark loads it and closes the drawer; currentUrl then updates
                     // through onPageStarted.
                     mBinding.browserWebview.loadUrl(link)

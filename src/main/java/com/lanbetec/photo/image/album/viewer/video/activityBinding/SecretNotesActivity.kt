@@ -42,7 +42,7 @@ class SecretNotesActivity : BaseBindingActivity<SecretNotesBinding>(),
     var notes: ArrayList<Note> = ArrayList()
     private var searchQuery = ""
 
-    companion object Launcher {
+    companion object launcher {
         /**
          * Process-wide flag shared by every instance. It is set from outside this screen and never
          * cleared here, so once true, every onResume reloads the notes.
@@ -78,7 +78,7 @@ class SecretNotesActivity : BaseBindingActivity<SecretNotesBinding>(),
                 mBinding.directoriesEmptyPlaceholder2.text = getString(R.string.change_filters_underlined)
             }
             mBinding.directoriesEmptyPlaceholder2.underline()
-            mBinding.directoriesGrid.setVisibleIf(mBinding.rlAddHiddenPhotoVideo.isVisible())
+            mBinding.directoriesGrid.setVisibleIf(!mBinding.rlAddHiddenPhotoVideo.isVisible())
         }
     }
 

@@ -27,7 +27,7 @@ class BookmarkAdapter(
         // A tap on the row hands that row's url to deleteByPath; the adapter itself never changes
         // mData.
         bookmarkHolder.itemView.setOnClickListener(object : DebouncedClickListener() {
-            override fun onSafeClick(view: View?) {
+            override fun onSafeClick(view: View) {
                 onBookmarkClick.deleteByPath(mData[position].url)
 
             }

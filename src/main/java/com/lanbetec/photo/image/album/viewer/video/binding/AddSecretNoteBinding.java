@@ -26,10 +26,10 @@ public final class AddSecretNoteBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatEditText etNoteDetail;
+    public final android.widget.EditText etNoteDetail;
 
     @NonNull
-    public final AppCompatEditText etNoteTitle;
+    public final android.widget.EditText etNoteTitle;
 
     @NonNull
     public final GiftLayoutBinding giftLayout;

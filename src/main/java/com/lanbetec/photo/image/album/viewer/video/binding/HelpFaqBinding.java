@@ -26,7 +26,7 @@ public final class HelpFaqBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final GiftLayoutBinding giftLayout;
+  public final GiftLayoutBinding clGiftIcon;
 
   @NonNull
   public final ImageView imgBack;
@@ -45,7 +45,7 @@ public final class HelpFaqBinding implements ViewBinding {
       @NonNull LinearLayout llProgress, @NonNull MyTextView mediaEmptyTextPlaceholder,
       @NonNull ProgressBar progress, @NonNull RecyclerView rvList, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.giftLayout = giftLayout;
+    this.clGiftIcon = giftLayout;
     this.imgBack = imgBack;
     this.llProgress = llProgress;
     this.mediaEmptyTextPlaceholder = mediaEmptyTextPlaceholder;

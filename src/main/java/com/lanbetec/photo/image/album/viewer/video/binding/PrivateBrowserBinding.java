@@ -36,7 +36,7 @@ public final class PrivateBrowserBinding implements ViewBinding {
   public final RecyclerView browserRvBookmark;
 
   @NonNull
-  public final WebView browserWebView;
+  public final WebView browserWebview;
 
   @NonNull
   public final EditText etSearch;
@@ -51,7 +51,7 @@ public final class PrivateBrowserBinding implements ViewBinding {
   public final ImageView imgBookMarkList;
 
   @NonNull
-  public final LottieAnimationView lottieProgressbar;
+  public final LottieAnimationView progressbar;
 
   private PrivateBrowserBinding(@NonNull ConstraintLayout rootView,
       @NonNull DrawerLayout browserDrawerLayout, @NonNull ImageView browserIvEmpty,
@@ -64,12 +64,12 @@ public final class PrivateBrowserBinding implements ViewBinding {
     this.browserDrawerLayout = browserDrawerLayout;
     this.browserPvEmpty = browserPvEmpty;
     this.browserRvBookmark = browserRvBookmark;
-    this.browserWebView = browserWebView;
+    this.browserWebview = browserWebView;
     this.etSearch = etSearch;
     this.imgBack = imgBack;
     this.imgBookMark = imgBookMark;
     this.imgBookMarkList = imgBookMarkList;
-    this.lottieProgressbar = lottieProgressbar;
+    this.progressbar = lottieProgressbar;
   }
 
   @Override

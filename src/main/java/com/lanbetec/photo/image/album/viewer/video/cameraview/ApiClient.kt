@@ -83,7 +83,7 @@ class ApiClient {
         @POST("get_question")
         fun getQuestions(
             @Header("Authorization") authorization: String
-        ): Call<QuestionResponseModel?>?
+        ): Call<QuestionResponseModel>
 
         @POST("get_all_stamp")
         fun getAllStamps(

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class StoryContent(val index: Int, val img: String,
-                        val timeStamp: Long) : Parcelable {
+                        val timeStamp: Long) : Parcelable, java.io.Serializable {
     /**
      * Fields are read in the same order writeToParcel writes them: Int, String, Long. Changing one
      * side alone misreads the parcel.

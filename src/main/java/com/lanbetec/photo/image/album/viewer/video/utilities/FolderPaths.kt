@@ -12,6 +12,7 @@ object FolderPaths {
     /** The folder grid's entries for the recycle bin and the favourites. */
     const val RECYCLE_BIN = "recycle_bin"
     const val FAVORITES = "favorites"
+    const val SECRET_NOTES = "secret_notes"
 
     /** A rewarded video is loaded and can be shown (the subscription dialog's watch button). */
     private var subscribed = false
@@ -73,6 +74,14 @@ object FolderPaths {
 
     @JvmStatic
     fun favouriteFolderName() = FAVORITES
+
+    /** The secret notes, as the last changed "folder" once a note is added. */
+    @JvmStatic
+    fun getSecretFolder() = SECRET_NOTES
+
+    /** The language for texts built outside a screen; the app keeps no language of its own, so "" (the device's). */
+    @JvmStatic
+    fun getSelectedValue() = ""
 
     /** The media filter the settings start out with: every type shown. */
     @JvmStatic
