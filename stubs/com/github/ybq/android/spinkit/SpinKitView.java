@@ -15,4 +15,9 @@ public class SpinKitView extends ProgressBar {
         super(context, attrs, android.R.attr.progressBarStyle);
         setIndeterminate(true);
     }
+
+    /** Colours the spinner. */
+    public void setColor(int color) {
+        setIndeterminateTintList(android.content.res.ColorStateList.valueOf(color));
+    }
 }

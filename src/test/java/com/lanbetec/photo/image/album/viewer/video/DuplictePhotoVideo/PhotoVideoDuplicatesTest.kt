@@ -70,9 +70,16 @@ class PhotoVideoDuplicatesTest {
         val videoCopy = write("DCIM/sub/v2.mp4", "same video")
         val otherVideo = write("Movies/v3.mp4", "another video")
 
-        scan()
-
-        assertEquals(2, finished)
+        // the scan screen runs the photo pass, then the video pass, then opens the results
+        val scanScreen = Robolectric.buildActivity(ScaninngImageActivity::class.java).setup().get()
+        var results: Intent? = null
+        val scanDeadline = System.currentTimeMillis() + 20000
+        while (results == null && System.currentTimeMillis() < scanDeadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            results = shadowOf(scanScreen).nextStartedActivity
+        }
+        assertEquals(DuplicatePhotoVideosActivity::class.java.name, results!!.component!!.className)
         val photos = GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos
         assertEquals(1, photos.size)
         assertEquals(setOf(photo.path, photoCopy.path), photos[0].individualGrpOfDupes.map { it.image }.toSet())
@@ -81,10 +88,7 @@ class PhotoVideoDuplicatesTest {
         assertEquals(setOf(video.path, videoCopy.path), videos[0].individualGrpOfDupes.map { it.video }.toSet())
 
         // the results screen opens on the videos and marks every copy but the first of each set
-        val activity = Robolectric.buildActivity(
-            DuplicatePhotoVideosActivity::class.java,
-            Intent(context, DuplicatePhotoVideosActivity::class.java).putExtra("tS", "videos")
-        ).setup().get()
+        val activity = Robolectric.buildActivity(DuplicatePhotoVideosActivity::class.java, results).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val kept = videos[0].individualGrpOfDupes[0].video
         val marked = GlobalVarsAndFunctions.file_to_be_deleted_videos
@@ -120,6 +124,7 @@ class PhotoVideoDuplicatesTest {
 
         scan()
 
+        assertEquals(2, finished)
         assertTrue(GlobalVarsAndFunctions.listOfGroupedDuplicatesPhotos.isEmpty())
         assertTrue(GlobalVarsAndFunctions.listOfGroupedDuplicatesVideos.isEmpty())
     }
