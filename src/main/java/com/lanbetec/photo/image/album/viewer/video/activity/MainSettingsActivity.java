@@ -1752,9 +1752,9 @@ public class MainSettingsActivity extends BaseThemedActivity implements ATEActiv
                 for (int i = 0; i < GlobalData.al_ad_data.size(); i++) {
                     if (GlobalData.al_ad_data.get(i).getFull_thumb_image() != null && !GlobalData.al_ad_data.get(i).getFull_thumb_image().equalsIgnoreCase("")) {
                         Bitmap bitmap = Glide.with(MainSettingsActivity.this)
-                                .load(GlobalData.al_ad_data.get(i).getFull_thumb_image())
                                 .asBitmap()
-                                .into(300, 300)
+                                .load(GlobalData.al_ad_data.get(i).getFull_thumb_image())
+                                .submit(300, 300)
                                 .get();
                         bitmaps.add(bitmap);
                         ad_index.add(i);
@@ -1804,9 +1804,9 @@ public class MainSettingsActivity extends BaseThemedActivity implements ATEActiv
                     if (GlobalData.al_ad_data.get(i).getFull_thumb_image() != null && !GlobalData.al_ad_data.get(i).getFull_thumb_image().equalsIgnoreCase("")) {
                         if (!GlobalData.al_ad_full_image_name.contains(GlobalData.al_ad_data.get(i).getPackage_name().replace(".", "_"))) {
                             Bitmap bitmap = Glide.with(MainSettingsActivity.this)
-                                    .load(GlobalData.al_ad_data.get(i).getFull_thumb_image())
                                     .asBitmap()
-                                    .into(300, 300)
+                                    .load(GlobalData.al_ad_data.get(i).getFull_thumb_image())
+                                    .submit(300, 300)
                                     .get();
                             bitmaps.add(bitmap);
                             names.add(GlobalData.al_ad_data.get(i).getPackage_name());
@@ -1861,7 +1861,7 @@ public class MainSettingsActivity extends BaseThemedActivity implements ATEActiv
         @Override
         protected Void doInBackground(String... strings) {
             try {
-                String url = "http://apps-backend.example/artwork_apps/api/AdvertiseNewApplications/17/" + getPackageName();
+                String url = getString(R.string.advertise_apps_url) + getPackageName();
                 url = url.replaceAll(" ", "%20");
                 responseBody = Webservice.GET(new URL(url));
             } catch (Exception e) {
