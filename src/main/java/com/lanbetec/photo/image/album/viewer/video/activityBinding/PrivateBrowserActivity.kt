@@ -308,7 +308,7 @@ class PrivateBrowserActivity : BaseBindingActivity<PrivateBrowserBinding>() {
                     // Picking a bookmark loads it and closes the drawer; currentUrl then updates
                     // through onPageStarted.
                     mBinding.browserWebview.loadUrl(link)
-                    getActivityContext().hideKeyboardFrom(mBinding.etSearch)
+                    getMContext().hideKeyboardFrom(mBinding.etSearch)
                     toggleSearchDrawer()
                 }
             })
