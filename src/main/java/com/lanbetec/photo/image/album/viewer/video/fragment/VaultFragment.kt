@@ -14,5 +14,98 @@ class VaultFragment : Fragment() {
         /** True once the vault tab has been unlocked; cleared when the app leaves the front. */
         @JvmField
         var isTabUnlock = false
+
+        /** True while the decoy (fake) vault is the one open: its own records are read and written. */
+        @JvmField
+        var isFakeVault = false
+
+        /** The same flag under the names its callers use. */
+        @JvmStatic
+        fun isFakeVault(): Boolean = isFakeVault
+
+        @JvmStatic
+        fun isFakeVaultMode(): Boolean = isFakeVault
+
+        @JvmStatic
+        fun isVaultMode(): Boolean = isFakeVault
+
+        @JvmStatic
+        fun isVaultActive(): Boolean = isFakeVault
+
+        val isVault: Boolean get() = isFakeVault
+
+        val isPrimaryVault: Boolean get() = !isFakeVault
+
+        /** Set when a screen was opened from the vault (unhiding there also drops the vault record). */
+        @JvmField
+        var isFromVault = false
+
+        /** Set when the app is shown under its disguise. */
+        @JvmField
+        var isAppInDisguiseMode = false
+
+        /** Set while a screen of another app (picker, camera) is open, so coming back asks no PIN. */
+        @JvmField
+        var isExternalIntentOpened = false
+
+        @JvmField
+        var isNotesLoaded = false
+
+        @JvmField
+        var isItemDeleted = false
+
+        @JvmField
+        var isRefreshNeeded = false
+
+        /** Set when the vault's lists changed and the tab reloads them when next shown. */
+        @JvmField
+        var isNeedRefresh = false
+
+        /** Set when a hide, unhide or delete started from the gallery, so the vault tab reloads. */
+        @JvmField
+        var isOperationStarted = false
+
+        @JvmField
+        var shouldCheckLock = true
+
+        @JvmField
+        var shouldRefresh = false
+
+        /** Set when the fake vault was switched on and the tab opens it next. */
+        @JvmField
+        var switchToFakeVault = false
+
+        @JvmField
+        var ALLOW_DELAY_FOR_PRIVATE_ALBUM = false
+
+        @JvmStatic
+        fun setNeedsRefresh(value: Boolean) {
+            isNeedRefresh = value
+        }
+    }
+
+    object SafVault {
+        @JvmStatic
+        fun isHidden(): Boolean = isFakeVault
+    }
+
+    object refreshState {
+        @JvmStatic
+        fun setNeedsRefresh(value: Boolean) {
+            isNeedRefresh = value
+        }
+    }
+
+    object controller {
+        @JvmStatic
+        fun setShouldReloadVault(value: Boolean) {
+            isFirstTime = value
+        }
+
+        /** The one caller passes false on exit, as ExitDialogs clears isTabUnlock there. */
+        @JvmStatic
+        fun setVaultLocked(value: Boolean) {
+            isTabUnlock = value
+        }
     }
 }
