@@ -22,6 +22,7 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.lanbetec.photo.image.album.viewer.video.R;
+import com.lanbetec.photo.image.album.viewer.video.activity.PlaceActivity;
 import com.lanbetec.photo.image.album.viewer.video.model.placeModle;
 
 import java.io.File;
@@ -228,11 +229,13 @@ public class LocationService extends Service {
                         message.obj = this.contains;
                         Log.e("text", "handleMessage:sendMessage  calling --->>>>>>" + this.contains.size());
                         Log.e("text", "handleMessage:sendMessage  message --->>>>>>" + message);
+                        if (PlaceActivity.getHandler() != null) PlaceActivity.getHandler().sendMessage(message);
                     }
                 }
             } while (query.moveToNext());
             Message message2 = new Message();
             message2.what = 502;
+            if (PlaceActivity.getHandler() != null) PlaceActivity.getHandler().sendMessage(message2);
         }
         query.close();
     }
