@@ -66,7 +66,7 @@ class MediaPagerAdapter(private val activity: BaseMediaFragment.Listener, fm: Fr
 
         return PhotoFragment().apply {
             arguments = bundle
-            listener = activity
+            listener = this@MediaPagerAdapter.activity
         }
     }
 
