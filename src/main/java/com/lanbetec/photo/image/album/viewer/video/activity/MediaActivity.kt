@@ -215,11 +215,7 @@ class MediaActivity : BaseActivity(), AlbumListener {
             VideoPlayerActivity.uriPosition = VideoPlayerActivity.uriList.indexOf(uri)
             startActivity(Intent(this, VideoPlayerActivity::class.java).setDataAndType(uri, "video/*").putExtra("path", medium.path))
         } else {
-            val intent = Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            try {
-                startActivity(intent)
-            } catch (e: Exception) {
-            }
+            startActivity(Intent(this, ImagePreviewActivity::class.java).putExtra("path", medium.path))
         }
     }
 
