@@ -1,5 +1,7 @@
 package com.example.appcenter.utils
 
+import com.lanbetec.photo.image.album.viewer.video.utilities.ActivityState
+
 /**
  * One-shot flags that keep an app-open ad from showing right after another screen or ad.
  */
@@ -11,4 +13,10 @@ object AppFlags {
     /** Set while an interstitial ad is on screen. */
     @JvmField
     var isInterstitialShown = false
+
+    // Set before another app opens a file; the same flags as ActivityState's.
+    var isExternalAppLaunched by ActivityState::isExternalActionStarted
+    var openingExternal by ActivityState::isExternalActionStarted
+    var isExternalIntentStarted by ActivityState::isExternalIntentOpened
+    var skipAds by ActivityState::isExternalIntentOpened
 }

@@ -129,7 +129,7 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
 
     override fun initActions() {
         findViewById<ImageView>(ViewIds.delete).setOnClickListener(this)
-        findViewById<ImageView>(ViewIds.backpress_documents).setOnClickListener(this)
+        findViewById<ImageView>(R.id.backpress_documents).setOnClickListener(this)
     }
 
     override fun initData() {
@@ -159,7 +159,7 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
     }
 
     @SuppressLint("NonConstantResourceId")
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         // Ignore clicks that come within 1.2 seconds of the previous one
         if (SystemClock.elapsedRealtime() - AppUtils.lastClickTime < 1200) {
             return
@@ -384,7 +384,7 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
             // list shows the "no duplicate" layout and hides the delete area.
             if (adapterList!!.isNotEmpty()) {
                 recyclerViewForIndividualGrp!!.visibility = View.VISIBLE
-                findViewById<LinearLayout>(ViewIds.ll_no_duplicate).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_no_duplicate).visibility = View.GONE
                 findViewById<FrameLayout>(ViewIds.delete_exception_frame_layout).visibility = View.VISIBLE
                 invalidateOptionsMenu()
                 individualDocumentAdapter = IndividualDocumentAdapter(
@@ -410,7 +410,7 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
             } else {
                 recyclerViewForIndividualGrp!!.visibility = View.GONE
                 findViewById<FrameLayout>(ViewIds.delete_exception_frame_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ViewIds.ll_no_duplicate).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_no_duplicate).visibility = View.VISIBLE
                 invalidateOptionsMenu()
             }
         }

@@ -234,7 +234,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
 
     override fun initActions() {
         this.findViewById<ImageView>(ViewIds.delete).setOnClickListener(this)
-        this.findViewById<ImageView>(ViewIds.backpress_Image).setOnClickListener(this)
+        this.findViewById<ImageView>(R.id.backpress_Image).setOnClickListener(this)
     }
 
     private fun initiateDataInPage(){
@@ -277,7 +277,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
             // adapterList is set on every branch of doInBackground, so it is not null here.
             if (adapterList!!.isNotEmpty()){
                 recyclerViewForIndividualGrp.visibility = View.VISIBLE
-                findViewById<LinearLayout>(ViewIds.ll_no_duplicate).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.ll_no_duplicate).visibility = View.GONE
                 findViewById<FrameLayout>(ViewIds.delete_exception_frame_layout).visibility = View.VISIBLE
                 invalidateOptionsMenu()
                 individualMediaAdapter = IndividualMediaAdapter(getMContext(), getMContext(), this@DuplicateImageActivity, adapterList!!)
@@ -296,7 +296,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
             }else{
                 recyclerViewForIndividualGrp.visibility = View.GONE
                 findViewById<FrameLayout>(ViewIds.delete_exception_frame_layout).visibility = View.GONE
-                findViewById<LinearLayout>(ViewIds.ll_no_duplicate).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.ll_no_duplicate).visibility = View.VISIBLE
                 invalidateOptionsMenu()
             }
         }

@@ -89,11 +89,11 @@ class PreviewAudioActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.zoomableImageView).setOnClickListener {
             openFile(this, it)
         }
-        findViewById<ImageView>(ViewIds.backpress_audio).setOnClickListener(this)
+        findViewById<ImageView>(R.id.backpress_audio).setOnClickListener(this)
     }
 
     override fun initData() {
-        if (AdConditionChecker(mContext).shouldShowAd()) {
+        if (AdConditionChecker(mContext).canShowAd()) {
             if (NetworkUtils.isOnline(this)) {
                 InterstitialAdLoader(mContext)
             }
@@ -148,7 +148,7 @@ class PreviewAudioActivity : BaseActivity() {
         super.onResume()
         // A banner is requested on every resume, but only when ads are allowed and the device is
         // online.
-        if (AdConditionChecker(mContext).shouldShowAd()) {
+        if (AdConditionChecker(mContext).canShowAd()) {
             if (NetworkUtils.isOnline(this)) {
                 NativeAdLoader.loadBanner(mContext, findViewById<FrameLayout>(ViewIds.flBanner))
             }

@@ -84,12 +84,12 @@ class PreviewDocumentActivity : BaseActivity() {
 
     override fun initActions() {
         findViewById<ImageView?>(ViewIds.zoomableImageView)!!.setOnClickListener { view -> openFile(this, view) }
-        val bovv = findViewById<ImageView>(ViewIds.backpress_audio)
+        val bovv = findViewById<ImageView>(R.id.backpress_audio)
         bovv!!.setOnClickListener(this)
     }
 
     override fun initData() {
-        if (AdConditionChecker(mContext).shouldShowAd()) {
+        if (AdConditionChecker(mContext).canShowAd()) {
             if (NetworkUtils.isOnline(this)) {
                 InterstitialAdLoader(mContext)
             }
@@ -149,7 +149,7 @@ class PreviewDocumentActivity : BaseActivity() {
         super.onResume()
         // A banner is requested on every resume, but only when ads are allowed and the device is
         // online.
-        if (AdConditionChecker(mContext).shouldShowAd()) {
+        if (AdConditionChecker(mContext).canShowAd()) {
             if (NetworkUtils.isOnline(this)) {
                 NativeAdLoader.loadBanner(mContext, findViewById<FrameLayout>(ViewIds.flBanner))
             }

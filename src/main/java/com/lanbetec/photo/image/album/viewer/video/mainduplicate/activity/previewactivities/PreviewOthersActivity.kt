@@ -112,12 +112,12 @@ class PreviewOthersActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.zoomableImageView).setOnClickListener {
             openFile(this, it)
         }
-        findViewById<ImageView>(ViewIds.backpress_audio).setOnClickListener(this)
+        findViewById<ImageView>(R.id.backpress_audio).setOnClickListener(this)
     }
 
     override fun initData() {
         // The interstitial helper is only built when ads are allowed and the device is online.
-        if (AdConditionChecker(getMContext()).shouldShowAds() && NetworkUtils.isConnected(this)) {
+        if (AdConditionChecker(getMContext()).canShowAd() && NetworkUtils.isConnected(this)) {
             InterstitialAdHelper(getMContext())
         }
         // This must run before the views below are filled, since they read the fields it sets.
@@ -158,7 +158,7 @@ class PreviewOthersActivity : BaseActivity() {
         super.onResume()
         // This runs on every resume, so the banner is requested again each time the screen
         // returns.
-        if (AdConditionChecker(getMContext()).shouldShowAds() && NetworkUtils.isConnected(this)) {
+        if (AdConditionChecker(getMContext()).canShowAd() && NetworkUtils.isConnected(this)) {
             NativeAdLoader.loadBanner(
                 getMContext(), findViewById(ViewIds.flBanner)
             )

@@ -111,12 +111,12 @@ class PreviewPhotosActivity : BaseActivity() {
         findViewById<ImageView>(ViewIds.zoomableImageView).setOnClickListener {
             openImage(this, it)
         }
-        findViewById<ImageView>(ViewIds.backpress_image).setOnClickListener(this)
+        findViewById<ImageView>(R.id.backpress_image).setOnClickListener(this)
     }
 
     override fun initData() {
         // The interstitial helper is only created when ads are allowed and a network is connected.
-        if (AdConditionChecker(getMContext()).shouldShowAds() && NetworkUtils.isConnected(this)) {
+        if (AdConditionChecker(getMContext()).canShowAd() && NetworkUtils.isConnected(this)) {
             InterstitialAdHelper(getMContext())
         }
         // This must precede the Glide load and the text fields, which read filePath and the other
@@ -179,7 +179,7 @@ class PreviewPhotosActivity : BaseActivity() {
         super.onResume()
         // The banner is requested again on each resume, and only when ads are allowed and the
         // device is online.
-        if (AdConditionChecker(getMContext()).shouldShowAds() && NetworkUtils.isConnected(this)) {
+        if (AdConditionChecker(getMContext()).canShowAd() && NetworkUtils.isConnected(this)) {
             NativeAdLoader.loadBanner(
                 getMContext(), findViewById(ViewIds.flBanner)
             )
