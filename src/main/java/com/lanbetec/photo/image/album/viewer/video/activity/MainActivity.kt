@@ -27,6 +27,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.dialog.SortByDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
+import com.lanbetec.photo.image.album.viewer.video.extensions.updateFolderVisibility
+import com.gallerytools.commons.extensions.getParentPath
+import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
@@ -250,6 +254,30 @@ class MainActivity : BaseSimpleActivity() {
     fun dismissProgress() = hideDialog()
 
     fun getActivityContext(): Context = this
+
+    /**
+     * Hides the picked files into the vault (ActivityResultAction runs it once the free limits
+     * were checked): each file takes a leading dot, so the gallery no longer lists it, and
+     * HideFilesCallback records it under [returnFrom] (1 photos, 2 videos, 4 audio, 5 documents).
+     * [hidePhotos] is false on the path where the subscription prompt was declined; the files
+     * are hidden either way. Runs in the background; the lists reload when next shown.
+     */
+    fun hideFiles(selectedPathList: List<String>, returnFrom: Int, hidePhotos: Boolean) {
+        val callback = HideFilesCallback(returnFrom, returnFrom, this)
+        ensureBackgroundThread {
+            selectedPathList.forEach { path ->
+                callback(toggleFileVisibility(path, true))
+            }
+            selectedPathList.map { it.getParentPath() }.distinct().forEach {
+                updateFolderVisibility(it, isInclude = true, isExclude = true)
+            }
+            runOnUiThread {
+                dismissProgress()
+                isNeedRefresh = true
+                VaultFragment.isNeedRefresh = true
+            }
+        }
+    }
 
     /** Opens the media of the folder [path] in the current tab. */
     fun openFolder(path: String) {

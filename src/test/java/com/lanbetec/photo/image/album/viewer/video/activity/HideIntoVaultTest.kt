@@ -1,0 +1,94 @@
+package com.lanbetec.photo.image.album.viewer.video.activity
+
+import android.os.Environment
+import android.os.Looper
+import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
+import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenFilesDao
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import kotlin.jvm.internal.Ref
+
+/** Files picked for the vault are hidden from the gallery and recorded under their type. */
+@RunWith(RobolectricTestRunner::class)
+class HideIntoVaultTest {
+
+    @After
+    fun closeDatabases() {
+        for (type in listOf(GalleryDatabase::class.java, VaultDatabase::class.java)) {
+            val field = type.getDeclaredField("instance")
+            field.isAccessible = true
+            (field.get(null) as androidx.room.RoomDatabase?)?.close()
+            field.set(null, null)
+        }
+    }
+
+    private fun write(dir: String, name: String) =
+        File(Environment.getExternalStoragePublicDirectory(dir), name).apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(64) { 1 })
+        }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun hide(activity: MainActivity, filterType: Int, vararg files: File) =
+        ActivityResultAction(
+            Ref.IntRef().apply { element = filterType },
+            activity,
+            Ref.ObjectRef<MutableList<String>>().apply { element = files.map { it.absolutePath }.toMutableList() }
+        ).invoke()
+
+    @Test
+    fun anAudioFileAndADocumentAreHiddenAndListedEachUnderItsType() {
+        val song = write(Environment.DIRECTORY_MUSIC, "song.mp3")
+        val report = write(Environment.DIRECTORY_DOCUMENTS, "report.pdf")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        hide(activity, 4, song)
+        hide(activity, 5, report)
+
+        // Room refuses the main thread: the records are read from another one
+        fun paths(type: Int) = Executors.newSingleThreadExecutor().submit(Callable {
+            activity.hiddenFilesDao.getFilesByType(type).map { it.path }
+        }).get()
+        waitFor { paths(4).isNotEmpty() && paths(5).isNotEmpty() }
+        assertEquals(listOf(File(song.parentFile, ".song.mp3").absolutePath), paths(4))
+        assertEquals(listOf(File(report.parentFile, ".report.pdf").absolutePath), paths(5))
+        assertFalse(song.exists())
+        assertTrue(File(report.parentFile, ".report.pdf").exists())
+        assertEquals(1, activity.config.hiddenAudiosCount)
+        assertEquals(1, activity.config.hiddenDocumentsCount)
+    }
+
+    @Test
+    fun photosOverTheFreeLimitOfAnUnpaidUserOpenTheSubscriptionPromptAndStayInTheGallery() {
+        val photo = write(Environment.DIRECTORY_PICTURES, "Trip/a.jpg")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.config.hiddenPhotosCount = 1000
+
+        hide(activity, 1, photo)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(photo.exists())
+    }
+}
