@@ -10,11 +10,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : MediaHost() {
 
     private val viewCache2 = mutableMapOf<Int, View>()
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+    abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     override fun clearViewCache() = viewCache2.clear()
     override fun getLayoutResId(): Int? = null
 
     open fun onMenuVisibilityChanged(visible: Boolean) {}
+
+    // Runs once the binding's views are in place.
+    open fun setupViews() {}
 
     lateinit var mBinding: VB
 
@@ -24,8 +27,13 @@ abstract class BaseBindingFragment<VB : ViewBinding> : MediaHost() {
         savedInstanceState: Bundle?
     ): View {
         // Each new view gets a fresh binding.
-        mBinding = createBinding(inflater, container)
+        mBinding = inflateBinding(inflater, container)
         return mBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
     }
 
     override fun setMenuVisibility(menuVisible: Boolean) {

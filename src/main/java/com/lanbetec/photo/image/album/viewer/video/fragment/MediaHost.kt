@@ -31,6 +31,9 @@ abstract class MediaHost : Fragment(), View.OnClickListener {
     val hostActivity: FragmentActivity
         get() = requireActivity()
 
+    val mContext: FragmentActivity
+        get() = hostActivity
+
     open var lastClickTime = 0L
     open val clickInterval: Int = 1000
 
