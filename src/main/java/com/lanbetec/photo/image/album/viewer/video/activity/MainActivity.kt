@@ -30,6 +30,7 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
+import com.lanbetec.photo.image.album.viewer.video.rateandfeedback.displayExitDialog
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import java.util.HashMap
 
@@ -228,7 +229,7 @@ class MainActivity : BaseSimpleActivity() {
         when {
             drawerLayout.isDrawerOpen(findViewById<View>(R.id.navView)) -> drawerLayout.closeDrawers()
             viewPager.currentItem != 0 -> viewPager.currentItem = 0
-            else -> super.onBackPressed()
+            else -> displayExitDialog()
         }
     }
 

@@ -1,0 +1,116 @@
+package com.lanbetec.photo.image.album.viewer.video.alerts
+
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.WindowManager
+import com.lanbetec.photo.image.album.viewer.video.common.SharedPrefs
+import com.lanbetec.photo.image.album.viewer.video.screensaver.ScreenSaverNotificationService
+import com.lanbetec.photo.image.album.viewer.video.screensaver.ScreenSaverService
+import com.lanbetec.photo.image.album.viewer.video.service.PowerChargerConnectionService
+import com.lanbetec.photo.image.album.viewer.video.service.PowerConnectionService
+import com.lanbetec.photo.image.album.viewer.video.share.TinyDB
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
+
+@RunWith(RobolectricTestRunner::class)
+class PowerAlertsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun tonesPlay() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+    }
+
+    @After
+    fun silence() {
+        PowerChargerConnectionService.stopMP()
+        PowerConnectionService.stopMP()
+    }
+
+    private fun overlays() =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.size
+
+    @Test
+    fun unpluggingWithTheChargerAlertArmedLoopsTheAlarmOverTheScreen() {
+        SharedPrefs.savePref(app, "is_charger_alert", true)
+        Robolectric.buildService(PowerChargerConnectionService::class.java).create().startCommand(0, 1)
+
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tone = PowerChargerConnectionService.mp
+        assertTrue(tone.isPlaying)
+        assertTrue(tone.isLooping)
+        assertEquals(1, overlays())
+    }
+
+    @Test
+    fun unpluggingWithoutArmingOrOnlyPluggingInRaisesNothing() {
+        Robolectric.buildService(PowerChargerConnectionService::class.java).create()
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PowerChargerConnectionService.mp)
+
+        SharedPrefs.savePref(app, "is_charger_alert", false)
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        SharedPrefs.savePref(app, "is_charger_alert", true)
+        app.sendBroadcast(Intent(Intent.ACTION_POWER_CONNECTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PowerChargerConnectionService.mp)
+        assertEquals(0, overlays())
+    }
+
+    private fun battery(level: Int) {
+        app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theBatteryAlertSoundsOnceAtTheChosenLevelAndRearmsAfterItMoves() {
+        TinyDB(app).putInt("alert_level", 80)
+        Robolectric.buildService(PowerConnectionService::class.java).create()
+
+        battery(79)
+        assertNull(PowerConnectionService.mp)
+
+        battery(80)
+        assertTrue(PowerConnectionService.mp.isPlaying)
+        assertEquals(1, overlays())
+
+        PowerConnectionService.stopMP()
+        battery(80)
+        assertNull(PowerConnectionService.mp)
+
+        battery(81)
+        battery(80)
+        assertTrue(PowerConnectionService.mp.isPlaying)
+    }
+
+    @Test
+    fun theScreenSaverHearsChargingStartAndTheScreenGoingOff() {
+        Robolectric.buildService(ScreenSaverService::class.java).create().startCommand(0, 1)
+        for (action in listOf(Intent.ACTION_POWER_CONNECTED, Intent.ACTION_SCREEN_OFF)) {
+            app.sendBroadcast(Intent(action))
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = shadowOf(app).nextStartedService
+            assertEquals(ScreenSaverNotificationService::class.java.name, started.component!!.className)
+            assertEquals(ScreenSaverNotificationService.SCREEN_SAVER_ACTIVATED, started.action)
+        }
+    }
+}
