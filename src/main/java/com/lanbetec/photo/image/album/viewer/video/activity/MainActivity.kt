@@ -34,6 +34,7 @@ import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
+import com.lanbetec.photo.image.album.viewer.video.rateandfeedback.displayExitDialog
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import java.util.HashMap
 
@@ -232,7 +233,7 @@ class MainActivity : BaseSimpleActivity() {
         when {
             drawerLayout.isDrawerOpen(findViewById<View>(R.id.navView)) -> drawerLayout.closeDrawers()
             viewPager.currentItem != 0 -> viewPager.currentItem = 0
-            else -> super.onBackPressed()
+            else -> displayExitDialog()
         }
     }
 
