@@ -24,7 +24,7 @@ class AdsTest {
         activity.setContentView(adSpace)
 
         NativeAdvanceHelper.loadAd(activity, adSpace)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
 
         assertEquals(View.GONE, adSpace.visibility)
         assertNull(NativeAdLoader.nativeAd)
@@ -34,7 +34,7 @@ class AdsTest {
     fun interstitialWithNoAdGoesStraightToTheNextStep() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         InterstitialAdHelper.loadInterstitialAd(activity)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
 
         var closed = 0
         InterstitialAdHelper.showInterstitialAd(activity, false) { closed++ }
