@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.example.app.ads.helper.InterstitialAdHelper
 import com.example.jdrodi.network.ActivityUtils
 import com.lanbetec.photo.image.album.viewer.video.R
-import com.lanbetec.photo.image.album.viewer.video.adapter.ViewPagerFragmentAdapter
+import com.lanbetec.photo.image.album.viewer.video.adapter.FragmentsAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.ActivityTrashBinding
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import com.lanbetec.photo.image.album.viewer.video.dialog.TrashInfoDialog
@@ -31,7 +31,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
     private var trashInfoDialog: TrashInfoDialog? = null
 
-    lateinit var viewPagerFragmentAdapter: ViewPagerFragmentAdapter
+    lateinit var viewPagerFragmentAdapter: FragmentsAdapter
 
     companion object {
         // Set once a restore was started; leaving the screen then shows an interstitial
@@ -54,8 +54,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
         return ActivityTrashBinding.inflate(LayoutInflater.from(this))
     }
 
-    override val context: Activity
-        get() = this
+    override fun getContext(): Activity = this
 
     /**
      * Selection mode hides the tabs, shows the bottom delete/restore bar and turns off swiping, so
@@ -68,7 +67,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
         mBinding.tabLayout.beGoneIf(z)
         mBinding.llBottomOption.beVisibleIf(z)
         mBinding.llBottomOption.beGoneIf(!z)
-        mBinding.viewPager.isUserInputEnabled = !z
+        mBinding.viewPagerTrash.isUserInputEnabled = !z
     }
 
     override fun initActions() {
@@ -92,7 +91,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
         if (SubscriptionChecker(this).isSubscribed() && ActivityUtils.isConnected(this)) {
             InterstitialAdHelper.loadInterstitialAd(this)
         }
-        viewPagerFragmentAdapter = ViewPagerFragmentAdapter(this).apply {
+        viewPagerFragmentAdapter = FragmentsAdapter(this).apply {
             addFragment(TrashImageFragment.newInstance())
             addFragment(TrashVideoFragment.newInstance())
             addFragment(TrashAudioFragment.newInstance())
@@ -100,7 +99,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
             addFragment(TrashNotesFragment.newInstance())
         }
 
-        mBinding.viewPager.apply {
+        mBinding.viewPagerTrash.apply {
             adapter = viewPagerFragmentAdapter
             (getChildAt(0) as RecyclerView).overScrollMode = View.OVER_SCROLL_NEVER
             // A limit of 5 keeps all five trash pages alive, so getFragment(position) can read a
@@ -117,12 +116,12 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
 
         TabLayoutMediator(
             mBinding.tabLayout,
-            mBinding.viewPager
+            mBinding.viewPagerTrash
         ) { tab: TabLayout.Tab, position: Int ->
             setTabTitle(tabTitles, tab, position)
         }.attach()
 
-        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        mBinding.viewPagerTrash.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val fragment = viewPagerFragmentAdapter.getFragment(position)
@@ -207,7 +206,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
                 }
             }
             R.id.llDeleteOpt -> {
-                val fragment = viewPagerFragmentAdapter.getFragment(mBinding.viewPager.currentItem)
+                val fragment = viewPagerFragmentAdapter.getFragment(mBinding.viewPagerTrash.currentItem)
                 when (fragment) {
                     is TrashImageFragment -> fragment.refreshAdapterItems()
                     is TrashVideoFragment -> fragment.clearAdapterSelection()
@@ -220,7 +219,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
                 // The flag is set as soon as selection mode starts, before any item is actually
                 // restored.
                 restoreRequested = true
-                val fragment = viewPagerFragmentAdapter.getFragment(mBinding.viewPager.currentItem)
+                val fragment = viewPagerFragmentAdapter.getFragment(mBinding.viewPagerTrash.currentItem)
                 when (fragment) {
                     is TrashImageFragment -> fragment.startSelectionMode()
                     is TrashVideoFragment -> fragment.startSelectionMode()
@@ -230,7 +229,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
                 }
             }
             R.id.imgDelete -> {
-                val fragment = viewPagerFragmentAdapter.getFragment(mBinding.viewPager.currentItem)
+                val fragment = viewPagerFragmentAdapter.getFragment(mBinding.viewPagerTrash.currentItem)
                 when (fragment) {
                     is TrashImageFragment -> fragment.confirmDeleteAll()
                     is TrashVideoFragment -> fragment.confirmDeleteAll()
@@ -257,7 +256,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
      * fills both format strings with 3.
      */
     fun updateCount(i: Int) {
-        mBinding.tvDeleteCount.text = resources.getString(R.string.label_delete_count, i)
+        mBinding.tvDeleteText.text = resources.getString(R.string.label_delete_count, i)
         mBinding.tvRestore.text = resources.getString(R.string.label_restore, i)
     }
 }

@@ -19,4 +19,6 @@ class FragmentsAdapter(activity: FragmentActivity) : FragmentStateAdapter(activi
 	}
 	override fun getItemCount() = arrayList.size
 
+	fun getFragment(position: Int): Fragment = arrayList[position]
+
 }
