@@ -36,6 +36,7 @@ public final class ReplacementServer {
 
     private final HttpServer server;
     private final File routes;
+    private final java.util.Map<String, String> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
     private ProxySelector previousSelector;
 
     private ReplacementServer(HttpServer server, File routes) {
@@ -69,6 +70,11 @@ public final class ReplacementServer {
             server.answerFor(DEFAULT_PORT);
             return server;
         }
+    }
+
+    /** What the last request to [path] carried (empty when none came). */
+    public String lastRequestBody(String path) {
+        return lastBodies.getOrDefault(path, "");
     }
 
     public int port() {
@@ -105,10 +111,10 @@ public final class ReplacementServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        try (InputStream body = exchange.getRequestBody()) {
-            body.readAllBytes();
-        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        try (InputStream body = exchange.getRequestBody()) {
+            lastBodies.put(path, new String(body.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        }
         File file = path.isEmpty() || path.contains("..") ? null : new File(routes, path);
         String type = "application/octet-stream";
         if (file == null || !file.isFile()) {

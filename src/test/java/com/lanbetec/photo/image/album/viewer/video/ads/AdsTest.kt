@@ -24,7 +24,8 @@ class AdsTest {
         activity.setContentView(adSpace)
 
         NativeAdvanceHelper.loadAd(activity, adSpace)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the no-fill answer comes after a network's delay
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals(View.GONE, adSpace.visibility)
         assertNull(NativeAdLoader.nativeAd)
