@@ -24,7 +24,8 @@ class AdsTest {
         activity.setContentView(adSpace)
 
         NativeAdvanceHelper.loadAd(activity, adSpace)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        // the no-fill answer comes after a network's delay
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
         assertEquals(View.GONE, adSpace.visibility)
         assertNull(NativeAdLoader.nativeAd)
@@ -34,7 +35,7 @@ class AdsTest {
     fun interstitialWithNoAdGoesStraightToTheNextStep() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         InterstitialAdHelper.loadInterstitialAd(activity)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
+        shadowOf(Looper.getMainLooper()).idle()
 
         var closed = 0
         InterstitialAdHelper.showInterstitialAd(activity, false) { closed++ }
