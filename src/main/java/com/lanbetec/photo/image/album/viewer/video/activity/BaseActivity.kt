@@ -43,7 +43,7 @@ abstract class BaseActivity : BaseSimpleActivity(), View.OnClickListener {
         fromActivityResult(requestCode, resultCode, data)
     }
 
-    fun showProgress(message: String) {
+    open fun showProgress(message: String) {
         dismissProgress()
         progressDialog = ProgressDialog(this, R.style.MyAlertDialogNew).apply {
             setMessage(message)
@@ -52,7 +52,7 @@ abstract class BaseActivity : BaseSimpleActivity(), View.OnClickListener {
         }
     }
 
-    fun dismissProgress() {
+    open fun dismissProgress() {
         if (progressDialog?.isShowing == true && !isFinishing) {
             progressDialog?.dismiss()
         }

@@ -48,7 +48,7 @@ class DuplicateFinderActivity : BaseBindingActivity<DuplicateFinderBinding>() {
         val heightInch = metrics.heightPixels / metrics.ydpi
         val diagonalInches = Math.sqrt(widthInch.toDouble().pow(2.0) + heightInch.toDouble().pow(2.0))
 
-        val subscriptionchecker = SubscriptionChecker(initContext())
+        val subscriptionchecker = SubscriptionChecker(getContext())
         // Ads and the gift animation run only when the user is subscribed and online. In every
         // other case the ad container is hidden, so it takes no space.
         if (subscriptionchecker.isSubscribed && ActivityUtils.isOnline(this)) {

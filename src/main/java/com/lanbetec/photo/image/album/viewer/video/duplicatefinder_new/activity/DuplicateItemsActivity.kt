@@ -57,6 +57,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import org.jetbrains.anko.async
@@ -72,6 +73,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
     var task: BackgroundTask? = null
         set(value) {}
     var mProgressDailog: ProgressDialog? = null
+    val job = Job()
     @JvmField
     val AllDuplicates: ArrayList<DuplicateItem> = ArrayList()
     var mDuplicateFound = 0
@@ -87,7 +89,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
         Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 
-    fun showProgress(msg: String) {
+    override fun showProgress(msg: String) {
         mProgressDailog = ProgressDialog(this, R.style.MyAlertDialogNew)
         mProgressDailog?.setMessage(msg)
         mProgressDailog?.setCancelable(false)
@@ -508,7 +510,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
 
     }
 
-    fun dismissProgress() {
+    override fun dismissProgress() {
         runOnUiThread {
             mProgressDailog?.let {
                 if (it.isShowing) {
