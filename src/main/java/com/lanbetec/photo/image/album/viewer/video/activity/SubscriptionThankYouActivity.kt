@@ -19,7 +19,7 @@ class SubscriptionThankYouActivity :
     }
 
     override fun initData() {
-        mBinding.btnContinue.setOnClickListener {
+        mBinding.btnSubTnx.setOnClickListener {
             // RESULT_OK is set before finish(), so whichever activity launched this screen for a
             // result sees OK only when the continue button is tapped, not on back navigation.
             setResult(Activity.RESULT_OK)

@@ -23,8 +23,8 @@ class StampCameraDateTimeActivity : BaseBindingActivity<StampCameraDateTimeBindi
 
         val dateTimeList = resources.getStringArray(R.array.datetime_format_arry)
 
-        binding.rvDateTime.layoutManager = LinearLayoutManager(this@StampCameraDateTimeActivity, RecyclerView.VERTICAL, false)
-        binding.rvDateTime.setHasFixedSize(true)
+        mBinding.rvDateTime.layoutManager = LinearLayoutManager(this@StampCameraDateTimeActivity, RecyclerView.VERTICAL, false)
+        mBinding.rvDateTime.setHasFixedSize(true)
         // Starts as the stamp's current format, so Done without a pick returns it unchanged.
         dateTime = stamp!!.dateTime
         if (dateTimeList.size > 1) {
@@ -55,10 +55,10 @@ class StampCameraDateTimeActivity : BaseBindingActivity<StampCameraDateTimeBindi
 
             }
         }, stamp!!.dateTime)
-        binding.rvDateTime.adapter = dateTimeAdapter
+        mBinding.rvDateTime.adapter = dateTimeAdapter
 
-        binding.ivClose.setOnClickListener { onCancelClick(this, it) }
-        binding.ivDone.setOnClickListener { onConfirmClick(this, it) }
+        mBinding.ivClose.setOnClickListener { onCancelClick(this, it) }
+        mBinding.ivDone.setOnClickListener { onConfirmClick(this, it) }
     }
 
     private fun onCancelClick(screen: StampCameraDateTimeActivity, view: android.view.View) {
