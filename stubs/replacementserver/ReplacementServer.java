@@ -38,6 +38,8 @@ public final class ReplacementServer {
     private final File routes;
     private final java.util.Map<String, String> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
     private ProxySelector previousSelector;
+    /** The server that localhost:[appPort] calls reach now; clients built earlier follow it too. */
+    private static volatile ReplacementServer answering;
 
     private ReplacementServer(HttpServer server, File routes) {
         this.server = server;
@@ -86,15 +88,17 @@ public final class ReplacementServer {
      * requests to localhost:[port], as an HTTP proxy; other addresses are left alone.
      */
     public void answerFor(int appPort) {
+        answering = this;
         previousSelector = ProxySelector.getDefault();
         final ProxySelector fallback = previousSelector;
-        final Proxy here = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port()));
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 boolean local = "localhost".equals(uri.getHost()) || "127.0.0.1".equals(uri.getHost());
-                if ("http".equals(uri.getScheme()) && local && uri.getPort() == appPort) {
-                    return Collections.singletonList(here);
+                ReplacementServer current = answering;
+                if (current != null && "http".equals(uri.getScheme()) && local && uri.getPort() == appPort) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP,
+                            new InetSocketAddress(InetAddress.getLoopbackAddress(), current.port())));
                 }
                 return fallback != null ? fallback.select(uri) : Collections.singletonList(Proxy.NO_PROXY);
             }
@@ -106,6 +110,7 @@ public final class ReplacementServer {
     }
 
     public void stop() {
+        if (answering == this) answering = null;
         if (previousSelector != null) ProxySelector.setDefault(previousSelector);
         server.stop(0);
     }

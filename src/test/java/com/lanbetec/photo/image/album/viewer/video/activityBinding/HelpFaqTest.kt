@@ -1,5 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
+import com.lanbetec.photo.image.album.viewer.video.extensions.appConfig
 import android.view.View
 import android.widget.TextView
 import com.google.gson.Gson
@@ -52,7 +53,10 @@ class HelpFaqTest {
         val server = ReplacementServer.start(0, ReplacementServer.defaultRoutes())
         server.answerFor(ReplacementServer.DEFAULT_PORT)
         val first = try {
-            questionsShown()
+            questionsShown().also {
+                // the answer may come on OkHttp's thread: the list is cached just after it is shown
+                waitFor { appConfig(org.robolectric.RuntimeEnvironment.getApplication()).isQuestionsFetched() }
+            }
         } finally {
             server.stop()
         }
