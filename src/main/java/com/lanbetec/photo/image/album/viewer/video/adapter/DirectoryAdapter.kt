@@ -16,11 +16,14 @@ import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.views.FastScroller
 import com.gallerytools.commons.views.MyRecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.dialog.ConfirmationDialog
 import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberConfirmDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFolderRows
+import com.lanbetec.photo.image.album.viewer.video.extensions.hideFolder
 import com.lanbetec.photo.image.album.viewer.video.extensions.loadImage
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
+import com.lanbetec.photo.image.album.viewer.video.extensions.updateFolderVisibility
 import com.lanbetec.photo.image.album.viewer.video.helpers.Config
 import com.lanbetec.photo.image.album.viewer.video.interfaces.DirectoryActions
 import com.lanbetec.photo.image.album.viewer.video.models.Directory
@@ -32,7 +35,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The folder grid of the photo and video tabs (and the vault's folder lists): each folder with
  * its cover, name and media count. A tap opens the folder through [itemClick]; a long press
- * selects folders for rename, delete, rescan and select all.
+ * selects folders for rename, delete, hide, rescan and select all.
  */
 class DirectoryAdapter(
     activity: BaseSimpleActivity,
@@ -53,6 +56,14 @@ class DirectoryAdapter(
 
     inner class FolderConfig {
         val isHidingEnabled: Boolean get() = config.shouldShowHidden
+    }
+
+    /** The hidden media counts that the free plan's limits are checked against. */
+    val subscriptionCounts = SubscriptionCounts()
+
+    inner class SubscriptionCounts {
+        val hidePhotoCount: Int get() = config.hidePhotoCount
+        val hideVideoCount: Int get() = config.hideVideoCount
     }
 
     private var dirsHash = directories.hashCode()
@@ -149,7 +160,31 @@ class DirectoryAdapter(
             R.id.cab_delete -> askConfirmDelete()
             R.id.cab_select_all -> selectAll()
             R.id.action_rescan -> rescanSelected()
+            R.id.cab_hide -> ensureBackgroundThread(SubscriptionCheckAction(getSelectedPaths(), Ref.IntRef(), Ref.IntRef(), this))
         }
+    }
+
+    /** Asks before hiding [paths] ([images] photos, [videos] videos); yes hides them. */
+    fun applyFolderVisibility(images: Int, videos: Int, paths: ArrayList<String>) {
+        activity.runOnUiThread {
+            ConfirmationDialog(activity, activity.getString(R.string.i12_hide_folders_question), HideFolderConfirmation(this, images, videos, paths))
+        }
+    }
+
+    /** Hides the folders [paths] (off the main thread); they leave the list. */
+    fun hideFolders(paths: ArrayList<String>) {
+        paths.forEach { activity.hideFolder(it) }
+        activity.runOnUiThread {
+            finishActMode()
+            notifyFoldersChanged()
+        }
+    }
+
+    /** Caches the media [media] found again in [path] and refreshes the folder's rows and the list. */
+    fun updateFolderVisibility(path: String, media: ArrayList<Medium>) {
+        media.forEach { activity.mediaDB.insertMedium(it) }
+        activity.updateFolderVisibility(path, isInclude = true, isExclude = true)
+        activity.runOnUiThread { notifyFoldersChanged() }
     }
 
     private fun getSelectedPaths() = ArrayList(directories.filter { selectedKeys.contains(it.path.hashCode()) }.map { it.path })

@@ -52,13 +52,13 @@ internal class FolderVisibilityCallback(
                         path != screenshotsPath() &&
                         path != whatsAppPath() &&
                         path != trashPath() &&
-                        path.toLowerCase(Locale.ROOT) != downloadPath().toLowerCase(Locale.ROOT) &&
+                        path.lowercase(Locale.ROOT) != downloadPath().lowercase(Locale.ROOT) &&
                         path != dcimPath() &&
                         path != picturesPath() &&
                         path != moviesPath() &&
                         path != musicPath() &&
                         path != documentsPath() &&
-                        path.toLowerCase(Locale.ROOT) != rootPath().toLowerCase(Locale.ROOT)
+                        path.lowercase(Locale.ROOT) != rootPath().lowercase(Locale.ROOT)
                     ) {
                         newList.add(path)
                     }
@@ -77,7 +77,7 @@ internal class FolderVisibilityCallback(
                     MainActivity.setHideFolders(false)
                 } else {
                     ensureBackgroundThread(
-                        ScanNewMediaAction(
+                        ToggleFoldersVisibility(
                             ref,
                             adapter,
                             totalImagesCount,

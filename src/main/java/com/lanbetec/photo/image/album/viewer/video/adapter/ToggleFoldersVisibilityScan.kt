@@ -1,12 +1,12 @@
 package com.lanbetec.photo.image.album.viewer.video.adapter
 
 import android.media.MediaScannerConnection
-import com.lanbetec.photo.image.album.viewer.video.extensions.cacheDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.lanbetec.photo.image.album.viewer.video.extensions.directoryDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateFolderMedia
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateMediaPath
-import com.lanbetec.photo.image.album.viewer.video.extensions.vaultDB
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.utilities.MediaFetcher
@@ -30,9 +30,9 @@ internal class ToggleFoldersVisibilityScan(
             val deletedMedia = adapter.activity.mediaDB.getByAlbum(path) as ArrayList<Medium>
             // the path is only dropped when none of its media carries a deletion timestamp
             if (!deletedMedia.any { it.deletedTS > 0L })
-                adapter.activity.vaultDB().removePath(path)
+                adapter.activity.fakeVaultMediumDao.deleteByPath(path)
         } else {
-            adapter.activity.cacheDB.removePath(path)
+            adapter.activity.directoryDao.deleteFolder(path)
         }
         if (VaultFragment.isVault) {
             newMedia.element = fakeMedia.element
