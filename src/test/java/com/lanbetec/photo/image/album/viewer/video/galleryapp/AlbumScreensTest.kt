@@ -1,0 +1,81 @@
+package com.lanbetec.photo.image.album.viewer.video.galleryapp
+
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.GridView
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.share.Share
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import java.io.File
+
+/** The old album screens opened from the album lists, on files the test writes. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumScreensTest {
+
+    private val album = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Trip")
+
+    @Before
+    fun setUp() {
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        album.deleteRecursively()
+        album.mkdirs()
+    }
+
+    @After
+    fun tearDown() = ShadowPausedAsyncTask.reset()
+
+    private fun write(name: String, modified: Long) = File(album, name).apply {
+        writeBytes(ByteArray(64) { 1 })
+        setLastModified(modified)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun albumIntent() = Intent(RuntimeEnvironment.getApplication(), AlbumActivity::class.java)
+        .putExtra("name", album.name).putExtra("album_path", album.path).putExtra("hiden", "false")
+
+    @Test
+    fun anAlbumListsItsPhotosInTheChosenSortAndOpensTheTappedOne() {
+        write("b.jpg", 3_000_000L)
+        write("a.jpg", 1_000_000L)
+        write("c.png", 2_000_000L)
+        // hidden (dot) names and files that are no photo are not listed
+        write(".secret.jpg", 4_000_000L)
+        write("notes.txt", 5_000_000L)
+        Share.Sorting11 = 2 // by date
+        Share.Sorting22 = 2 // newest first
+
+        val screen = Robolectric.buildActivity(AlbumActivity::class.java, albumIntent()).setup().get()
+        idle()
+        assertEquals(listOf("b.jpg", "c.png", "a.jpg"), screen.imageList.map { it["image_name"] })
+        val grid = screen.findViewById<GridView>(R.id.galleryGridView)
+        assertEquals(3, grid.adapter.count)
+
+        grid.performItemClick(null, 1, 1)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(GalleryPreview::class.java.name, opened.component!!.className)
+        assertEquals(File(album, "c.png").path, opened.getStringExtra("path"))
+        assertEquals(1, opened.getIntExtra("position", -1))
+        assertEquals(3, Share.imagePhotoList.size)
+    }
+
+    @Test
+    fun anAlbumWithNoPhotoCloses() {
+        write("notes.txt", 1_000L)
+        val screen = Robolectric.buildActivity(AlbumActivity::class.java, albumIntent()).setup().get()
+        idle()
+        assertTrue(screen.isFinishing)
+    }
+}
