@@ -13,7 +13,7 @@ class RecoverTrashDeleteAction(private val activity: TrashImagePreviewActivity) 
                 "recover_trash_bin"
             )}"
             activity.mediaDB.deleteByPath(accessCurrentPath(activity).replace(activity.internalStoragePath + "/", "recover_trash_bin"))
-            RecoverTrashPhotoFragment.isFetchEnabled = true
+            RecoverTrashPhotoFragment.setNeedsRefresh(true)
         }catch (e:Exception){
         }
     }

@@ -37,6 +37,10 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
         // Set once a restore was started; leaving the screen then shows an interstitial
         var restoreRequested = false
         var isTrashDialogShown = false // Tracks whether the trash info dialog is shown
+        // Set when a delete is confirmed from a trash list
+        var TRASH = false
+        // Set by the trash viewer after a restore or delete: the lists reload when shown again
+        var isRefreshNeeded = false
         fun createIntent(mContext: Context): Intent {
             return Intent(mContext, TrashActivity::class.java)
         }
@@ -94,7 +98,7 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
         viewPagerFragmentAdapter = FragmentsAdapter(this).apply {
             addFragment(TrashImageFragment.newInstance())
             addFragment(TrashVideoFragment.newInstance())
-            addFragment(TrashAudioFragment.newInstance())
+            addFragment(TrashAudioFragment.create())
             addFragment(TrashDocumentFragment.newInstance())
             addFragment(TrashNotesFragment.newInstance())
         }
@@ -138,8 +142,8 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
                         mBinding.imgDelete.beVisibleIf(fragment.getMediaItems().size > 0)
                     }
                     is TrashAudioFragment -> {
-                        mBinding.imgDelete.beGoneIf(fragment.getMediaItems().size <= 0)
-                        mBinding.imgDelete.beVisibleIf(fragment.getMediaItems().size > 0)
+                        mBinding.imgDelete.beGoneIf(fragment.mediaItems.size <= 0)
+                        mBinding.imgDelete.beVisibleIf(fragment.mediaItems.size > 0)
                     }
                     is TrashDocumentFragment -> {
                         mBinding.imgDelete.beGoneIf(fragment.getMediaItems().size <= 0)
@@ -238,6 +242,14 @@ class TrashActivity : BaseBindingActivity<ActivityTrashBinding>() {
                     is TrashNotesFragment -> fragment.confirmDeleteAll()
                 }
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isRefreshNeeded) {
+            isRefreshNeeded = false
+            TrashImageFragment.setNeedToRefresh(true)
         }
     }
 

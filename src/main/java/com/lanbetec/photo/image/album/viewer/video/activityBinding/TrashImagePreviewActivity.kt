@@ -114,7 +114,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     SlideshowControls {
 
     private var currentPath = ""
-    private var parentDirectory = ""
+    internal var parentDirectory = ""
 
     private var currentIndex = -1
     private var isSlideshowRunning = false
@@ -126,11 +126,11 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
     private fun getDisplayedMedia(): List<Medium> = if (slideshowMode) allMedia else mediaList
 
-    private fun getCurrentMedium(): Medium? = if (getDisplayedMedia().isEmpty() || currentIndex == -1) null else getDisplayedMedia()[Math.min(currentIndex, getDisplayedMedia().size - 1)]
+    internal fun getCurrentMedium(): Medium? = if (getDisplayedMedia().isEmpty() || currentIndex == -1) null else getDisplayedMedia()[Math.min(currentIndex, getDisplayedMedia().size - 1)]
 
     private var viewIntent = false
     private var isFromCamera = false
-    private var isFromFakeVault = false
+    internal var isFromFakeVault = false
     private var isFromRecoverTrash = false
 
     private val refreshActivityRequestCode = 1003
@@ -138,7 +138,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     private val editRequestCode = 1
 
 
-    private fun getCurrentPath() = getCurrentMedium()?.path ?: ""
+    internal fun getCurrentPath() = getCurrentMedium()?.path ?: ""
 
 
     private var mediaList = ArrayList<Medium>()
@@ -305,8 +305,8 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
             if (currentIndex < getDisplayedMedia().size) {
                 supportActionBar?.title = getDisplayedMedia()[currentIndex].path.getFilenameFromPath()
 
-                mBinding.tvTotalNumber.text = getDisplayedMedia().size.toString()
-                mBinding.tvCurrentNumber.text = (currentIndex + 1).toString()
+                mBinding.tvTotalImg.text = getDisplayedMedia().size.toString()
+                mBinding.tvCurrentImg.text = (currentIndex + 1).toString()
             }
         }
     }
@@ -560,8 +560,8 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     }
 
 
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
-        super.handleActivityResult(requestCode, resultCode, resultData)
+    override fun fromActivityResult(requestCode: Int, resultCode: Int, resultData: Intent?) {
+        super.fromActivityResult(requestCode, resultCode, resultData)
         if (requestCode == 1003 && resultCode == Activity.RESULT_OK && resultData != null) {
             currentIndex++
             refreshViewPager()
@@ -595,14 +595,14 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     }
 
 
-    private fun refreshViewPager() {
+    internal fun refreshViewPager() {
         ensureBackgroundThread {
             if (isRecoverTrashMode()) {
                 val mediaItems = mediaDB.getByAlbumAndType("recover_trash_bin", 1) as ArrayList<MediaItem>
                 mediaItems.addAll(mediaDB.getByAlbumAndType("recover_trash_bin", 4) as ArrayList<MediaItem>)
 
                 runOnUiThread {
-                    getActivity().prepareRecoverTrashMedia(mediaItems)
+                    getContext().prepareRecoverTrashMedia(mediaItems)
                     setMediaList(mediaItems, true)
                 }
 
@@ -619,7 +619,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                 imageMedia.addAll(videoMedia)
 
                 runOnUiThread {
-                    getActivity().prepareRecycleBinMedia(imageMedia)
+                    getContext().prepareRecycleBinMedia(imageMedia)
                     setMediaList(imageMedia, true)
                 }
             }
@@ -629,10 +629,10 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     private fun setupAdapter(mediaItems: List<Medium>) {
         val pagerAdapter = MediaPagerAdapter(this@TrashImagePreviewActivity, supportFragmentManager, mediaItems)
         if (!isDestroyed) {
-            pagerAdapter.setMultiplePages(currentIndex < 5)
+            pagerAdapter.setShouldInitFragment(currentIndex < 5)
             val viewPager = mBinding.viewPager
             viewPager.adapter = pagerAdapter
-            pagerAdapter.setMultiplePages(true)
+            pagerAdapter.setShouldInitFragment(true)
             viewPager.currentItem = currentIndex
             viewPager.removeOnPageChangeListener(this@TrashImagePreviewActivity)
             viewPager.addOnPageChangeListener(this@TrashImagePreviewActivity)
@@ -658,7 +658,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
             VaultFragment.isItemDeleted = true
             VaultFragment.isRefreshNeeded = true
             HiddenImagesActivity.isRefreshNeeded = true
-            TrashImageFragment.isRefreshNeeded = true
+            TrashImageFragment.setNeedToRefresh(true)
 
             runOnUiThread {
                 setMediaList(newMediaList, true)
@@ -680,7 +680,17 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
     }
 
 
-    override fun onIntervalSelected(interval: Int) {
+    override fun onSortChanged(position: Int) = onIntervalSelected(position)
+
+    override fun onClick() {
+        if (mBinding.llBottomActions.visibility == View.VISIBLE) onHide() else onShow()
+    }
+
+    override fun onHide() = hideBottomControls()
+
+    override fun onShow() = showBottomControls()
+
+    fun onIntervalSelected(interval: Int) {
         config.slideshowInterval = interval
         ActivityState.isIntervalSelectionPending = false
         slidinDialog.dismiss()
@@ -813,12 +823,12 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
         }
     }
 
-    override fun nextPage() {
+    fun nextPage() {
         mBinding.viewPager.setCurrentItem(mBinding.viewPager.currentItem + 1, false)
         adjustOrientation()
     }
 
-    override fun previousPage() {
+    fun previousPage() {
         mBinding.viewPager.setCurrentItem(mBinding.viewPager.currentItem - 1, false)
         adjustOrientation()
     }
@@ -841,7 +851,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                         RecoverPhotoTabActivity.isRefreshNeeded = true
                         restoreRecoverTrashPaths(arrayListOf(getCurrentPath()), false) {
                             llRestore.isEnabled = true
-                            RecoverTrashPhotoFragment.isRefreshNeeded = true
+                            RecoverTrashPhotoFragment.setNeedsRefresh(true)
                             PhotoDirectoryFragment.isRefreshNeeded = true
                             Toast.makeText(this@TrashImagePreviewActivity, getString(R.string.msg_image_restored_success), Toast.LENGTH_SHORT).show()
                             refreshViewPager()
@@ -851,7 +861,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
                         restoreFiles(arrayListOf(getCurrentPath()), VaultFragment.isFromVault) {
                             llRestore.isEnabled = true
-                            TrashImageFragment.isRefreshNeeded = true
+                            TrashImageFragment.setNeedToRefresh(true)
                             Toast.makeText(this@TrashImagePreviewActivity, getString(R.string.msg_image_restored_success), Toast.LENGTH_SHORT).show()
                             refreshViewPager()
                         }
@@ -918,7 +928,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                     }
                 }
                 MainActivity.isRefreshNeeded = true
-                TrashImageFragment.isRefreshNeeded = true
+                TrashImageFragment.setNeedToRefresh(true)
                 deleteCurrentItem()
             }
         }
@@ -926,7 +936,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
     fun isRecoverTrashMode() = isFromRecoverTrash
 
-    override fun onCheckedStateChanged() {
+    fun onCheckedStateChanged() {
     }
 
     override fun onMenuItemClick(item: MenuItem?) = when (item!!.itemId) {
@@ -1067,16 +1077,16 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
     private fun hideBottomControls() {
         mBinding.apply {
-            llindicaterLayout.visibility = View.GONE
-            llMainBottomTool.visibility = View.GONE
+            rlToolBar.visibility = View.GONE
+            rlStatusBar.visibility = View.GONE
             llBottomActions.visibility = View.GONE
         }
     }
 
     private fun showBottomControls() {
         mBinding.apply {
-            llindicaterLayout.visibility = View.VISIBLE
-            llMainBottomTool.visibility = View.VISIBLE
+            rlToolBar.visibility = View.VISIBLE
+            rlStatusBar.visibility = View.VISIBLE
             llBottomActions.visibility = View.VISIBLE
         }
     }

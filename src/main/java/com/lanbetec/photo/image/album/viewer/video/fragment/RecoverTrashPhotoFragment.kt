@@ -146,7 +146,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
                         // Database work runs on a background thread; selection, progress and the
                         // reload must go back to the UI thread.
                         mContext.runOnUiThread {
-                            ActivityState.handleState(mContext, FolderPaths.stateKey)
+                            ActivityState.handleState(mContext, ActivityState.current())
                             PhotoDirectoryFragment.forceRefresh = true
                             recoverAdapter?.resetSelection()
                             if (mContext is TrashActivity){
@@ -177,7 +177,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
             // The please-wait progress is shown at most once per fragment instance, because
             // isFetchEnabled is never set back to true.
             if (isFetchEnabled) {
-                if (!TrashActivity.isTrashSelected) {
+                if (!RecoverPhotoTabActivity.isTrashSelected) {
                     isFetchEnabled = false
                     if (mContext is TrashActivity){
                         (mContext as TrashActivity).showProgress(mContext.getString(R.string.please_wait))
@@ -249,7 +249,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
 
                     // The delete button is toggled only while the first tab of
                     // RecoverPhotoTabActivity is current, so another tab's state is left alone.
-                    if (mContext is RecoverPhotoTabActivity && (mContext as RecoverPhotoTabActivity).mBinding.viewPager.currentItem == 0) {
+                    if (mContext is RecoverPhotoTabActivity && (mContext as RecoverPhotoTabActivity).mBinding.viewPagerRecover.currentItem == 0) {
                         (mContext as RecoverPhotoTabActivity).mBinding.imgDelete.beGoneIf(mediaItems.size <= 0)
                         (mContext as RecoverPhotoTabActivity).mBinding.imgDelete.beVisibleIf(mediaItems.size > 0)
                     }
@@ -275,10 +275,10 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
 
         // Taps closer together than CLICK_DELAY since the last accepted tap are dropped, which
         // stops the viewer opening twice.
-        if (SystemClock.elapsedRealtime() - mLastClickTime < CLICK_DELAY) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < clickInterval) {
             return
         }
-        mLastClickTime = SystemClock.elapsedRealtime()
+        lastClickTime = SystemClock.elapsedRealtime()
 
         if (path.isVideoFast()) {
             // The playlist is built in the background while playVideo runs right away, so
@@ -519,8 +519,14 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
         }
     }
 
+    /** Shows the host's delete-all button while the page has photos. */
+    private fun refreshToolbar() {
+        val host = mContext as? RecoverPhotoTabActivity ?: return
+        host.runOnUiThread { host.mBinding.imgDelete.beVisibleIf(mediaItems.isNotEmpty()) }
+    }
+
     fun refreshAdapter() {
-        recoverAdapter?.refreshItems()
+        recoverAdapter?.checkDeleteConfirmation()
     }
 
     override fun onDataCleared() {
@@ -530,7 +536,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
     }
 
     fun enableSelection() {
-        recoverAdapter?.setSelectionMode(true)
+        recoverAdapter?.restoreFiles()
     }
 
     override fun inflateBinding(
@@ -556,8 +562,8 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
         }
     }
 
-    override fun setupFragment() {
-        super.setupFragment()
+    override fun setupViews() {
+        super.setupViews()
         mBinding.mediaRefreshLayout.setOnRefreshListener {
             getMedia()
         }

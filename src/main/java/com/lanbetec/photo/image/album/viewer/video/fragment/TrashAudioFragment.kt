@@ -121,7 +121,7 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
                 // Database work ran off the main thread, so view and adapter updates are moved
                 // back onto the UI thread before touching them.
                 mContext.runOnUiThread {
-                    FolderPaths.updateFolderState(mContext, ActivityState.current())
+                    ActivityState.update(mContext, ActivityState.current())
                     audioAdapter?.onDeletionFinished()
                     if (mContext is TrashActivity) {
                         (mContext as TrashActivity).dismissProgress()
@@ -137,11 +137,11 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
     private fun getMedia() {
         audioAdapter?.finishActionMode()
         ensureBackgroundThread {
-            // Type 1 selects this fragment's records. In vault mode the vault database replaces
+            // Type 4 (audio, as hiding records it) selects this fragment's records. In vault mode the vault database replaces
             // the media database entirely.
-            var mediaList = requireContext().hiddenFilesDao.getDeletedFilesByType(1)
+            var mediaList = requireContext().hiddenFilesDao.getDeletedFilesByType(4)
             if (VaultFragment.isVaultMode()) {
-                mediaList = requireContext().fakeHiddenFilesDao.getDeletedFilesByType(1)
+                mediaList = requireContext().fakeHiddenFilesDao.getDeletedFilesByType(4)
             }
 
             // Collect records whose file no longer exists in the recycle bin
@@ -176,7 +176,7 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
 
                     // Only the page at index 2 of the pager owns the shared delete button, so
                     // other pages must not toggle it.
-                    if (mContext is TrashActivity && (mContext as TrashActivity).mBinding.viewPager.currentItem == 2) {
+                    if (mContext is TrashActivity && (mContext as TrashActivity).mBinding.viewPagerTrash.currentItem == 2) {
                         (mContext as TrashActivity).mBinding.imgDelete.beGoneIf(mediaItems.size <= 0)
                         (mContext as TrashActivity).mBinding.imgDelete.beVisibleIf(mediaItems.size > 0)
                     }
@@ -187,6 +187,11 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
                 }
             }
         }
+    }
+
+    /** The list is loaded: the host's progress, if any, closes. */
+    private fun onMediaLoaded() {
+        (mContext as? TrashActivity)?.dismissProgress()
     }
 
     private val audioAdapter: AudioDocFileAdapter? get() = mBinding.mediaGrid.adapter as? AudioDocFileAdapter
@@ -320,7 +325,7 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
         val question = String.format(resources.getString(R.string.deletion_confirmation), deletingItemsMsg)
         DeleteWithRememberDialog(mContext, question) {
             if (it) {
-                TrashActivity.setTrashChanged(true)
+                TrashActivity.isTrashDialogShown = true
                 if (mContext is TrashActivity) {
                     (mContext as TrashActivity).showProgress(
                         mContext.getString(R.string.msg_deleting)
@@ -342,8 +347,8 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
         viewCache.clear()
     }
 
-    override fun onFragmentReady() {
-        super.onFragmentReady()
+    override fun setupViews() {
+        super.setupViews()
         // Pull-to-refresh and the first load share getMedia, which also ends any action mode and
         // clears the refreshing state.
         mBinding.mediaRefreshLayout.setOnRefreshListener {
@@ -358,11 +363,11 @@ class TrashAudioFragment : BaseBindingFragment<FragmentTrashImageBinding>(),
     }
 
     fun startSelectionMode() {
-        audioAdapter?.setSelectionMode(true)
+        audioAdapter?.restoreFiles()
     }
 
     fun clearAdapterSelection(){
-        audioAdapter?.clearSelection()
+        audioAdapter?.checkDeleteConfirmation()
     }
 
 

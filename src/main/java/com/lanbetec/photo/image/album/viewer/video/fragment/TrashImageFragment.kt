@@ -116,7 +116,7 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
                 }
                 mContext.updateMediaInfo(folderKey, true, false)
                 mContext.runOnUiThread {
-                    ActivityState.update(mContext, FolderPaths.current())
+                    ActivityState.update(mContext, ActivityState.current())
                     getMediaAdapter()?.dismissProgressDialog()
                     if(mContext is TrashActivity){
                         (mContext as TrashActivity).dismissProgress()
@@ -169,7 +169,7 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
             // The progress dialog is shown at most once, while refresh is still allowed and the
             // delete-all dialog has not been used. The flag is never set back to true in this
             // class, so later loads show no progress dialog.
-            if(isRefreshAllowed() && !TrashActivity.isTrashDialogShown()) {
+            if(isRefreshAllowed() && !TrashActivity.isTrashDialogShown) {
                 setRefreshAllowed(false)
 
                 if (mContext is TrashActivity) {
@@ -223,7 +223,7 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
                     // The toolbar delete button belongs to the activity and is updated only while
                     // page 0 is selected.
                     if (mContext is TrashActivity &&
-                        (mContext as TrashActivity).mBinding.viewPager.currentItem == 0) {
+                        (mContext as TrashActivity).mBinding.viewPagerTrash.currentItem == 0) {
                         (mContext as TrashActivity).mBinding.imgDelete.beGoneIf(media.size <= 0)
                         (mContext as TrashActivity).mBinding.imgDelete.beVisibleIf(media.size > 0)
                     }
@@ -384,13 +384,13 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
 
     fun refreshAdapterItems() {
         if (getMediaAdapter() != null) {
-            getMediaAdapter()?.refreshItems()
+            getMediaAdapter()?.checkDeleteConfirmation()
         }
     }
 
     fun startSelectionMode() {
         if (getMediaAdapter() != null) {
-            getMediaAdapter()?.setSelectionMode(true)
+            getMediaAdapter()?.restoreFiles(true)
         }
     }
 
@@ -414,9 +414,9 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
             if (remembe) {
                 // This flag stops later loads from showing their own progress dialog over the
                 // deletion progress.
-                TrashActivity.setTrashDialogShown(true)
+                TrashActivity.isTrashDialogShown = true
                 if (mContext is TrashActivity) {
-                    (mContext as BaseActivity).showProgress(mContext.getString(R.string.msg_deleting))
+                    (mContext as TrashActivity).showProgress(mContext.getString(R.string.msg_deleting))
                 }
                 mContext.config.isDeletionRemembered = remembe
                 val fileDirItemsList = media.map {medium->

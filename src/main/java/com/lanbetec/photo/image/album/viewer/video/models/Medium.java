@@ -136,6 +136,11 @@ public class Medium extends MediaItem {
         this.deletedTS = deletedTS;
     }
 
+    /** True for a row in a bin (its deleted time is set). */
+    public boolean getIsInRecycleBin() {
+        return deletedTS != 0;
+    }
+
     public boolean isImage() {
         return type == TYPE_IMAGES;
     }
