@@ -23,7 +23,6 @@ import com.lanbetec.photo.image.album.viewer.video.binding.ImagePreviewBinding
 import com.lanbetec.photo.image.album.viewer.video.database.DBAdapter
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.copyMoveFilesTo
-import com.lanbetec.photo.image.album.viewer.video.extensions.NO_DESTINATION
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFilesAndRefresh
 import com.lanbetec.photo.image.album.viewer.video.extensions.getFileProviderUri
 import com.lanbetec.photo.image.album.viewer.video.extensions.openEditor
@@ -243,11 +242,7 @@ class ImagePreviewActivity : BaseSimpleActivity(), ViewPager.OnPageChangeListene
         val path = currentPath()
         if (path.isEmpty()) return
         val items = arrayListOf(FileDirItem(path, path.getFilenameFromPath()))
-        copyMoveFilesTo(items, isCopyOperation) { destination ->
-            if (destination != NO_DESTINATION && !isCopyOperation) {
-                removeFromPager(path)
-            }
-        }
+        copyMoveFilesTo(items, isCopyOperation, CopyMoveToCallback(path, this, isCopyOperation))
     }
 
     private fun showMoreMenu(anchor: View) {

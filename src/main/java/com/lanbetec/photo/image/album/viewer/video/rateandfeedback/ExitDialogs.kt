@@ -20,14 +20,14 @@ import com.lanbetec.photo.image.album.viewer.video.adshelper.AdConditionChecker
 import com.lanbetec.photo.image.album.viewer.video.dialog.FullScreenNativeAdDialog
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.nativead.NativeAdLoader
-import com.google.android.gms.ads.w.a
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.hsalf.smilerating.BaseRating
 import com.hsalf.smilerating.SmileRating
 
 /**
  * Shows the exit confirmation dialog
  */
-fun showExitDialog(context: Context, interstitialAd: a?) {
+fun showExitDialog(context: Context, interstitialAd: InterstitialAd?) {
     try {
         // context must be an Activity; any other type lands in the catch and no dialog appears.
         val inflater = (context as Activity).layoutInflater
@@ -87,7 +87,7 @@ private fun dismissDialog(dialog: AlertDialog,view: View) {
 private fun onExitConfirmed(
     context: Context,
     dialog: AlertDialog,
-    interstitialAd: a?,
+    interstitialAd: InterstitialAd?,
     view: View
 ) {
     val rateManager = RateManager(context)
@@ -109,7 +109,7 @@ fun getRatingResult() : Int {
     return ratingResult
 }
 
-fun exitApp(context: Context, interstitialAd: a?) {
+fun exitApp(context: Context, interstitialAd: InterstitialAd?) {
 
 
     // Requires an AppCompatActivity; any other context throws ClassCastException here.
@@ -119,7 +119,7 @@ fun exitApp(context: Context, interstitialAd: a?) {
             // Set before showing so the resume handler does not show an open ad over the
             // interstitial.
             AppFlags.isInterstitialShown = true
-            interstitialAd.d(act)
+            interstitialAd.show(act)
         } else {
             if (NativeAdLoader.nativeAd != null) {
 
