@@ -11,7 +11,7 @@ class MediaSpanSizeLookup(private val adapter: MediaAdapter?, private val manage
      * gives 1.
      */
     override fun getSpanSize(position: Int): Int {
-        return if (adapter?.isSectionTitle(position) == true) {
+        return if (adapter?.isSectionHeader(position) == true) {
             manager.spanCount
         } else {
             1

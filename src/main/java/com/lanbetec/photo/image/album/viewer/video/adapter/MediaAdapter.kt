@@ -231,19 +231,19 @@ class MediaAdapter(
                     // Photo, video and media folders are tried in that order, and the first match
                     // is recorded as hidden.
                     val path = selectedList[0].path.getParentDirectory()
-                    if (activity.photoDirectoryDao.getByPath(path) != null) {
+                    if (activity.photoDirectoryDao.getFolderInfo(path) != null) {
                         try {
-                            activity.hiddenAlbumDao.insert(activity.photoDirectoryDao.getByPath(path)!!.id)
+                            activity.hiddenDirectoryDao.insert(activity.photoDirectoryDao.getFolderInfo(path)!!.toHiddenDirectory(activity.hiddenDirectoryDao.getByPath(path)?.id))
                         } catch (e: Exception) {
                         }
-                    } else if (activity.videoDirectoryDao.getByPath(path) != null) {
+                    } else if (activity.videoDirectoryDao.getDirectory(path) != null) {
                         try {
-                            activity.hiddenAlbumDao.insert(activity.videoDirectoryDao.getByPath(path)!!.id)
+                            activity.hiddenDirectoryDao.insert(activity.videoDirectoryDao.getDirectory(path)!!.toHiddenDirectory(activity.hiddenDirectoryDao.getByPath(path)?.id))
                         } catch (e: Exception) {
                         }
-                    } else if (activity.mediaDirectoryDao.getByPath(path) != null) {
+                    } else if (activity.directoryDao.getFolder(path) != null) {
                         try {
-                            activity.hiddenAlbumDao.insert(activity.mediaDirectoryDao.getByPath(path)!!.id)
+                            activity.hiddenDirectoryDao.insert(activity.directoryDao.getFolder(path)!!.toHiddenDirectory(activity.hiddenDirectoryDao.getByPath(path)?.id))
                         } catch (e: Exception) {
                         }
                     }

@@ -406,7 +406,7 @@ private fun Context.refreshFolderCache(path: String, imagesOnly: Boolean, videos
     }
 }
 
-private fun Directory.toHiddenDirectory(id: Long?) =
+fun Directory.toHiddenDirectory(id: Long?) =
     HiddenDirectory(id, path, tmb, name, mediaCnt, modified, taken, size, location, types, sortValue ?: "", mediaCnt)
 
 /** The cached (not deleted) media of [path] made equal to [media], the result of a scan. */

@@ -1,6 +1,5 @@
 package com.lanbetec.photo.image.album.viewer.video.fragment
 
-import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -24,6 +23,7 @@ import com.gallerytools.commons.views.FastScroller
 import com.gallerytools.commons.views.MyGridLayoutManager
 import com.gallerytools.commons.views.MyRecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.DirectoryAdapter
 import com.lanbetec.photo.image.album.viewer.video.asynctask.SavePhotoDirectoryAsynctask
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
@@ -226,13 +226,8 @@ open class PhotoDirectoryFragment : Fragment(), DirectoryActions {
 
     /** Opens the media of the folder [path]. */
     fun openFolder(path: String) {
-        // MediaActivity joins the build (and the manifest) with MediaAdapter, see the README's
-        // left-out table; until then the folder does not open
-        try {
-            startActivity(Intent().setClassName(requireContext(), "com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity")
-                .putExtra("directory", path).putExtra(mediaTypeExtra, true))
-        } catch (e: ActivityNotFoundException) {
-        }
+        startActivity(Intent(requireContext(), MediaActivity::class.java)
+            .putExtra("directory", path).putExtra(mediaTypeExtra, true))
     }
 
     fun rememberPath(path: String) {
