@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 
 import com.lanbetec.photo.image.album.viewer.video.R;
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.TimeLineActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +101,25 @@ public class ImagePreviewActivityTest {
         }
     }
 
+    @Test
+    public void moveToAnotherFolderTakesThePhotoThereAndTheTimelineReloads() throws Exception {
+        File trip = new File(album, "Trip");
+        trip.mkdirs();
+        TimeLineActivity.Companion.setRefresh(false);
+        choose(R.string.i9_move_to);
+        // the folder picker opens on the photo's folder: item 0 goes up, item 1 is Trip
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> new File(trip, "b.png").exists() && activity.getMediaItems().size() == 2);
+        assertFalse(new File(album, "b.png").exists());
+        assertEquals(app().getString(R.string.moving_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(TimeLineActivity.Companion.isRefresh());
+        for (int i = 0; i < 2; i++) {
+            assertNotEquals("b.png", activity.getMediaItems().get(i).getName());
+        }
+    }
+
     private void choose(int item) {
         activity.findViewById(R.id.llMore).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
@@ -111,6 +132,10 @@ public class ImagePreviewActivityTest {
             Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         file.setLastModified(modified);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private static int[] bounds(File file) {
