@@ -25,13 +25,13 @@ class DeleteFoldersAction(
      * all paths are deleted.
      */
     override fun invoke() {
-        val directories = fileDirItems.filter { it.isDirectory() }
+        val directories = fileDirItems.filter { it.isDirectory }
         itemsToDelete.addAll(directories.flatMap {
             // The media type is 1 in image mode and 2 otherwise. Type 4 entries are always fetched
             // but are only merged in image mode.
             val type = if (activity.isImageMode()) 1 else 2
-            val hiddenGifs = activity.mediaDB.getByFolderAndType(it.getPath(), 4)
-            val clean = activity.mediaDB.getByFolderAndType(it.getPath(), type) as ArrayList<Medium>
+            val hiddenGifs = activity.mediaDB.getByFolderAndType(it.path, 4)
+            val clean = activity.mediaDB.getByFolderAndType(it.path, type) as ArrayList<Medium>
             if (activity.isImageMode()) {
                 clean.addAll(hiddenGifs)
             }
@@ -40,10 +40,10 @@ class DeleteFoldersAction(
             val hiddenPaths = clean.map { clean1 -> clean1.path }.toSet()
             // When the directory path itself is hidden, qualifying children are taken whatever
             // their names.
-            if (it.getPath().isHiddenPath()) {
+            if (it.path.isHiddenPath()) {
                 // listFiles returns null for an unreadable path or a non-directory, and that case
                 // adds nothing.
-                File(it.getPath()).listFiles()
+                File(it.path).listFiles()
                     ?.filter { file ->
                         if (activity.isImageMode()) {
                             if (hiddenPaths.contains(file.path)) {
@@ -62,7 +62,7 @@ class DeleteFoldersAction(
             } else {
                 // When the directory is not hidden, a child must also have a name starting with
                 // '.'.
-                File(it.getPath()).listFiles()
+                File(it.path).listFiles()
                     ?.filter { file ->
                         if (activity.isImageMode()) {
                             if (hiddenPaths.contains(file.path)) {
@@ -84,7 +84,7 @@ class DeleteFoldersAction(
         })
 
         // This list copies the paths once all the child additions are done.
-        var paths = ArrayList(itemsToDelete.map { it.getPath() })
+        var paths = ArrayList(itemsToDelete.map { it.path })
         "deleteFolders: " + itemsToDelete.size
         activity.deletePaths(paths, false, VaultFragment.isVaultMode()) { success ->
             if (success) {

@@ -34,7 +34,7 @@ class FromActivityResultAction(
                         SubscriptionDialog(
                             activity, totalImagesCount.element, totalVideosCount.element
                         ) {
-                            ImageSubscriptionCallback(
+                            FromActivityResultSubscriptionCallback(
                                 activity,
                                 totalImagesCount,
                                 selectedList,
@@ -47,7 +47,7 @@ class FromActivityResultAction(
                     // hidden at once.
                     activity.activityContext.config
                         .hideImageCountForSubscription = totalImagesCount.element
-                    ensureBackgroundThread(HideImageCountAction(activity))
+                    ensureBackgroundThread(FromActivityResultHidePhotoCount(activity))
                     activity.hideFiles(selectedList.element, filterType.element, true)
                 }
 

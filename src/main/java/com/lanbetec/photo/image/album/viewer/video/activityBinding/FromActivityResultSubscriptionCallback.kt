@@ -26,7 +26,7 @@ class FromActivityResultSubscriptionCallback(private val activity: HiddenImagesA
             ensureBackgroundThread {
                 activity.getAppPreferences().putValue("hidePhotoCountForSubscription", activity.getConfig().getHidePhotoCount())
             }
-            activity.hideSelectedFiles(selectedList.element,filterType.element,false)
+            activity.hideFiles(selectedList.element,filterType.element,false)
         }
     }
 }

@@ -1,0 +1,75 @@
+package com.lanbetec.photo.image.album.viewer.video.activityBinding
+
+import android.os.Environment
+import com.lanbetec.photo.image.album.viewer.video.adapter.DirectoryAdapter
+import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
+import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/** The vault's hidden photos screen lists, hides and unhides photos as the data layer keeps them. */
+@RunWith(RobolectricTestRunner::class)
+class HiddenImagesTest {
+
+    @After
+    fun closeDatabases() {
+        closeDatabase(GalleryDatabase::class.java)
+        closeDatabase(VaultDatabase::class.java)
+    }
+
+    private fun write(path: String) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), path).apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(64) { 1 })
+        }
+
+    private fun shown(activity: HiddenImagesActivity) =
+        (activity.getDirectoryAdapter() as DirectoryAdapter?)?.directories?.map { it.path to it.mediaCnt } ?: emptyList()
+
+    @Test
+    fun theScreenListsTheFoldersHoldingHiddenPhotosOnly() {
+        val hidden = write("Trip/.a.jpg")
+        write("Trip/b.jpg")
+        write("Home/c.jpg")
+
+        val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
+        waitFor { shown(activity).isNotEmpty() }
+
+        assertEquals(listOf(hidden.parent to 1), shown(activity))
+    }
+
+    @Test
+    fun pickedPhotosAreHiddenIntoTheVaultAndUnhidingPutsThemBack() {
+        val a = write("Trip/a.jpg")
+        val b = write("Trip/b.jpg")
+        val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
+        waitFor { activity.directories.isEmpty() && activity.getDirectoryAdapter() != null }
+
+        FromActivityResultAction(
+            Ref.IntRef().apply { element = 1 },
+            activity,
+            Ref.ObjectRef<List<String>>().apply { element = listOf(a.absolutePath, b.absolutePath) }
+        ).invoke()
+        waitFor { shown(activity).isNotEmpty() }
+
+        assertEquals(listOf(a.parent to 2), shown(activity))
+        assertFalse(a.exists())
+        assertTrue(File(a.parent, ".a.jpg").exists() && File(b.parent, ".b.jpg").exists())
+        assertEquals(2, activity.config.hideImageCountForSubscription)
+
+        activity.unhideFiles(listOf(a.parent!!))
+        waitFor { shown(activity).isEmpty() && a.exists() }
+
+        assertTrue(b.exists())
+        assertFalse(File(a.parent, ".a.jpg").exists())
+    }
+}
