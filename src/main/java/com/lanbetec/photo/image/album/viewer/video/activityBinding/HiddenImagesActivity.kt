@@ -107,7 +107,7 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
     }
 
     override fun initData() {
-        binding.titleText.text = getString(R.string.label_title_photos)
+        binding.titleText.text = getString(R.string.label_photos)
         binding.directoriesGrid.layoutManager = MyGridLayoutManager(this, config.dirColumnCnt)
         binding.directoriesRefreshLayout.setOnRefreshListener { refreshItems() }
         loadFolder(currentFolderPath, "")

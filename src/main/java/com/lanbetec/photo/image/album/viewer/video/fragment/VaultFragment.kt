@@ -1,11 +1,34 @@
 package com.lanbetec.photo.image.album.viewer.video.fragment
 
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.PrivateBrowserActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.SecretNotesActivity
 
 /**
- * The vault tab of the main screen.
+ * The vault tab of the main screen: its entries open the hidden photos, videos, audio and
+ * documents, the secret notes, the private browser, the recycle bin and the vault settings.
  */
 class VaultFragment : Fragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_vault, container, false)
+        val context = inflater.context
+        fun open(id: Int, intent: () -> Intent) = view.findViewById<View>(id).setOnClickListener { startActivity(intent()) }
+        open(R.id.vaultPhotos) { Intent(context, HiddenImagesActivity::class.java) }
+        open(R.id.vaultAudio) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_AUDIO) }
+        open(R.id.vaultDocuments) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_DOCUMENTS) }
+        open(R.id.vaultNotes) { SecretNotesActivity.createIntent(context) }
+        open(R.id.vaultBrowser) { PrivateBrowserActivity.createIntent(context) }
+        return view
+    }
     companion object {
         /** True until the vault tab has been opened since the app came to the front. */
         @JvmField
