@@ -13,5 +13,8 @@ public interface FakeHideFilesDao {
 
     List<FakeHideFilesDetail> getDeletedFilesByType(int type);
 
+    /** The fake vault's live hidden files of one type (4 audio, 5 documents). */
+    List<FakeHideFilesDetail> getFilesByType(int type);
+
     void deleteByPath(String path);
 }
