@@ -9,22 +9,20 @@ import com.gallerytools.commons.extensions.beGone
 import com.gallerytools.commons.extensions.beVisible
 import com.gallerytools.commons.extensions.beVisibleIf
 import com.gallerytools.commons.extensions.getMimeType
-import com.gallerytools.commons.extensions.getParentPath
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.views.MyGridLayoutManager
 import com.lanbetec.photo.image.album.viewer.video.R
-import com.lanbetec.photo.image.album.viewer.video.adapter.AudioDocFileAdapter
+import com.lanbetec.photo.image.album.viewer.video.adapter.VaultHiddenItemsAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.HiddenAudioDocumentBinding
 import com.lanbetec.photo.image.album.viewer.video.extensions.fakeHiddenFilesDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenFilesDao
-import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.models.HideFilesDetail
 import java.io.File
 
 /**
  * The vault's hidden audio or documents (extra "type": 4 audio, 5 documents, the types the hide
- * records are kept under). A tap opens the file; selected files can be unhidden.
+ * records are kept under). A tap opens the file.
  */
 class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() {
 
@@ -71,7 +69,6 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
 
     override fun initActions() {
         binding.imgBack.setOnClickListener(this)
-        binding.imgOptHideUnHide.setOnClickListener(this)
     }
 
     override fun onResume() {
@@ -86,12 +83,6 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
         super.onClick(view)
         when (view.id) {
             R.id.imgBack -> onBackPressed()
-            R.id.imgOptHideUnHide -> {
-                val adapter = binding.directoriesGrid.adapter as? AudioDocFileAdapter ?: return
-                val paths = adapter.getSelectedItemPositions().mapNotNull { files.getOrNull(it)?.path }
-                adapter.finishActionMode()
-                unhideFiles(paths)
-            }
         }
     }
 
@@ -117,14 +108,8 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
         files = list
         binding.llProgress.beGone()
         binding.directoriesRefreshLayout.isRefreshing = false
-        val adapter = binding.directoriesGrid.adapter as? AudioDocFileAdapter
-        if (adapter == null) {
-            binding.directoriesGrid.adapter = AudioDocFileAdapter(
-                this, ArrayList(list), null, false, false, binding.directoriesGrid,
-                binding.directoriesVerticalFastscroller, true
-            ) { openFile((it as HideFilesDetail).path) }
-        } else {
-            adapter.updateMedia(ArrayList(list))
+        binding.directoriesGrid.adapter = VaultHiddenItemsAdapter(this, list.map { it.path }, 0, binding.directoriesGrid) {
+            openFile(it as String)
         }
         binding.directoriesEmptyPlaceholder.text = getString(R.string.no_items_found)
         binding.directoriesEmptyPlaceholder.beVisibleIf(list.isEmpty())
@@ -133,24 +118,13 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
     private fun openFile(path: String) {
         val uri = FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path))
         val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(uri, path.removePrefix(path.getParentPath() + "/.").getMimeType())
+            .setDataAndType(uri, path.getMimeType())
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         VaultFragment.isExternalIntentOpened = true
         try {
             startActivity(intent)
         } catch (e: Exception) {
             VaultFragment.isExternalIntentOpened = false
-        }
-    }
-
-    /** Puts the files [paths] back under their own names and drops their hide records. */
-    fun unhideFiles(paths: List<String>) {
-        ensureBackgroundThread {
-            paths.forEach {
-                toggleFileVisibility(it, false)
-                if (VaultFragment.isFakeVault) fakeHiddenFilesDao.deleteByPath(it) else hiddenFilesDao.deleteByPath(it)
-            }
-            runOnUiThread { loadFiles() }
         }
     }
 }

@@ -53,6 +53,8 @@ class HiddenImagesTest {
         val b = write("Trip/b.jpg")
         val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
         waitFor { activity.directories.isEmpty() && activity.getDirectoryAdapter() != null }
+        // the empty vault says so
+        assertTrue(activity.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.directories_empty_placeholder).isShown)
 
         FromActivityResultAction(
             Ref.IntRef().apply { element = 1 },

@@ -1,0 +1,81 @@
+package com.lanbetec.photo.image.album.viewer.video.activityBinding
+
+import android.content.Intent
+import android.os.Environment
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.gallerytools.commons.views.MyRecyclerView
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activity.ActivityResultAction
+import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
+import com.lanbetec.photo.image.album.viewer.video.adapter.VaultHiddenItemsAdapter
+import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
+import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
+import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+/** The vault tab opens its screens; hidden audio and documents are listed each under its type. */
+@RunWith(RobolectricTestRunner::class)
+class VaultScreensTest {
+
+    @After
+    fun closeDatabases() {
+        closeDatabase(GalleryDatabase::class.java)
+        closeDatabase(VaultDatabase::class.java)
+    }
+
+    private fun write(dir: String, name: String) =
+        File(Environment.getExternalStoragePublicDirectory(dir), name).apply {
+            parentFile!!.mkdirs()
+            writeBytes(ByteArray(64) { 1 })
+        }
+
+    private fun listed(type: Int): List<String> {
+        val intent = AllHiddenFileActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), type)
+        val screen = Robolectric.buildActivity(AllHiddenFileActivity::class.java, intent).setup().get()
+        val grid = screen.findViewById<MyRecyclerView>(R.id.directories_grid)
+        waitFor { grid.adapter is VaultHiddenItemsAdapter }
+        return screen.files.map { it.path }
+    }
+
+    @Test
+    fun anAudioFileAndADocumentHiddenFromTheGalleryAreListedEachUnderItsType() {
+        val song = write(Environment.DIRECTORY_MUSIC, "song.mp3")
+        val report = write(Environment.DIRECTORY_DOCUMENTS, "report.pdf")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for ((type, file) in listOf(4 to song, 5 to report)) {
+            ActivityResultAction(
+                Ref.IntRef().apply { element = type }, main,
+                Ref.ObjectRef<MutableList<String>>().apply { element = mutableListOf(file.absolutePath) }
+            ).invoke()
+        }
+        waitFor { listed(5).isNotEmpty() }
+
+        assertEquals(listOf(File(song.parentFile, ".song.mp3").absolutePath), listed(4))
+        assertEquals(listOf(File(report.parentFile, ".report.pdf").absolutePath), listed(5))
+    }
+
+    @Test
+    fun theVaultTabsEntriesOpenTheHiddenPhotosAudioAndDocumentsScreens() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, VaultFragment()).commitNow()
+        fun open(id: Int): Intent {
+            host.findViewById<View>(id).performClick()
+            return shadowOf(host).nextStartedActivity
+        }
+
+        assertEquals(HiddenImagesActivity::class.java.name, open(R.id.vaultPhotos).component!!.className)
+        val audio = open(R.id.vaultAudio)
+        assertEquals(AllHiddenFileActivity::class.java.name, audio.component!!.className)
+        assertEquals(4, audio.getIntExtra("type", 0))
+        assertEquals(5, open(R.id.vaultDocuments).getIntExtra("type", 0))
+    }
+}
