@@ -1,0 +1,121 @@
+package com.lanbetec.photo.image.album.viewer.video.mainduplicate
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.DuplicateSelection
+import com.lanbetec.photo.image.album.viewer.video.mainduplicate.activity.duplicateactivities.DuplicateDocumentsActivity
+import com.lanbetec.photo.image.album.viewer.video.mainduplicate.activity.duplicateactivities.DuplicateImageActivity
+import com.lanbetec.photo.image.album.viewer.video.mainduplicate.activity.scanningactivities.ScanningActivity
+import com.lanbetec.photo.image.album.viewer.video.mainduplicate.model.DuplicatePreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
+import java.time.Duration
+
+/** The photo/document finder: the scan screen, the results screen it opens, deleting from there. */
+@RunWith(RobolectricTestRunner::class)
+class ScanDuplicatesTest {
+
+    private val root: File = Environment.getExternalStorageDirectory()
+
+    @Before
+    fun runTasksInPlace() {
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+    }
+
+    @After
+    fun reset() {
+        ShadowPausedAsyncTask.reset()
+    }
+
+    private fun write(path: String, content: String) = File(root, path).apply {
+        parentFile!!.mkdirs()
+        writeText(content)
+    }
+
+    private fun runMainTasks() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            runMainTasks()
+        }
+    }
+
+    /** Runs the scan screen with the check type the results screens' rescan sends; returns the screen it opens. */
+    private fun scan(checkType: String): Intent {
+        val scanScreen = Robolectric.buildActivity(
+            ScanningActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ScanningActivity::class.java).putExtra("IsCheckType", checkType)
+        ).setup().get()
+        var results: Intent? = null
+        waitFor { shadowOf(scanScreen).nextStartedActivity.also { if (it != null) results = it } != null }
+        return results!!
+    }
+
+    // not made visible: a shown results screen rebuilds its menu on every frame, for as long as it shows
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get().also { runMainTasks() }
+
+    @Test
+    fun imageScanListsTheIdenticalImagesAsOneGroup() {
+        val photo = write("DCIM/a.jpg", "same photo")
+        val copy = write("Pictures/b.jpg", "same photo")
+        write("DCIM/c.jpg", "another photo")
+        write("Documents/d.pdf", "same photo")
+
+        val results = scan("Image")
+        assertEquals(DuplicateImageActivity::class.java.name, results.component!!.className)
+
+        val screen = open(DuplicateImageActivity::class.java, results)
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.recycler_view_images).adapter!!.itemCount)
+        val group = DuplicateImageActivity.groupOfDupes!!.single()
+        assertEquals(setOf(photo.path, copy.path), group.items.map { it.filePath }.toSet())
+        // the first of the set is kept, the copy marked for deletion
+        assertEquals(listOf(group.items[1]), DuplicateSelection.selectedItems)
+    }
+
+    @Test
+    fun documentScanFindsTheIdenticalDocuments() {
+        val doc = write("Documents/a.pdf", "same text")
+        val copy = write("Download/b.pdf", "same text")
+        val other = write("Documents/c.pdf", "other text")
+
+        val results = scan("Document")
+        assertEquals(DuplicateDocumentsActivity::class.java.name, results.component!!.className)
+        open(DuplicateDocumentsActivity::class.java, results)
+        val group = DuplicateSelection.listOfGroupedDuplicatesDocument.single()
+        assertEquals(setOf(doc.path, copy.path), group.items.map { it.filePath }.toSet())
+    }
+
+    @Test
+    fun aFolderWithoutDuplicateDocumentsShowsNoGroups() {
+        write("Documents/a.pdf", "one")
+        write("Documents/b.pdf", "two")
+
+        val screen = open(DuplicateDocumentsActivity::class.java, scan("Document"))
+
+        assertTrue(DuplicateSelection.listOfGroupedDuplicatesDocument.isEmpty())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_no_duplicate).visibility)
+        assertFalse(screen.findViewById<View>(R.id.recycler_view_document).isShown)
+    }
+}
