@@ -66,7 +66,8 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lanbetec.photo.image.album.viewer.video.R;
@@ -1277,9 +1278,9 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                             .skipMemoryCache(false)
                             .fitCenter()
                             .centerCrop()
-                            .listener(new RequestListener<File, GlideDrawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     finalHolder1.progress.setVisibility(View.GONE);
                                     finalHolder1.image.setImageResource(R.drawable.ic_action_broken);
                                     Log.e(TAG, "onException: " + e);
@@ -1290,7 +1291,7 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                 }
 
                                 @Override
-                                public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     finalHolder1.progress.setVisibility(View.GONE);
                                     finalHolder1.image.setImageDrawable(resource);
                                     // Returning true means Glide does not set the drawable itself;
@@ -1455,9 +1456,9 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                             .skipMemoryCache(false)
                             .fitCenter()
                             .centerCrop()
-                            .listener(new RequestListener<File, GlideDrawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
-                                public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     finalHolder.progress.setVisibility(View.GONE);
                                     finalHolder.image.setImageResource(R.drawable.ic_action_broken);
                                     Log.e(TAG, "onException: " + e);
@@ -1465,7 +1466,7 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                 }
 
                                 @Override
-                                public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                     finalHolder.progress.setVisibility(View.GONE);
                                     // The play icon reappears only on a successful decode.
                                     finalHolder.videoIconLayout.setVisibility(View.VISIBLE);

@@ -58,7 +58,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lanbetec.photo.image.album.viewer.video.DuplictePhotoVideo.FeedbackUtils;
@@ -544,7 +546,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                         Log.e(str, stringBuilder.toString());
                         // Results are applied only while MainActivity's pager is on page 0.
                         // Otherwise the filter result is discarded.
-                        if (MainActivity.mCurrentPageerPossition == 0) {
+                        if (MainActivity.Pager_Position == 0) {
                             data = (ArrayList) results.values;
                             if (data != null) {
                                 if (data.size() == 0) {
@@ -649,13 +651,12 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                     // Both listener methods return true, so Glide does not set the image itself.
                     // The callbacks set the bitmap or the broken-image icon and hide the spinner.
                     // Disk caching is off, so each bind decodes the file again.
-                    Glide.with(context).load(file).asBitmap().fitCenter().centerCrop()
+                    Glide.with(context).asBitmap().load(file).fitCenter().centerCrop()
                             .error(R.drawable.ic_action_broken)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(false)
-                            .listener(new RequestListener<File, Bitmap>() {
-                                public boolean onException(Exception arg0, File model, Target<Bitmap> target,
-                                                           boolean isFirstResource) {
+                            .listener(new RequestListener<Bitmap>() {
+                                public boolean onLoadFailed(GlideException arg0, Object model, Target<Bitmap> target, boolean isFirstResource) {
 
                                     finalH.progressBar.setVisibility(View.GONE);
                                     folderViewHolder.image.setImageResource(R.drawable.ic_action_broken);
@@ -667,9 +668,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
 
 
                                 @Override
-                                public boolean onResourceReady(Bitmap resource, File model,
-                                                               Target<Bitmap> target,
-                                                               boolean isFromMemoryCache,
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource,
                                                                boolean isFirstResource) {
                                     finalH.progressBar.setVisibility(View.GONE);
                                     finalH.image.setImageBitmap(resource);
