@@ -15,6 +15,7 @@ import com.gallerytools.commons.extensions.deleteFiles
 import com.gallerytools.commons.extensions.getFileDirItem
 import com.gallerytools.commons.extensions.getFilenameFromPath
 import com.gallerytools.commons.extensions.getParentPath
+import com.gallerytools.commons.extensions.handleLockedFolderOpening
 import com.gallerytools.commons.extensions.hideKeyboard
 import com.gallerytools.commons.extensions.isThisOrParentFolderHidden
 import com.gallerytools.commons.extensions.showKeyboard
@@ -23,6 +24,7 @@ import com.gallerytools.commons.models.FileDirItem
 import com.gallerytools.commons.views.MyGridLayoutManager
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
+import com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.DirectoryAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.ActivityHiddenImagesBinding
 import com.lanbetec.photo.image.album.viewer.video.dialog.SubscriptionDialog
@@ -273,6 +275,18 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
             return
         }
         mLastClickTime = SystemClock.elapsedRealtime()
+        handleLockedFolderOpening(path) { success ->
+            if (success) {
+                val intent = Intent(this, MediaActivity::class.java)
+                intent.putExtra("skip_authentication", true)
+                intent.putExtra("directory", path)
+                intent.putExtra("show_only_hidden", true)
+                intent.putExtra("get_image_intent", true)
+                intent.putExtra("isFromFakeVault", VaultFragment.isFakeVault)
+                intent.putExtra("isFromVault", true)
+                launchActivityForResult(intent, 2)
+            }
+        }
     }
 
     /**

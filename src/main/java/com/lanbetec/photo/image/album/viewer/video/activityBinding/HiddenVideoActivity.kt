@@ -479,7 +479,7 @@ class HiddenVideoActivity : BaseBindingActivity<ActivityHiddenVideoBinding>(), D
         }.start()
     }
 
-    override fun inflateBinding(): ActivityHiddenVideoBinding {
+    override fun setBinding(): ActivityHiddenVideoBinding {
         return ActivityHiddenVideoBinding.inflate(layoutInflater)
     }
 

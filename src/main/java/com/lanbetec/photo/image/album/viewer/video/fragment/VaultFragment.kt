@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenVideoActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.PrivateBrowserActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.SecretNotesActivity
 
@@ -23,6 +24,7 @@ class VaultFragment : Fragment() {
         val context = inflater.context
         fun open(id: Int, intent: () -> Intent) = view.findViewById<View>(id).setOnClickListener { startActivity(intent()) }
         open(R.id.vaultPhotos) { Intent(context, HiddenImagesActivity::class.java) }
+        open(R.id.vaultVideos) { Intent(context, HiddenVideoActivity::class.java) }
         open(R.id.vaultAudio) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_AUDIO) }
         open(R.id.vaultDocuments) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_DOCUMENTS) }
         open(R.id.vaultNotes) { SecretNotesActivity.createIntent(context) }

@@ -226,4 +226,9 @@ public class Directory implements Serializable {
         entry.setSortValue(sortValue);
         return entry;
     }
+
+    /** The grid's own entries (favourites, recycle bin) rather than a folder on disk. */
+    public boolean isSpecialFolder() {
+        return "favorites".equals(path) || "recycle_bin".equals(path);
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import android.os.Environment
+import com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.DirectoryAdapter
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -45,6 +47,14 @@ class HiddenImagesTest {
         waitFor { shown(activity).isNotEmpty() }
 
         assertEquals(listOf(hidden.parent to 1), shown(activity))
+
+        // a tap opens the folder's hidden photos in the media screen (taps in the first second are dropped)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        ItemClickCallback(activity).invoke(activity.getDirectoryAdapter()!!.directories[0])
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MediaActivity::class.java.name, opened.component!!.className)
+        assertEquals(hidden.parent, opened.getStringExtra("directory"))
+        assertTrue(opened.getBooleanExtra("show_only_hidden", false))
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.VaultHiddenItemsAdapter
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.updateDirectory
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
 
-/** The vault tab opens its screens; hidden audio and documents are listed each under its type. */
+/** The vault tab opens its screens; hidden videos, audio and documents are listed, each under its type. */
 @RunWith(RobolectricTestRunner::class)
 class VaultScreensTest {
 
@@ -64,6 +67,29 @@ class VaultScreensTest {
     }
 
     @Test
+    fun aVideoHiddenFromTheGalleryIsListedInTheHiddenVideosScreen() {
+        val clip = write(Environment.DIRECTORY_MOVIES, "Trip/clip.mp4")
+        write(Environment.DIRECTORY_MOVIES, "Trip/other.mp4")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the gallery caches the folder before and after the hide, as its tabs do
+        fun cacheFolder() = Executors.newSingleThreadExecutor().submit(Callable {
+            main.updateDirectory(clip.parent!!, false, false, false)
+        }).get()
+        cacheFolder()
+        ActivityResultAction(
+            Ref.IntRef().apply { element = 2 }, main,
+            Ref.ObjectRef<MutableList<String>>().apply { element = mutableListOf(clip.absolutePath) }
+        ).invoke()
+        waitFor { File(clip.parent, ".clip.mp4").exists() }
+        cacheFolder()
+
+        val screen = Robolectric.buildActivity(HiddenVideoActivity::class.java).setup().get()
+        waitFor { screen.directoryAdapter?.directories?.isNotEmpty() == true }
+
+        assertEquals(listOf(clip.parent to 1), screen.directoryAdapter!!.directories.map { it.path to it.mediaCnt })
+    }
+
+    @Test
     fun theVaultTabsEntriesOpenTheHiddenPhotosAudioAndDocumentsScreens() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, VaultFragment()).commitNow()
@@ -73,6 +99,7 @@ class VaultScreensTest {
         }
 
         assertEquals(HiddenImagesActivity::class.java.name, open(R.id.vaultPhotos).component!!.className)
+        assertEquals(HiddenVideoActivity::class.java.name, open(R.id.vaultVideos).component!!.className)
         val audio = open(R.id.vaultAudio)
         assertEquals(AllHiddenFileActivity::class.java.name, audio.component!!.className)
         assertEquals(4, audio.getIntExtra("type", 0))
