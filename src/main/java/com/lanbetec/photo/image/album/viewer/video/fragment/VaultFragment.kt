@@ -12,6 +12,7 @@ import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesA
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenVideoActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.PrivateBrowserActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.SecretNotesActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashActivity
 
 /**
  * The vault tab of the main screen: its entries open the hidden photos, videos, audio and
@@ -29,6 +30,7 @@ class VaultFragment : Fragment() {
         open(R.id.vaultDocuments) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_DOCUMENTS) }
         open(R.id.vaultNotes) { SecretNotesActivity.createIntent(context) }
         open(R.id.vaultBrowser) { PrivateBrowserActivity.createIntent(context) }
+        open(R.id.vaultRecycleBin) { TrashActivity.createIntent(context) }
         return view
     }
     companion object {
