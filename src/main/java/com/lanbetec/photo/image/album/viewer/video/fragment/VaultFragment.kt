@@ -9,8 +9,10 @@ import androidx.fragment.app.Fragment
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenVideoActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.PrivateBrowserActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.SecretNotesActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashActivity
 
 /**
  * The vault tab of the main screen: its entries open the hidden photos, videos, audio and
@@ -23,10 +25,12 @@ class VaultFragment : Fragment() {
         val context = inflater.context
         fun open(id: Int, intent: () -> Intent) = view.findViewById<View>(id).setOnClickListener { startActivity(intent()) }
         open(R.id.vaultPhotos) { Intent(context, HiddenImagesActivity::class.java) }
+        open(R.id.vaultVideos) { Intent(context, HiddenVideoActivity::class.java) }
         open(R.id.vaultAudio) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_AUDIO) }
         open(R.id.vaultDocuments) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_DOCUMENTS) }
         open(R.id.vaultNotes) { SecretNotesActivity.createIntent(context) }
         open(R.id.vaultBrowser) { PrivateBrowserActivity.createIntent(context) }
+        open(R.id.vaultRecycleBin) { TrashActivity.createIntent(context) }
         return view
     }
     companion object {
