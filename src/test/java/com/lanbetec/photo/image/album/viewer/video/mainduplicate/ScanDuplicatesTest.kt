@@ -24,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowSystemClock
@@ -32,7 +36,19 @@ import java.time.Duration
 
 /** The photo/document finder: the scan screen, the results screen it opens, deleting from there. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ScanDuplicatesTest.KeepScreen::class])
 class ScanDuplicatesTest {
+
+    /**
+     * A shown results screen asks for a new menu each time its menu is built, so the main thread
+     * never runs dry under Robolectric; the screens are tested without being shown, and the reload
+     * after a delete (recreate, which shows the screen again) is left out.
+     */
+    @Implements(Activity::class)
+    class KeepScreen : ShadowActivity() {
+        @Implementation
+        override fun recreate() {}
+    }
 
     private val root: File = Environment.getExternalStorageDirectory()
 
@@ -72,7 +88,6 @@ class ScanDuplicatesTest {
         return results!!
     }
 
-    // not made visible: a shown results screen rebuilds its menu on every frame, for as long as it shows
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get().also { runMainTasks() }
 
@@ -95,16 +110,29 @@ class ScanDuplicatesTest {
     }
 
     @Test
-    fun documentScanFindsTheIdenticalDocuments() {
+    fun documentScanFindsTheIdenticalDocumentsAndDeletingLeavesOneCopy() {
         val doc = write("Documents/a.pdf", "same text")
         val copy = write("Download/b.pdf", "same text")
         val other = write("Documents/c.pdf", "other text")
 
         val results = scan("Document")
         assertEquals(DuplicateDocumentsActivity::class.java.name, results.component!!.className)
-        open(DuplicateDocumentsActivity::class.java, results)
+        val screen = open(DuplicateDocumentsActivity::class.java, results)
         val group = DuplicateSelection.listOfGroupedDuplicatesDocument.single()
         assertEquals(setOf(doc.path, copy.path), group.items.map { it.filePath }.toSet())
+
+        // clicks closer than 1.2 s to the last one are ignored
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.findViewById<View>(R.id.delete).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the files go on a background thread, the screen is told on the main thread
+        waitFor { DuplicatePreferences.getCleanedCount(screen) > 0 }
+
+        assertTrue(doc.exists() != copy.exists())
+        assertTrue(other.exists())
+        // the set is left with one file, so it is no longer a duplicate set
+        assertTrue(DuplicateSelection.listOfGroupedDuplicatesDocument.isEmpty())
+        assertEquals(1, DuplicatePreferences.getCleanedCount(screen))
     }
 
     @Test
