@@ -10,4 +10,8 @@ object ResourceIds {
 
     @JvmField
     val RotateLayout: IntArray = R.styleable.RotateLayout
+
+    /** 0 the indicator's drawable or colour, 1 the id of its ListenableBottomNavigationView. */
+    @JvmField
+    val BottomNavigationViewIndicator: IntArray = R.styleable.BottomNavigationViewIndicator
 }

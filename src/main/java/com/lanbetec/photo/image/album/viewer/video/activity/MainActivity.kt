@@ -94,7 +94,7 @@ class MainActivity : BaseSimpleActivity() {
 
         /** Shows a progress dialog with [message] over [activity]. */
         @JvmStatic
-        fun openDialog(message: String, activity: Activity) {
+        fun openDialog(message: String, activity: Context) {
             hideDialog()
             val dialog = Dialog(activity)
             val layout = LinearLayout(activity).apply {

@@ -277,9 +277,9 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                     // The listener returns true from both callbacks, so Glide does not set the
                     // image itself. The callbacks set the bitmap or the broken icon and hide the
                     // progress bar.
-                    Glide.with(this.activity).load(container.get("path")).asBitmap().fitCenter().centerCrop().error(R.drawable.ic_action_broken).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).listener(new RequestListener<String, Bitmap>() {
+                    Glide.with(this.activity).asBitmap().load(container.get("path")).fitCenter().centerCrop().error(R.drawable.ic_action_broken).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean onException(Exception exception, String model, Target<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             finalAlbumViewHolder.progressBar.setVisibility(View.GONE);
                             finalAlbumViewHolder.galleryImage.setImageResource(R.drawable.ic_action_broken);
                             finalAlbumViewHolder.galleryImage.setColorFilter(activity.getResources().getColor(R.color.transparent));
@@ -288,7 +288,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             finalAlbumViewHolder.progressBar.setVisibility(View.GONE);
                             finalAlbumViewHolder.galleryImage.setImageBitmap(resource);
                             // The name, count and title views become visible only once the

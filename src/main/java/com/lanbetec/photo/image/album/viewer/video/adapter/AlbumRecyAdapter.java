@@ -168,16 +168,16 @@ public class AlbumRecyAdapter extends RecyclerView.Adapter<AlbumRecyAdapter.MyVi
                     // fails or succeeds.
                     holder.progressBar.setVisibility(View.VISIBLE);
 
-                    Glide.with(activity).load(new File(map.get("path")))
-                            .asBitmap()
+                    Glide.with(activity).asBitmap()
+                            .load(new File(map.get("path")))
                             .fitCenter()
                             .centerCrop()
                             .error(R.drawable.ic_action_broken)
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(false)
-                            .listener(new RequestListener<File, Bitmap>() {
+                            .listener(new RequestListener<Bitmap>() {
                                           @Override
-                                          public boolean onException(Exception e, File model, Target<Bitmap> target, boolean isFirstResource) {
+                                          public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                               holder.progressBar.setVisibility(View.GONE);
                                               holder.albumImage.setImageResource(R.drawable.ic_action_broken);
                                               holder.albumImage.setColorFilter(activity.getResources().getColor(R.color.transparent));
@@ -189,7 +189,7 @@ public class AlbumRecyAdapter extends RecyclerView.Adapter<AlbumRecyAdapter.MyVi
                                           }
 
                                           @Override
-                                          public boolean onResourceReady(Bitmap resource, File model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                          public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                               holder.progressBar.setVisibility(View.GONE);
                                               holder.albumImage.setImageBitmap(resource);
                                               holder.nameLayout.setVisibility(View.VISIBLE);

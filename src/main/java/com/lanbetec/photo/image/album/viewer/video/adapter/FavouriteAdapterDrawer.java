@@ -79,9 +79,9 @@ public class FavouriteAdapterDrawer extends RecyclerView.Adapter<FavouriteAdapte
         Log.e("TAG", "IMG path===>"+hashMap.get("path"));
 
         // Neither disk nor memory cache is used, so every bind decodes the file again.
-        Glide.with(context).load(new File(hashMap.get("path"))).asBitmap().fitCenter().centerCrop().error(R.drawable.ic_action_broken).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).listener(new RequestListener<File, Bitmap>() {
+        Glide.with(context).asBitmap().load(new File(hashMap.get("path"))).fitCenter().centerCrop().error(R.drawable.ic_action_broken).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onException(Exception e, File model, Target<Bitmap> target, boolean isFirstResource) {
+            public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 holder.image.setImageResource(R.drawable.ic_action_broken);
                 // Returning true marks the failure handled, so the broken icon set here is what
@@ -90,7 +90,7 @@ public class FavouriteAdapterDrawer extends RecyclerView.Adapter<FavouriteAdapte
             }
 
             @Override
-            public boolean onResourceReady(Bitmap resource, File model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                 holder.progressBar.setVisibility(View.GONE);
                 holder.image.setImageBitmap(resource);
                 holder.image.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -278,10 +278,10 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                     // The disk cache is turned off, so every bind decodes the thumbnail file
                     // again. A missing "path" makes new File throw, and the outer catch leaves the
                     // row half bound.
-                    Glide.with(this.activity).load(new File(hashMap.get("path"))).asBitmap().fitCenter().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).listener(new RequestListener<File, Bitmap>() {
+                    Glide.with(this.activity).asBitmap().load(new File(hashMap.get("path"))).fitCenter().centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).listener(new RequestListener<Bitmap>() {
 
 
-                        public boolean onException(Exception exception, File file, Target<Bitmap> target, boolean z) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException exception, Object file, Target<Bitmap> target, boolean z) {
                             holder.progressBar.setVisibility(View.GONE);
                             holder.galleryImage.setImageResource(R.drawable.ic_action_broken);
                             holder.galleryImage.setColorFilter(activity.getResources().getColor(R.color.transparent));
@@ -293,7 +293,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
 
                         }
 
-                        public boolean onResourceReady(Bitmap bitmap, File file, Target<Bitmap> target, boolean z, boolean z2) {
+                        public boolean onResourceReady(Bitmap bitmap, Object file, Target<Bitmap> target, com.bumptech.glide.load.DataSource z, boolean z2) {
                             holder.progressBar.setVisibility(View.GONE);
                             holder.galleryImage.setImageBitmap(bitmap);
                             holder.nameLayout.setVisibility(View.VISIBLE);

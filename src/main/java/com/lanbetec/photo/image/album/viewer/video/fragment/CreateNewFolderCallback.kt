@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.fragment
 
 import android.content.Intent
 import com.lanbetec.photo.image.album.viewer.video.R
-import com.lanbetec.photo.image.album.viewer.video.activity.AddImageInNewFolderNewActivity
+import com.lanbetec.photo.image.album.viewer.video.activity.CreateAlbum
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.gallerytools.commons.extensions.toast
 import com.example.jdrodi.network.NetworkHelper
@@ -37,7 +37,7 @@ internal class CreateNewFolderCallback(
                 fragment.startActivity(
                     Intent(
                         fragment.getContext(),
-                        AddImageInNewFolderNewActivity::class.java
+                        CreateAlbum::class.java
                     )
                         .putExtra("FileDir", newItem).putExtra("ViewPager_Position", 0)
                         .putExtra("Album Name", newItem.substringAfterLast("/"))

@@ -73,7 +73,6 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.Ad;
@@ -189,7 +188,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
 
         // From Android P the headers take the theme colours here, while older versions keep the
         // layout colours.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.PIE) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             applyColor();
         }
 
@@ -816,9 +815,9 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                     // The disk cache is off, so a file replaced under the same path never shows an
                     // old frame. Both listener methods return true, which means they set the image
                     // themselves.
-                    Glide.with(activity).load(new File(singleVideoAlbum.get("path"))).error(R.drawable.ic_action_broken).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).fitCenter().centerCrop().listener(new RequestListener<File, GlideDrawable>() {
+                    Glide.with(activity).load(new File(singleVideoAlbum.get("path"))).error(R.drawable.ic_action_broken).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(false).fitCenter().centerCrop().listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onException(Exception e, File model, Target<GlideDrawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             finalHolder.progressBar.setVisibility(View.GONE);
                             finalHolder.galleryImage.setImageResource(R.drawable.ic_action_broken);
                             Log.e("TAG", "onException: " + e);
@@ -826,7 +825,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         }
 
                         @Override
-                        public boolean onResourceReady(GlideDrawable resource, File model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             finalHolder.progressBar.setVisibility(View.GONE);
                             finalHolder.videoIconLayout.setVisibility(View.VISIBLE);
 

@@ -14,8 +14,8 @@ import androidx.annotation.Keep
 
 import com.lanbetec.photo.image.album.viewer.video.ResourceIds
 
-import f.a.k.a.a
-import f.o.a.a.b
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import kotlin.math.roundToInt
 
@@ -77,7 +77,7 @@ class BottomNavigationViewIndicator @JvmOverloads constructor(
             android.animation.ObjectAnimator.ofInt(this, "rectTop", indicatorRect.top, rect.top),
             android.animation.ObjectAnimator.ofInt(this, "rectBottom", indicatorRect.bottom, rect.bottom)
         )
-        animator.interpolator = b()
+        animator.interpolator = FastOutSlowInInterpolator()
         // Duration follows the platform's short animation time.
         animator.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         animator.start()
@@ -240,7 +240,7 @@ class BottomNavigationViewIndicator @JvmOverloads constructor(
                 ColorDrawable(color)
             } else {
                 // it is indeed a drawable.
-                a.d(context, drawableId) ?: ColorDrawable(Color.TRANSPARENT)
+                AppCompatResources.getDrawable(context, drawableId) ?: ColorDrawable(Color.TRANSPARENT)
             }
             // Must come after every read from styledAttrs.
             styledAttrs.recycle()

@@ -15,10 +15,14 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.adapter.LocationService
+import com.lanbetec.photo.image.album.viewer.video.adapter.RecyclerViewAdapter
 import com.lanbetec.photo.image.album.viewer.video.database.DBAdapter
+import com.lanbetec.photo.image.album.viewer.video.share.Share
+import com.lanbetec.photo.image.album.viewer.video.util.NavigationUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,12 +39,16 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import java.util.Locale
 import javax.imageio.ImageIO
 
-/** Favourites and photos by place, on photos the test writes. */
+/** Creating an album, favourites and photos by place, on photos the test writes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AlbumFavouritePlaceTest.TwoPlaceGeocoder::class])
 class AlbumFavouritePlaceTest {
@@ -125,6 +133,52 @@ class AlbumFavouritePlaceTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Types [name] into the album list's create-album dialog and presses Done. */
+    private fun nameNewAlbum(host: android.app.Activity, name: String) {
+        MainActivity.Pager_Position = 0
+        Share.albumList = arrayListOf(hashMapOf("New_Folder" to "New_Folder"), hashMapOf("album_name" to "Camera"))
+        NavigationUtils.createAlbum(host)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_album_name).setText(name)
+        dialog.findViewById<View>(R.id.tv_done).performClick()
+    }
+
+    @Test
+    fun creatingAnAlbumCopiesTheTickedPhotosIntoItsNewFolder() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        nameNewAlbum(host, "")
+        assertEquals("Please enter valid name", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(host).nextStartedActivity)
+
+        // the storage is mounted and has room for the copies
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        nameNewAlbum(host, "Holiday")
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(CreateAlbum::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(CreateAlbum::class.java, started).setup().get()
+        idle()
+        val grid = CreateAlbum.recyclerView
+        assertEquals(3, grid.adapter!!.itemCount)
+        for (position in listOf(0, 2)) {
+            layOut(grid)
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        assertEquals("2 Item selected", CreateAlbum.tv_title_count.text.toString())
+        val ticked = (grid.adapter as RecyclerViewAdapter)
+            .albumLists.filter { it.isChecked }.map { File(it.path).readBytes().toList() }
+        screen.findViewById<View>(R.id.ll_done).performClick()
+        idle()
+
+        val album = File(Environment.getExternalStorageDirectory(), "Holiday")
+        val copies = album.listFiles()!!.map { it.readBytes().toList() }
+        assertEquals(2, copies.size)
+        assertEquals(ticked.toSet(), copies.toSet())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("New album create successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.isFinishing)
+    }
 
     @Test
     fun aFavouriteShowsUntilItIsUnfavourited() {

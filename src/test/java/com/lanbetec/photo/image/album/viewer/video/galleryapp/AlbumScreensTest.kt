@@ -1,11 +1,12 @@
 package com.lanbetec.photo.image.album.viewer.video.galleryapp
 
+import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
-import android.view.View
 import android.widget.GridView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activity.VideoPlayerActivity2
 import com.lanbetec.photo.image.album.viewer.video.share.Share
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +70,23 @@ class AlbumScreensTest {
         assertEquals(File(album, "c.png").path, opened.getStringExtra("path"))
         assertEquals(1, opened.getIntExtra("position", -1))
         assertEquals(3, Share.imagePhotoList.size)
+    }
+
+    @Test
+    fun aVideoAlbumListsItsVideosAndPlaysTheTappedOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        write("clip.mp4", 1_000L)
+        write("a.jpg", 2_000L)
+        val intent = albumIntent().setClass(RuntimeEnvironment.getApplication(), VideoAlbumActivity::class.java)
+        val screen = Robolectric.buildActivity(VideoAlbumActivity::class.java, intent).setup().get()
+        idle()
+        val grid = screen.findViewById<GridView>(R.id.galleryGridView)
+        assertEquals(1, grid.adapter.count)
+
+        grid.performItemClick(null, 0, 0)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(VideoPlayerActivity2::class.java.name, opened.component!!.className)
+        assertEquals(File(album, "clip.mp4").path, opened.getStringExtra("Video URL"))
     }
 
     @Test
