@@ -70,27 +70,24 @@ class VaultSettingsActivity : BaseBindingActivity<VaultSettingsBinding>(),
     private var lastClickTime: Long = 0
     private var minClickInterval = 1000
 
-    override fun getMLastClickTime(): Long {
-        return lastClickTime
-    }
+    override var mLastClickTime: Long
+        get() = lastClickTime
+        set(time) {
+            lastClickTime = time
+        }
 
-    override fun getMMinDuration(): Int {
-        return minClickInterval
-    }
-
-    override fun setMLastClickTime(time: Long) {
-        lastClickTime = time
-    }
+    override val mMinDuration: Int
+        get() = minClickInterval
 
     override fun onClick(view: View) {
         // Debounce: a click within 1000 ms of the last accepted click is dropped. For example,
         // last accepted at 5000 and a click at 5600 gives 600 < 1000, so it is ignored. Only
         // accepted clicks move the timestamp. Rows with their own lambda listeners bypass this
         // check.
-        if ((SystemClock.elapsedRealtime() - getMLastClickTime()) < getMMinDuration()) {
+        if ((SystemClock.elapsedRealtime() - mLastClickTime) < mMinDuration) {
             return
         }
-        setMLastClickTime(SystemClock.elapsedRealtime())
+        mLastClickTime = SystemClock.elapsedRealtime()
         when (view.id) {
             R.id.clHelp -> {
                 startActivity(Intent(this, HelpFAQActivity::class.java))

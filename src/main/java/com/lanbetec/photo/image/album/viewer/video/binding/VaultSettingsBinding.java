@@ -90,6 +90,30 @@ public final class VaultSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView tvFakeVaultPassword;
 
+  @NonNull
+  public final ImageView imgLockSwitch;
+
+  @NonNull
+  public final ConstraintLayout clDeviceLock;
+
+  @NonNull
+  public final ImageView imgDeviceLockSwitch;
+
+  @NonNull
+  public final ImageView imgFakeVaultSwitch;
+
+  @NonNull
+  public final View dividerDeviceLock;
+
+  @NonNull
+  public final View dividerSwitchFakeVault;
+
+  @NonNull
+  public final View dividerRemoveAds;
+
+  @NonNull
+  public final FrameLayout adLayout;
+
   /**
    * Takes every view bind() looked up, but keeps only the rootView and the views that have public
    * fields. The others are checked for presence and then not stored.
@@ -124,7 +148,7 @@ public final class VaultSettingsBinding implements ViewBinding {
       @NonNull TextView tvGallerySettings, @NonNull TextView tvHelp,
       @NonNull TextView tvOtherSettings, @NonNull TextView tvRemoveAd, @NonNull TextView tvRemoveLock,
       @NonNull TextView tvSwitchFakeVault, @NonNull TextView tvThemes, @NonNull TextView tvTitle,
-      @NonNull TextView tvUnlockWithFingerPrint) {
+      @NonNull TextView tvUnlockWithFingerPrint, @NonNull ImageView imgLockSwitch, @NonNull ConstraintLayout clDeviceLock, @NonNull ImageView imgDeviceLockSwitch, @NonNull ImageView imgFakeVaultSwitch, @NonNull View dividerDeviceLock, @NonNull View dividerSwitchFakeVault, @NonNull View dividerRemoveAds, @NonNull FrameLayout adLayout) {
     // The root is kept privately and exposed through getRoot(), so callers reach it as the
     // ViewBinding root rather than as a field.
     this.rootView = rootView;
@@ -150,6 +174,14 @@ public final class VaultSettingsBinding implements ViewBinding {
     this.imgNewFun = imgNewFun;
     this.imgUnlockWithFingerPrintRight = imgUnlockWithFingerPrintRight;
     this.tvFakeVaultPassword = tvFakeVaultPassword;
+    this.imgLockSwitch = imgLockSwitch;
+    this.clDeviceLock = clDeviceLock;
+    this.imgDeviceLockSwitch = imgDeviceLockSwitch;
+    this.imgFakeVaultSwitch = imgFakeVaultSwitch;
+    this.dividerDeviceLock = dividerDeviceLock;
+    this.dividerSwitchFakeVault = dividerSwitchFakeVault;
+    this.dividerRemoveAds = dividerRemoveAds;
+    this.adLayout = adLayout;
   }
 
   /**
@@ -596,6 +628,54 @@ public final class VaultSettingsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.imgLockSwitch;
+      ImageView imgLockSwitch = rootView.findViewById(id);
+      if (imgLockSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.clDeviceLock;
+      ConstraintLayout clDeviceLock = rootView.findViewById(id);
+      if (clDeviceLock == null) {
+        break missingId;
+      }
+
+      id = R.id.imgDeviceLockSwitch;
+      ImageView imgDeviceLockSwitch = rootView.findViewById(id);
+      if (imgDeviceLockSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.imgFakeVaultSwitch;
+      ImageView imgFakeVaultSwitch = rootView.findViewById(id);
+      if (imgFakeVaultSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerDeviceLock;
+      View dividerDeviceLock = rootView.findViewById(id);
+      if (dividerDeviceLock == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerSwitchFakeVault;
+      View dividerSwitchFakeVault = rootView.findViewById(id);
+      if (dividerSwitchFakeVault == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerRemoveAds;
+      View dividerRemoveAds = rootView.findViewById(id);
+      if (dividerRemoveAds == null) {
+        break missingId;
+      }
+
+      id = R.id.adLayout;
+      FrameLayout adLayout = rootView.findViewById(id);
+      if (adLayout == null) {
+        break missingId;
+      }
+
       // This line is reached only when every lookup above succeeded, so all constructor arguments
       // are non-null. The cast needs the root element of the layout to be a ConstraintLayout.
       return new VaultSettingsBinding((ConstraintLayout) rootView, adViewContainer, clChangePin,
@@ -610,7 +690,8 @@ public final class VaultSettingsBinding implements ViewBinding {
           imgSwitchFakeVaultRight, imgThemes, imgThemesRight, imgUnlockWithFingerPrint,
           imgUnlockWithFingerPrintRight, tvChangePin, tvChangeSecQue, tvEnableLock, tvFakeVault,
           tvFakeVaultPassword, tvFeedBack, tvGallerySettings, tvHelp, tvOtherSettings, tvRemoveAd,
-          tvRemoveLock, tvSwitchFakeVault, tvThemes, tvTitle, tvUnlockWithFingerPrint);
+          tvRemoveLock, tvSwitchFakeVault, tvThemes, tvTitle, tvUnlockWithFingerPrint,
+          imgLockSwitch, clDeviceLock, imgDeviceLockSwitch, imgFakeVaultSwitch, dividerDeviceLock, dividerSwitchFakeVault, dividerRemoveAds, adLayout);
     }
     // Turns the numeric id into its full resource name (package:type/entry) so the message points
     // at the XML id. This needs id to be a real resource id, which every R.id constant here is.

@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activity.VaultSettingsActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.PrivateBrowserActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.SecretNotesActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashActivity
 
 /**
  * The vault tab of the main screen: its entries open the hidden photos, videos, audio and
@@ -27,6 +29,8 @@ class VaultFragment : Fragment() {
         open(R.id.vaultDocuments) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_DOCUMENTS) }
         open(R.id.vaultNotes) { SecretNotesActivity.createIntent(context) }
         open(R.id.vaultBrowser) { PrivateBrowserActivity.createIntent(context) }
+        open(R.id.vaultRecycleBin) { TrashActivity.createIntent(context) }
+        open(R.id.vaultSettings) { Intent(context, VaultSettingsActivity::class.java) }
         return view
     }
     companion object {
