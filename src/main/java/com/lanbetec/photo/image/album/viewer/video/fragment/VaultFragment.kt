@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activity.VaultSettingsActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenVideoActivity
@@ -31,6 +32,7 @@ class VaultFragment : Fragment() {
         open(R.id.vaultNotes) { SecretNotesActivity.createIntent(context) }
         open(R.id.vaultBrowser) { PrivateBrowserActivity.createIntent(context) }
         open(R.id.vaultRecycleBin) { TrashActivity.createIntent(context) }
+        open(R.id.vaultSettings) { Intent(context, VaultSettingsActivity::class.java) }
         return view
     }
     companion object {
