@@ -1,0 +1,40 @@
+package com.lanbetec.photo.image.album.viewer.video.activity
+
+import android.widget.RadioButton
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.share.Share
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The sort and grid chosen on the settings screen are saved on leaving it and shown again when it reopens. */
+@RunWith(RobolectricTestRunner::class)
+class MainSettingsTest {
+    private val saved = intArrayOf(Share.Sorting1, Share.Sorting2, Share.homePage_column)
+
+    @After
+    fun restoreShare() {
+        Share.Sorting1 = saved[0]; Share.Sorting2 = saved[1]; Share.homePage_column = saved[2]
+    }
+
+    @Test
+    fun theChosenSortAndGridAreSavedOnBackAndReadBackByTheScreen() {
+        val settings = Robolectric.buildActivity(MainSettingsActivity::class.java).setup().get()
+        settings.findViewById<RadioButton>(R.id.rb_name).isChecked = true
+        settings.findViewById<RadioButton>(R.id.rb_asc).isChecked = true
+        settings.findViewById<RadioButton>(R.id.rb_size3).isChecked = true
+        settings.onBackPressed()
+        assertEquals(1, Share.Sorting1)
+        assertEquals(1, Share.Sorting2)
+        assertEquals(4, Share.homePage_column)
+
+        val reopened = Robolectric.buildActivity(MainSettingsActivity::class.java).setup().get()
+        assertTrue(reopened.findViewById<RadioButton>(R.id.rb_name).isChecked)
+        assertTrue(reopened.findViewById<RadioButton>(R.id.rb_asc).isChecked)
+        assertTrue(reopened.findViewById<RadioButton>(R.id.rb_size3).isChecked)
+    }
+}
