@@ -114,44 +114,13 @@ public final class FakeHideFilesDaoImpl implements FakeHideFilesDao {
    */
   @Override
   public List<FakeHideFilesDetail> getDeletedFilesByType(final int type) {
-    final String _sql = "SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts FROM fakeHideFilesDetail WHERE deleted_ts != 0 AND type = ? ORDER BY deleted_ts DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, type);
-    __db.assertNotMainThread();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "filename");
-      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "full_path");
-      final int _cursorIndexOfParentPath = CursorUtil.getColumnIndexOrThrow(_cursor, "parent_path");
-      final int _cursorIndexOfModified = CursorUtil.getColumnIndexOrThrow(_cursor, "last_modified");
-      final int _cursorIndexOfTaken = CursorUtil.getColumnIndexOrThrow(_cursor, "date_taken");
-      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
-      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
-      final int _cursorIndexOfDeletedTS = CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_ts");
-      final List<FakeHideFilesDetail> _result = new ArrayList<FakeHideFilesDetail>(_cursor.getCount());
-      while (_cursor.moveToNext()) {
-        final FakeHideFilesDetail _item = new FakeHideFilesDetail();
-        _item.setName(_cursor.isNull(_cursorIndexOfName) ? null : _cursor.getString(_cursorIndexOfName));
-        _item.setPath(_cursor.isNull(_cursorIndexOfPath) ? null : _cursor.getString(_cursorIndexOfPath));
-        _item.setParentPath(_cursor.isNull(_cursorIndexOfParentPath) ? null : _cursor.getString(_cursorIndexOfParentPath));
-        _item.setModified(_cursor.getLong(_cursorIndexOfModified));
-        _item.setTaken(_cursor.getLong(_cursorIndexOfTaken));
-        _item.setSize(_cursor.getLong(_cursorIndexOfSize));
-        _item.setType(_cursor.getInt(_cursorIndexOfType));
-        _item.setFavorite(_cursor.getInt(_cursorIndexOfIsFavorite) != 0);
-        _item.setDeletedTS(_cursor.getLong(_cursorIndexOfDeletedTS));
-        _result.add(_item);
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
+    return queryByType("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts FROM fakeHideFilesDetail WHERE deleted_ts != 0 AND type = ? ORDER BY deleted_ts DESC", type);
   }
   @Override
   public List<FakeHideFilesDetail> getFilesByType(final int type) {
-    final String _sql = "SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts FROM fakeHideFilesDetail WHERE deleted_ts = 0 AND type = ?";
+    return queryByType("SELECT filename, full_path, parent_path, last_modified, date_taken, size, type, is_favorite, deleted_ts FROM fakeHideFilesDetail WHERE deleted_ts = 0 AND type = ?", type);
+  }
+  private List<FakeHideFilesDetail> queryByType(final String _sql, final int type) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, type);
     __db.assertNotMainThread();
