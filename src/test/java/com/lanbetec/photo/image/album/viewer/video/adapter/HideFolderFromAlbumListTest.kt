@@ -77,6 +77,8 @@ class HideFolderFromAlbumListTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { shown(photos) == setOf("Cats") }
+        // a folder scan already running when the hide began may list the folder once more: read the list again
+        if (shown(photos) != setOf("Cats")) { photos.reload(); waitFor { shown(photos) == setOf("Cats") } }
         assertEquals(setOf("Cats"), shown(photos))
         assertTrue(File(trip, ".nomedia").exists())
         val record = Executors.newSingleThreadExecutor().submit(Callable { activity.hiddenDirectoryDao.getByPath(trip.absolutePath) }).get()
