@@ -1,5 +1,6 @@
 package com.lanbetec.photo.image.album.viewer.video.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,17 +15,23 @@ import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenVideoAc
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.PrivateBrowserActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.SecretNotesActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashActivity
+import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.lanbetec.photo.image.album.viewer.video.lock.activity.CustomPinActivity
+import com.lanbetec.photo.image.album.viewer.video.lock.managers.LockManager
 
 /**
  * The vault tab of the main screen: its entries open the hidden photos, videos, audio and
  * documents, the secret notes, the private browser, the recycle bin and the vault settings.
+ * With the vault lock on, the tab asks for the PIN first; the fake vault's own PIN opens the fake vault.
  */
 class VaultFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_vault, container, false)
         val context = inflater.context
-        fun open(id: Int, intent: () -> Intent) = view.findViewById<View>(id).setOnClickListener { startActivity(intent()) }
+        fun open(id: Int, intent: () -> Intent) = view.findViewById<View>(id).setOnClickListener {
+            if (isLocked()) askPin() else startActivity(intent())
+        }
         open(R.id.vaultPhotos) { Intent(context, HiddenImagesActivity::class.java) }
         open(R.id.vaultVideos) { Intent(context, HiddenVideoActivity::class.java) }
         open(R.id.vaultAudio) { AllHiddenFileActivity.createIntent(context, AllHiddenFileActivity.TYPE_AUDIO) }
@@ -35,7 +42,44 @@ class VaultFragment : Fragment() {
         open(R.id.vaultSettings) { Intent(context, VaultSettingsActivity::class.java) }
         return view
     }
+
+    override fun onResume() {
+        super.onResume()
+        if (switchToFakeVault) {
+            // the settings' switch row, already behind the lock, opens the fake vault
+            switchToFakeVault = false
+            isFakeVault = true
+            isTabUnlock = true
+        } else if (shouldCheckLock && isLocked()) {
+            askPin()
+            return
+        }
+        // a PIN screen left without the PIN is not asked again at once; the next visit asks
+        shouldCheckLock = true
+    }
+
+    /** The vault lock is on, a PIN is set, and it was not given since the app came to the front. */
+    private fun isLocked() = requireContext().config.vaultLockEnabled && LockManager.isLocked() && !isTabUnlock
+
+    private fun askPin() {
+        shouldCheckLock = false
+        val intent = Intent(requireContext(), CustomPinActivity::class.java)
+            .putExtra("type", CustomPinActivity.TYPE_CONFIRM)
+            .putExtra("LockType", "LockTypeFake")
+        startActivityForResult(intent, REQUEST_VAULT_PIN)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_VAULT_PIN && resultCode == Activity.RESULT_OK) {
+            isTabUnlock = true
+            isFakeVault = data?.getStringExtra("LockType") == "LockTypeFake"
+        }
+    }
+
     companion object {
+        private const val REQUEST_VAULT_PIN = 1031
+
         /** True until the vault tab has been opened since the app came to the front. */
         @JvmField
         var isFirstTime = true

@@ -2,6 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import android.os.Environment
 import com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity
+import com.lanbetec.photo.image.album.viewer.video.activity.SubscriptionActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.DirectoryAdapter
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -83,5 +85,26 @@ class HiddenImagesTest {
 
         assertTrue(b.exists())
         assertFalse(File(a.parent, ".a.jpg").exists())
+    }
+
+    @Test
+    fun hidingPastTheFreeLimitUnpaidOpensTheSubscriptionPromptAndHidesNothing() {
+        val a = write("Trip/a.jpg")
+        val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
+        waitFor { activity.getDirectoryAdapter() != null }
+        activity.config.hideImageCountForSubscription = 1000
+
+        FromActivityResultAction(
+            Ref.IntRef().apply { element = 1 }, activity,
+            Ref.ObjectRef<List<String>>().apply { element = listOf(a.absolutePath) }
+        ).invoke()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(prompt.isShowing)
+        prompt.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.clSubscription).performClick()
+
+        assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(a.exists())
+        assertEquals(1000, activity.config.hideImageCountForSubscription)
     }
 }

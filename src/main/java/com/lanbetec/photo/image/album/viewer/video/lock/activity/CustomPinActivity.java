@@ -1,6 +1,7 @@
 package com.lanbetec.photo.image.album.viewer.video.lock.activity;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,8 @@ import com.lanbetec.photo.image.album.viewer.video.ui.callbacks.KeyboardInputLis
  * The PIN screen. Extra "type": 0 create a PIN (typed twice, both must match), 1 disable the lock
  * (the current PIN removes it), 2 change (the current PIN, then a new one typed twice), 4 confirm
  * the current PIN (to unlock, or before a new security question). RESULT_OK when done; leaving
- * returns RESULT_CANCELED. With "LockType" = "LockTypeFake" a created PIN is the fake vault's.
+ * returns RESULT_CANCELED. With "LockType" = "LockTypeFake" a created PIN is the fake vault's, and a
+ * confirm also takes the fake vault's PIN (while the fake vault is on), answering with that extra.
  * "Forgot?" asks the security question; the right answer lets the user create a new PIN.
  */
 public class CustomPinActivity extends BaseThemedActivity implements KeyboardInputListener, View.OnClickListener {
@@ -108,6 +110,10 @@ public class CustomPinActivity extends BaseThemedActivity implements KeyboardInp
                 confirming = false;
                 firstPin = "";
             }
+        } else if (type == TYPE_CONFIRM && fakeVault && isFakeVaultPin(pin)) {
+            setResult(RESULT_OK, new Intent().putExtra("LockType", "LockTypeFake"));
+            finish();
+            return;
         } else if (!LockManager.checkPin(pin)) {
             Toast.makeText(this, R.string.pin_wrong, Toast.LENGTH_SHORT).show();
         } else if (type == TYPE_CHANGE) {
@@ -128,9 +134,15 @@ public class CustomPinActivity extends BaseThemedActivity implements KeyboardInp
             ContextKt.getConfig(this).setFakeVaultPassword(pin);
         } else {
             LockManager.setPin(pin);
+            ContextKt.getConfig(this).setLockActive(true);
         }
         setResult(RESULT_OK);
         finish();
+    }
+
+    private boolean isFakeVaultPin(String pin) {
+        Config config = ContextKt.getConfig(this);
+        return config.getFakeVaultEnabled() && pin.equals(config.getFakeVaultPassword());
     }
 
     private void updateViews() {
