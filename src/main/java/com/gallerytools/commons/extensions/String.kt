@@ -22,7 +22,9 @@ fun getFileName(path: String) = path.getFilenameFromPath()
 
 /** The parent folder: "/a/b/c.jpg" and "/a/b/c/" both give "/a/b"; the root stays "/". */
 fun String.getParentPath(): String {
-    val parent = trimEnd('/').substringBeforeLast("/", "")
+    // a bare name with no folder is its own key (the vault picker's all-media album)
+    val path = trimEnd('/')
+    val parent = path.substringBeforeLast("/", path)
     return if (parent.isEmpty() && startsWith("/")) "/" else parent
 }
 

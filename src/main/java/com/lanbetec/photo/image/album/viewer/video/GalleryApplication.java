@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.lanbetec.photo.image.album.viewer.video.share.Share;
+import com.lanbetec.photo.image.album.viewer.video.vaultgallery.di.VaultGalleryKoinKt;
 
 /**
  * The running application as the older Java screens reach it: it keeps one interstitial loaded
@@ -24,6 +25,7 @@ public class GalleryApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        VaultGalleryKoinKt.startVaultGalleryKoin(this);
         LoadAds();
     }
 

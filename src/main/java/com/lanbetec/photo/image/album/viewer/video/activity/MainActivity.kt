@@ -25,6 +25,7 @@ import com.example.app.appcenter.MoreAppsActivity
 import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.GalleryEngine
 import com.lanbetec.photo.image.album.viewer.video.dialog.SortByDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
@@ -37,6 +38,7 @@ import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragme
 import com.lanbetec.photo.image.album.viewer.video.rateandfeedback.displayExitDialog
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: the photo albums, video albums and vault tabs in a pager driven by the bottom
@@ -73,6 +75,8 @@ class MainActivity : BaseSimpleActivity() {
 
         @JvmField
         var isRefreshNeeded = false
+
+        private const val REQUEST_PICK_TO_HIDE = 1100
 
         private var hideFolders = false
 
@@ -277,6 +281,26 @@ class MainActivity : BaseSimpleActivity() {
                 isNeedRefresh = true
                 VaultFragment.isNeedRefresh = true
             }
+        }
+    }
+
+    /**
+     * Opens the vault's picker for the vault tab: the ticked files are hidden as [hideType]
+     * (1 photos, 2 videos, 4 audio, 5 documents); [pickerType] is what the picker lists.
+     */
+    fun pickFilesToHide(hideType: Int, pickerType: Int) {
+        launchActivityForResult(GalleryEngine.createIntent(this, pickerType), REQUEST_PICK_TO_HIDE + hideType)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val picked = data?.getStringArrayListExtra("selectedList")
+        if (requestCode in REQUEST_PICK_TO_HIDE + 1..REQUEST_PICK_TO_HIDE + 5 && resultCode == RESULT_OK && picked != null) {
+            ActivityResultAction(
+                Ref.IntRef().apply { element = requestCode - REQUEST_PICK_TO_HIDE },
+                this,
+                Ref.ObjectRef<MutableList<String>>().apply { element = picked }
+            ).invoke()
         }
     }
 

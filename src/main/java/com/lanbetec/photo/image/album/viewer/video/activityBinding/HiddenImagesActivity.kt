@@ -40,17 +40,21 @@ import com.lanbetec.photo.image.album.viewer.video.interfaces.DirectoryActions
 import com.lanbetec.photo.image.album.viewer.video.models.Directory
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
 import com.lanbetec.photo.image.album.viewer.video.utilities.MediaFetcher
+import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.GalleryEngine
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /**
  * The vault's hidden photos: the folders holding photos hidden as the data layer hides them (a
  * dot name, or a hidden folder), or in the fake vault its own photos. A tap opens the folder (or
  * browses into it when subfolders are grouped); selected folders can be unhidden or deleted; the
- * camera button takes a photo straight into the vault.
+ * camera button takes a photo straight into the vault, the gallery button hides the photos picked.
  */
 class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(), DirectoryActions {
 
     companion object {
+        private const val REQUEST_PICK_PHOTOS = 1011
+
         /** Set when the hidden photos changed elsewhere: the screen reloads on return. */
         @JvmField
         var isNeedRefresh = false
@@ -121,6 +125,7 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
         binding.closeImage.setOnClickListener(this)
         binding.hideUnhideImage.setOnClickListener(this)
         binding.addFromCameraFab.setOnClickListener(this)
+        binding.addFromGalleryFab.setOnClickListener(this)
         binding.searchEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 showDirectories(sequence.toString())
@@ -165,6 +170,7 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
                 adapter.finishActionMode()
                 unhideFiles(paths)
             }
+            R.id.fabAddHiddenPhotoFromGallery -> launchActivityForResult(GalleryEngine.createIntent(this, 1), REQUEST_PICK_PHOTOS)
             R.id.fabAddHiddenPhotoFromCamera -> {
                 // Free users over the limit are offered a subscription first, as when hiding.
                 if (SubscriptionChecker(this).isFreeUser() && config.hideImageCountForSubscription >= 1000) {
@@ -360,6 +366,10 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
 
     override fun fromActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.fromActivityResult(requestCode, resultCode, data)
+        val picked = data?.getStringArrayListExtra("selectedList")
+        if (requestCode == REQUEST_PICK_PHOTOS && resultCode == RESULT_OK && picked != null) {
+            FromActivityResultAction(Ref.IntRef().apply { element = 1 }, this, Ref.ObjectRef<List<String>>().apply { element = picked }).invoke()
+        }
         if (requestCode == 1012 && resultCode == RESULT_OK && !cameraResultHandled) {
             // The photo was written under a dot name in the camera folder: it is hidden already.
             cameraResultHandled = true

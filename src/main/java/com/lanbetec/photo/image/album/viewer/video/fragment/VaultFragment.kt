@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
 import com.lanbetec.photo.image.album.viewer.video.activity.VaultSettingsActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.AllHiddenFileActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.HiddenImagesActivity
@@ -21,7 +22,8 @@ import com.lanbetec.photo.image.album.viewer.video.lock.managers.LockManager
 
 /**
  * The vault tab of the main screen: its entries open the hidden photos, videos, audio and
- * documents, the secret notes, the private browser, the recycle bin and the vault settings.
+ * documents, the secret notes, the private browser, the recycle bin and the vault settings; the
+ * add beside photos, videos, audio and documents picks files of that kind to hide.
  * With the vault lock on, the tab asks for the PIN first; the fake vault's own PIN opens the fake vault.
  */
 class VaultFragment : Fragment() {
@@ -40,6 +42,14 @@ class VaultFragment : Fragment() {
         open(R.id.vaultBrowser) { PrivateBrowserActivity.createIntent(context) }
         open(R.id.vaultRecycleBin) { TrashActivity.createIntent(context) }
         open(R.id.vaultSettings) { Intent(context, VaultSettingsActivity::class.java) }
+        // each kind's add opens the picker (which lists documents as 4 and audio as 5)
+        fun pick(id: Int, hideType: Int, pickerType: Int) = view.findViewById<View>(id).setOnClickListener {
+            if (isLocked()) askPin() else (requireActivity() as MainActivity).pickFilesToHide(hideType, pickerType)
+        }
+        pick(R.id.vaultAddPhotos, 1, 1)
+        pick(R.id.vaultAddVideos, 2, 2)
+        pick(R.id.vaultAddAudio, 4, 5)
+        pick(R.id.vaultAddDocuments, 5, 4)
         return view
     }
 

@@ -1,7 +1,13 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
+import android.app.Activity
 import android.os.Environment
 import android.os.Looper
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.installMediaRows
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.pickInGallery
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
@@ -62,9 +68,17 @@ class HideIntoVaultTest {
         val song = write(Environment.DIRECTORY_MUSIC, "song.mp3")
         val report = write(Environment.DIRECTORY_DOCUMENTS, "report.pdf")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewPager>(R.id.viewPagerHome).currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
 
-        hide(activity, 4, song)
-        hide(activity, 5, report)
+        // each kind's add on the vault tab opens the picker; what is ticked there is hidden as that kind
+        for ((add, file) in listOf(R.id.vaultAddAudio to song, R.id.vaultAddDocuments to report)) {
+            installMediaRows(file)
+            activity.findViewById<View>(add).performClick()
+            val request = shadowOf(activity).nextStartedActivity
+            val (_, picked) = pickInGallery(request, file)
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked)
+        }
 
         // Room refuses the main thread: the records are read from another one
         fun paths(type: Int) = Executors.newSingleThreadExecutor().submit(Callable {

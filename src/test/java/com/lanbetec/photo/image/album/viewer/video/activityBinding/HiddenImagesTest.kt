@@ -68,14 +68,18 @@ class HiddenImagesTest {
         // the empty vault says so
         assertTrue(activity.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.directories_empty_placeholder).isShown)
 
-        FromActivityResultAction(
-            Ref.IntRef().apply { element = 1 },
-            activity,
-            Ref.ObjectRef<List<String>>().apply { element = listOf(a.absolutePath, b.absolutePath) }
-        ).invoke()
-        waitFor { shown(activity).isNotEmpty() }
+        // the gallery button opens the picker, which lists the folder's photos; both are ticked
+        val hiddenAlready = write("Trip/.c.jpg")
+        val clip = write("Trip/clip.mp4")
+        installMediaRows(a, b, hiddenAlready, clip)
+        activity.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.fabAddHiddenPhotoFromGallery).performClick()
+        val request = shadowOf(activity).nextStartedActivity
+        val (listed, picked) = pickInGallery(request, a, b)
+        assertEquals(setOf(a.absolutePath, b.absolutePath), listed.toSet())
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, picked)
+        waitFor { shown(activity).firstOrNull()?.second == 3 }
 
-        assertEquals(listOf(a.parent to 2), shown(activity))
+        assertEquals(listOf(a.parent to 3), shown(activity))
         assertFalse(a.exists())
         assertTrue(File(a.parent, ".a.jpg").exists() && File(b.parent, ".b.jpg").exists())
         assertEquals(2, activity.config.hideImageCountForSubscription)

@@ -6,7 +6,10 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
+import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.GalleryEngine
+import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.MediaAdapter2
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +22,33 @@ fun waitFor(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
     }
     assertTrue("timed out", done())
+}
+
+/**
+ * The media store rows of [files] as the vault's picker reads them (mime type from the extension),
+ * installed as the device's media store.
+ */
+fun installMediaRows(vararg files: java.io.File) = FakeMediaStore.install(*files.mapIndexed { i, file ->
+    mapOf(
+        "_id" to i.toLong(), "bucket_display_name" to file.parentFile!!.name, "_data" to file.absolutePath,
+        "_display_name" to file.name, "date_modified" to 1000L - i, "width" to 10, "height" to 10,
+        "mime_type" to when (file.extension) { "mp4" -> "video/mp4"; "mp3" -> "audio/mpeg"; "pdf" -> "application/pdf"; else -> "image/jpeg" },
+        "_size" to file.length(), "duration" to 0L
+    )
+}.toTypedArray())
+
+/** Opens the vault's picker from [request], ticks the listed [picked] files and ends it with Hide; gives what it shows and its result. */
+fun pickInGallery(request: android.content.Intent, vararg picked: java.io.File): Pair<List<String>, android.content.Intent?> {
+    val picker = Robolectric.buildActivity(GalleryEngine::class.java, request).setup().get()
+    val grid = picker.findViewById<RecyclerView>(com.lanbetec.photo.image.album.viewer.video.ViewIds.list)
+    waitFor { (grid.adapter as MediaAdapter2).items.isNotEmpty() }
+    shadowOf(Looper.getMainLooper()).idle()
+    grid.measure(0, 0)
+    grid.layout(0, 0, 1080, 1920)
+    val shown = (grid.adapter as MediaAdapter2).items.map { it.path }
+    picked.forEach { file -> grid.findViewHolderForAdapterPosition(shown.indexOf(file.absolutePath))!!.itemView.performClick() }
+    picker.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.btnHideSelected).performClick()
+    return shown to shadowOf(picker).resultIntent
 }
 
 /** Closes a Room singleton so the next test opens the database of its own app. */

@@ -2,8 +2,8 @@ package com.lanbetec.photo.image.album.viewer.video.vaultgallery.base
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.a
 
 abstract class BaseFragment : Fragment() {
     val viewCache = mutableMapOf<Int, View>()
@@ -11,13 +11,13 @@ abstract class BaseFragment : Fragment() {
     /**
      * Holds the fragment's disposables; released in [onDestroyView].
      */
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
     open fun clearViewCache() {
         viewCache.clear()
     }
 
     fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -25,7 +25,7 @@ abstract class BaseFragment : Fragment() {
      * outlives the view; the view cache is emptied last.
      */
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
         clearViewCache()
     }

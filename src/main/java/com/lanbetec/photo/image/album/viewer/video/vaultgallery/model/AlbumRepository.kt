@@ -7,8 +7,8 @@ interface AlbumRepository {
      */
     fun getAlbum(name: String, setting: AlbumSetting?): AlbumItem?
 
-    fun loadAlbumsAsync(setting: AlbumSetting?): i.a.a
+    fun loadAlbumsAsync(setting: AlbumSetting?): io.reactivex.Completable
 
-    fun observeAlbums(setting: AlbumSetting?): io.reactivex.subjects.a<List<AlbumItem>>
+    fun observeAlbums(setting: AlbumSetting?): io.reactivex.subjects.BehaviorSubject<List<AlbumItem>>
 
 }

@@ -12,7 +12,7 @@ import com.gallerytools.commons.extensions.isImageFile
 import java.io.File
 
 class LocalMediaRepository(private val context: Context) : AlbumRepository {
-    private val albumsSubject = io.reactivex.subjects.a.C<List<AlbumItem>>()
+    private val albumsSubject = io.reactivex.subjects.BehaviorSubject.create<List<AlbumItem>>()
     private val albumMap = mutableMapOf<String, AlbumItem>()
     private fun addAlbum(name: String, folder: String, coverImagePath: String) {
         // Albums are keyed by the file's parent path; only the first file seen in a folder sets
@@ -178,19 +178,19 @@ class LocalMediaRepository(private val context: Context) : AlbumRepository {
         return albumMap[name]
     }
 
-    override fun observeAlbums(setting: AlbumSetting?): io.reactivex.subjects.a<List<AlbumItem>> {
+    override fun observeAlbums(setting: AlbumSetting?): io.reactivex.subjects.BehaviorSubject<List<AlbumItem>> {
         if (isAlbumMapEmpty()) {
             // A load is started only when nothing is cached; otherwise callers get the existing
             // subject without a refresh.
-            loadAlbumsAsync(setting).i(i.a.q.a.a()).g()
+            loadAlbumsAsync(setting).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         }
         return albumsSubject
     }
 
-    override fun loadAlbumsAsync(setting: AlbumSetting?): i.a.a {
+    override fun loadAlbumsAsync(setting: AlbumSetting?): io.reactivex.Completable {
         // The query runs inside the returned value's callback, not at the moment this method is
         // called.
-        return i.a.a.e { loadMediaAlbums(setting) }
+        return io.reactivex.Completable.fromAction { loadMediaAlbums(setting) }
     }
 
 }

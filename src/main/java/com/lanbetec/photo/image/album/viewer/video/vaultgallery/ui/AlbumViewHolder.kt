@@ -3,7 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -25,7 +25,7 @@ class AlbumViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
        * The view context must be a LifecycleOwner or this cast throws. The view model is resolved
        * lazily, on the first bind.
        */
-      private val viewModel: GalleryViewModel by (rootView.context as LifecycleOwner).viewModel()
+      private val viewModel: GalleryViewModel by (rootView.context as ViewModelStoreOwner).viewModel()
 
       /**
        * albumSetting must be set before binding, or the first !! throws.

@@ -6,6 +6,7 @@ import com.lanbetec.photo.image.album.viewer.video.vaultgallery.model.AlbumItem
 import com.lanbetec.photo.image.album.viewer.video.vaultgallery.model.AlbumRepository
 import com.lanbetec.photo.image.album.viewer.video.vaultgallery.model.AlbumSetting
 import com.lanbetec.photo.image.album.viewer.video.vaultgallery.model.Media
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject
@@ -29,8 +30,8 @@ class GalleryViewModel : ViewModel(), KoinComponent {
     private fun loadAllMediaAlbum() {
         // The repository is queried twice; the second lookup must still return non-null for the
         // unwrap below to hold.
-        if (albumRepository.findAlbum("ALL_MEDIA_ALBUM_NAME", albumSetting) != null) {
-            publishAlbum(albumRepository.findAlbum("ALL_MEDIA_ALBUM_NAME", albumSetting)!!)
+        if (albumRepository.getAlbum("ALL_MEDIA_ALBUM_NAME", albumSetting) != null) {
+            publishAlbum(albumRepository.getAlbum("ALL_MEDIA_ALBUM_NAME", albumSetting)!!)
         } else {
             publishAlbum(AlbumItem("ALL_MEDIA_ALBUM_NAME", "", ""))
         }
@@ -74,7 +75,7 @@ class GalleryViewModel : ViewModel(), KoinComponent {
 
 
     fun observeAlbums(): Flowable<List<AlbumItem>> {
-        return albumRepository.observeAlbums(albumSetting)
+        return albumRepository.observeAlbums(albumSetting).toFlowable(BackpressureStrategy.LATEST)
     }
 
     fun isMediaSelected(media: Media): Boolean {
@@ -85,7 +86,7 @@ class GalleryViewModel : ViewModel(), KoinComponent {
     @SuppressLint("CheckResult")
     fun loadAlbums(): Completable {
         return albumRepository
-            .fetchAlbums(albumSetting)
+            .loadAlbumsAsync(albumSetting)
             .doOnComplete { loadAllMediaAlbum() }
             .doOnError { error -> ignoreFetchError(error) }
 

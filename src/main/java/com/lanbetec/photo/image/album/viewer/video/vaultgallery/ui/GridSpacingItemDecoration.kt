@@ -14,7 +14,7 @@ class GridSpacingItemDecoration(context: Context, @DimenRes private val spacingR
     private fun getSpanCount(parent: RecyclerView): Int {
         // Layout managers other than GridLayoutManager count as a single span, so every item is
         // then both a left and a right edge.
-        return (parent.layoutManager as? GridLayoutManager)?.T2() ?: 1
+        return (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
     }
 
     /**
@@ -33,7 +33,7 @@ class GridSpacingItemDecoration(context: Context, @DimenRes private val spacingR
     private fun isLastRow(position: Int, spanCount: Int, itemCount: Int): Boolean = (itemCount - position) <= spanCount
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.f0(view)
+        val position = parent.getChildAdapterPosition(view)
         val spanCount = getSpanCount(parent)
 
         outRect.top = if (isTopRow(position, spanCount)) {

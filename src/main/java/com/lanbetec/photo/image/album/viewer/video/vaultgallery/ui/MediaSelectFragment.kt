@@ -84,7 +84,7 @@ class MediaSelectFragment : BaseFragment() {
         // Every emission replaces the grid and resets the selection, so switching albums drops the
         // earlier selection.
         addDisposable(
-            viewModel.getAlbums()
+            viewModel.albumSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     onAlbumsLoaded(it)
@@ -128,8 +128,8 @@ class MediaSelectFragment : BaseFragment() {
 
     private fun onSelectionCleared(selectedMedia: List<Media>) {
         // Outside selection mode the emission is ignored, avoiding a full redraw.
-        if (viewModel.isInSelectionMode()) {
-            viewModel.setInSelectionMode(false)
+        if (viewModel.inSelectionMode) {
+            viewModel.inSelectionMode = false
             mediaAdapter.notifyDataSetChanged()
         }
     }
@@ -163,8 +163,8 @@ class MediaSelectFragment : BaseFragment() {
         // Clear first so no earlier selection survives, then hand the new media to the view model
         // before the adapter redraws.
         viewModel.clearSelection()
-        viewModel.setSelectedMedia(albumItem.media)
-        mediaAdapter.setItems(albumItem.media)
+        viewModel.selectedMedia = albumItem.media
+        mediaAdapter.items = albumItem.media
         mediaAdapter.notifyDataSetChanged()
 
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -33,7 +33,7 @@ class MediaViewHolder(private val rootView: View) : RecyclerView.ViewHolder(root
      * The row's context must implement LifecycleOwner; otherwise the first access to viewModel
      * throws.
      */
-    private val viewModel by (rootView.context as LifecycleOwner).viewModel<GalleryViewModel>()
+    private val viewModel by (rootView.context as ViewModelStoreOwner).viewModel<GalleryViewModel>()
 
     private var folderDrawable: Drawable
     private var fileDrawable: Drawable
