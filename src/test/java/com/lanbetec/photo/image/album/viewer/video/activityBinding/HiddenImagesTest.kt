@@ -1,34 +1,55 @@
 package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import android.os.Environment
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity
 import com.lanbetec.photo.image.album.viewer.video.activity.SubscriptionActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.DirectoryAdapter
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
+import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
+import com.lanbetec.photo.image.album.viewer.video.lock.activity.CustomPinActivity
+import com.lanbetec.photo.image.album.viewer.video.lock.managers.LockManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-/** The vault's hidden photos screen lists, hides and unhides photos as the data layer keeps them. */
+/**
+ * The vault's hidden photos screen lists, hides and unhides photos as the data layer keeps them; with the
+ * vault lock and the fake vault on, the PIN given on the vault tab chooses the vault that opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HiddenImagesTest {
 
+    @Before
+    fun vaultNotYetAsked() {
+        VaultFragment.shouldCheckLock = true
+    }
+
     @After
-    fun closeDatabases() {
+    fun closeDatabasesAndLockTheVaultAgain() {
+        VaultFragment.isFakeVault = false
+        VaultFragment.isTabUnlock = false
         closeDatabase(GalleryDatabase::class.java)
         closeDatabase(VaultDatabase::class.java)
     }
+
+    private val keys = intArrayOf(R.id.pin_key_0, R.id.pin_key_1, R.id.pin_key_2, R.id.pin_key_3, R.id.pin_key_4,
+        R.id.pin_key_5, R.id.pin_key_6, R.id.pin_key_7, R.id.pin_key_8, R.id.pin_key_9)
 
     private fun write(path: String) =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), path).apply {
@@ -66,13 +87,13 @@ class HiddenImagesTest {
         val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
         waitFor { activity.directories.isEmpty() && activity.getDirectoryAdapter() != null }
         // the empty vault says so
-        assertTrue(activity.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.directories_empty_placeholder).isShown)
+        assertTrue(activity.findViewById<View>(R.id.directories_empty_placeholder).isShown)
 
         // the gallery button opens the picker, which lists the folder's photos; both are ticked
         val hiddenAlready = write("Trip/.c.jpg")
         val clip = write("Trip/clip.mp4")
         installMediaRows(a, b, hiddenAlready, clip)
-        activity.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.fabAddHiddenPhotoFromGallery).performClick()
+        activity.findViewById<View>(R.id.fabAddHiddenPhotoFromGallery).performClick()
         val request = shadowOf(activity).nextStartedActivity
         val (listed, picked) = pickInGallery(request, a, b)
         assertEquals(setOf(a.absolutePath, b.absolutePath), listed.toSet())
@@ -105,10 +126,62 @@ class HiddenImagesTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val prompt = ShadowDialog.getLatestDialog()
         assertTrue(prompt.isShowing)
-        prompt.findViewById<android.view.View>(com.lanbetec.photo.image.album.viewer.video.R.id.clSubscription).performClick()
+        prompt.findViewById<View>(R.id.clSubscription).performClick()
 
         assertEquals(SubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(a.exists())
         assertEquals(1000, activity.config.hideImageCountForSubscription)
+    }
+
+    /** Opens the vault tab and answers its PIN screen with [pin]; gives the tab's host. */
+    private fun unlockVaultWith(pin: String): FragmentActivity {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller.get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, VaultFragment()).commitNow()
+        val asked = shadowOf(host).nextStartedActivity
+        assertEquals(CustomPinActivity::class.java.name, asked.component!!.className)
+        val pinScreen = Robolectric.buildActivity(CustomPinActivity::class.java, asked).setup().get()
+        pin.forEach { pinScreen.findViewById<View>(keys[it - '0']).performClick() }
+        assertTrue(pinScreen.isFinishing)
+        shadowOf(host).receiveResult(asked, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+        controller.pause().resume()
+        return host
+    }
+
+    @Test
+    fun theFakeVaultsOwnPinOpensAVaultOfOnlyItsOwnPhotos() {
+        val app = RuntimeEnvironment.getApplication()
+        val realVaultPhoto = write("Trip/.a.jpg")
+        val picked = write("Home/b.jpg")
+        LockManager.init(app)
+        LockManager.setPin("1357")
+        app.config.vaultLockEnabled = true
+        app.config.fakeVaultEnabled = true
+        app.config.fakeVaultPassword = "2468"
+
+        val host = unlockVaultWith("2468")
+        assertTrue(VaultFragment.isFakeVault)
+        host.findViewById<View>(R.id.vaultPhotos).performClick()
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(HiddenImagesActivity::class.java.name, opened.component!!.className)
+        val screen = Robolectric.buildActivity(HiddenImagesActivity::class.java, opened).setup().get()
+        waitFor { screen.getDirectoryAdapter() != null }
+        // the real vault's hidden photo is not in the fake vault
+        assertEquals(emptyList<Pair<String, Int>>(), shown(screen))
+
+        FromActivityResultAction(
+            Ref.IntRef().apply { element = 1 }, screen,
+            Ref.ObjectRef<List<String>>().apply { element = listOf(picked.absolutePath) }
+        ).invoke()
+        waitFor { shown(screen).isNotEmpty() }
+        assertEquals(listOf(picked.parent to 1), shown(screen))
+
+        // after the app left the front, the vault's own PIN opens the real vault, which holds both
+        VaultFragment.isTabUnlock = false
+        unlockVaultWith("1357")
+        assertFalse(VaultFragment.isFakeVault)
+        val real = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
+        waitFor { shown(real).size == 2 }
+        assertTrue(shown(real).contains(realVaultPhoto.parent to 1))
     }
 }
