@@ -3,6 +3,7 @@ package com.lanbetec.photo.image.album.viewer.video.adapter
 import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity
@@ -64,15 +65,19 @@ class HideFolderFromAlbumListTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val photos = activity.supportFragmentManager.fragments.first { it.javaClass == PhotoDirectoryFragment::class.java } as PhotoDirectoryFragment
         waitFor { shown(photos) == setOf("Trip", "Cats") }
-        val adapter = photos.adapter!!
-        val list = adapter.recyclerView
-        list.measure(0, 0)
-        list.layout(0, 0, 720, 1280)
+        // the row of Trip once the list is laid out (a scan still running may hand the list new rows)
+        fun tripRow(): View? {
+            val list = photos.adapter!!.recyclerView
+            list.measure(0, 0)
+            list.layout(0, 0, 720, 1280)
+            val position = photos.adapter!!.directories.indexOfFirst { it.path == trip.absolutePath }
+            return if (position < 0) null else list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+        waitFor { tripRow() != null }
 
         // a long press selects the folder; then the selection's Hide entry, then yes
-        val position = adapter.directories.indexOfFirst { it.path == trip.absolutePath }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
-        adapter.actionItemPressed(R.id.cab_hide)
+        tripRow()!!.performLongClick()
+        photos.adapter!!.actionItemPressed(R.id.cab_hide)
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
