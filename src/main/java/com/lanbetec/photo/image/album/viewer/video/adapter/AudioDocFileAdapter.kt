@@ -1,12 +1,10 @@
 package com.lanbetec.photo.image.album.viewer.video.adapter
 
 import android.app.ProgressDialog
-import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.gallerytools.commons.activities.BaseSimpleActivity
-import com.gallerytools.commons.adapters.ItemAdapter
 import com.gallerytools.commons.extensions.formatSize
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.models.FileDirItem
@@ -38,7 +36,7 @@ class AudioDocFileAdapter(
     fastScroller: FastScroller?,
     isDragSelectEnabled: Boolean,
     itemClick: (Any) -> Unit
-) : ItemAdapter(activity, recyclerView, fastScroller, itemClick) {
+) : TrashTabAdapter(activity, recyclerView, fastScroller, itemClick) {
 
     private var progressDialog: ProgressDialog? = null
 
@@ -46,29 +44,11 @@ class AudioDocFileAdapter(
         setupDragListener(isDragSelectEnabled)
     }
 
-    override fun getActionMenuId() = R.menu.menu_trash
-
     override fun getSelectableItemCount() = media.size
 
     override fun getItemSelectionKey(position: Int) = media.getOrNull(position)?.path?.hashCode()
 
     override fun getItemKeyPosition(key: Int) = media.indexOfFirst { it.path.hashCode() == key }
-
-    override fun prepareActionMode(menu: Menu) {
-        (activity as? TrashActivity)?.updateCount(selectedKeys.size)
-    }
-
-    override fun actionItemPressed(id: Int) {
-        if (id == R.id.cab_select_all) selectAll()
-    }
-
-    override fun onActionModeCreated() {
-        (activity as? TrashActivity)?.setSelectMode(true)
-    }
-
-    override fun onActionModeDestroyed() {
-        (activity as? TrashActivity)?.setSelectMode(false)
-    }
 
     override fun getItemCount() = media.size
 

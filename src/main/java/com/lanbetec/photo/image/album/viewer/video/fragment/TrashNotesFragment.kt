@@ -2,18 +2,17 @@ package com.lanbetec.photo.image.album.viewer.video.fragment
 
 import android.text.format.DateFormat
 import android.view.LayoutInflater
-import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.gallerytools.commons.activities.BaseSimpleActivity
-import com.gallerytools.commons.adapters.ItemAdapter
 import com.gallerytools.commons.extensions.beGoneIf
 import com.gallerytools.commons.extensions.beVisibleIf
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.views.MyRecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashActivity
+import com.lanbetec.photo.image.album.viewer.video.adapter.TrashTabAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.FragmentTrashImageBinding
 import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.notesDao
@@ -108,33 +107,15 @@ class TrashNotesFragment : BaseBindingFragment<FragmentTrashImageBinding>() {
         activity: BaseSimpleActivity,
         private val notes: ArrayList<Note>,
         recyclerView: MyRecyclerView
-    ) : ItemAdapter(activity, recyclerView, null, {}) {
+    ) : TrashTabAdapter(activity, recyclerView, null, {}) {
 
         fun selectedNotes() = notes.filter { selectedKeys.contains(it.id?.toInt()) }
-
-        override fun getActionMenuId() = R.menu.menu_trash
 
         override fun getSelectableItemCount() = notes.size
 
         override fun getItemSelectionKey(position: Int) = notes.getOrNull(position)?.id?.toInt()
 
         override fun getItemKeyPosition(key: Int) = notes.indexOfFirst { it.id?.toInt() == key }
-
-        override fun prepareActionMode(menu: Menu) {
-            (activity as? TrashActivity)?.updateCount(selectedKeys.size)
-        }
-
-        override fun actionItemPressed(id: Int) {
-            if (id == R.id.cab_select_all) selectAll()
-        }
-
-        override fun onActionModeCreated() {
-            (activity as? TrashActivity)?.setSelectMode(true)
-        }
-
-        override fun onActionModeDestroyed() {
-            (activity as? TrashActivity)?.setSelectMode(false)
-        }
 
         override fun getItemCount() = notes.size
 

@@ -6,28 +6,20 @@ import android.view.ViewGroup
 import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.gallerytools.commons.extensions.beGoneIf
 import com.gallerytools.commons.extensions.beVisibleIf
-import com.gallerytools.commons.extensions.deleteFiles
-import com.gallerytools.commons.extensions.doesFilePathExist
-import com.gallerytools.commons.extensions.getFilenameFromPath
-import com.gallerytools.commons.extensions.toast
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.models.FileDirItem
-import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.TrashImagePreviewActivity
 import com.lanbetec.photo.image.album.viewer.video.adapter.TrashImageVideoAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.FragmentTrashImageBinding
 import com.lanbetec.photo.image.album.viewer.video.dao.AlbumListener
-import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.RECYCLE_BIN
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
-import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBin
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateMediaList
 import com.lanbetec.photo.image.album.viewer.video.models.MediaItem
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
-import java.io.File
 
 /**
  * The recycle bin's videos tab: the video rows (type 2) of the bin, opened in the trash viewer,
@@ -64,7 +56,7 @@ class TrashVideoFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
                 context.mediaDB.getByAlbumAndType(RECYCLE_BIN, 2) as ArrayList<Medium>
             }
             // rows whose file left the bin go from the records
-            val gone = videos.filter { !context.doesFilePathExist(File(context.recycleBin, it.path.removePrefix(RECYCLE_BIN)).toString()) }
+            val gone = videos.filter { context.isGoneFromBin(it.path) }
             gone.forEach {
                 if (VaultFragment.isVaultMode()) context.fakeVaultMediumDao.deleteByPath(it.path) else context.mediaDB.deleteByPath(it.path)
             }
@@ -110,38 +102,18 @@ class TrashVideoFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
         getMediaAdapter()?.restoreFiles(false)
     }
 
-    fun confirmDeleteAll() {
-        if (media.isEmpty()) return
-        val count = media.size
-        val items = if (count == 1) "\"${media.first().path.getFilenameFromPath()}\"" else resources.getQuantityString(R.plurals.delete_items, count, count)
-        DeleteWithRememberDialog(mContext, String.format(resources.getString(R.string.deletion_confirmation), items)) {
-            if (it) {
-                TrashActivity.isTrashDialogShown = true
-                showMedia(media.mapTo(ArrayList()) { medium -> FileDirItem(medium.path, medium.name) })
-            }
-        }
-    }
+    fun confirmDeleteAll() = confirmDeleteAllFromBin(media.mapTo(ArrayList()) { FileDirItem(it.path, it.name) }, ::showMedia)
 
     override fun showFolders(media: ArrayList<MediaItem>) {}
 
     override fun showMedia(list: ArrayList<FileDirItem>) {
         if (list.isEmpty()) return
-        (mContext as BaseSimpleActivity).deleteFiles(list) { success ->
-            if (!success) {
-                mContext.toast(R.string.unknown_error_occurred)
-                getMediaAdapter()?.dismissProgressDialog()
-                return@deleteFiles
-            }
-            ensureBackgroundThread {
-                list.forEach {
-                    val rowPath = it.path.replaceFirst(mContext.recycleBin.toString(), RECYCLE_BIN)
-                    if (VaultFragment.isVaultMode()) mContext.fakeVaultMediumDao.deleteByPath(rowPath) else mContext.mediaDB.deleteByPath(rowPath)
-                }
-                mContext.runOnUiThread {
-                    getMediaAdapter()?.dismissProgressDialog()
-                    onDataCleared()
-                }
-            }
+        val context = mContext
+        (context as BaseSimpleActivity).deleteFromBin(list, {
+            if (VaultFragment.isVaultMode()) context.fakeVaultMediumDao.deleteByPath(it) else context.mediaDB.deleteByPath(it)
+        }) { deleted ->
+            getMediaAdapter()?.dismissProgressDialog()
+            if (deleted) onDataCleared()
         }
     }
 

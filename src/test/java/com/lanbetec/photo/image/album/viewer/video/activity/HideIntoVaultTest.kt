@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.installMediaRows
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.pickInGallery
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.waitForScan
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
@@ -23,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
@@ -34,12 +35,8 @@ class HideIntoVaultTest {
 
     @After
     fun closeDatabases() {
-        for (type in listOf(GalleryDatabase::class.java, VaultDatabase::class.java)) {
-            val field = type.getDeclaredField("instance")
-            field.isAccessible = true
-            (field.get(null) as androidx.room.RoomDatabase?)?.close()
-            field.set(null, null)
-        }
+        closeDatabase(GalleryDatabase::class.java)
+        closeDatabase(VaultDatabase::class.java)
     }
 
     private fun write(dir: String, name: String) =
@@ -47,14 +44,6 @@ class HideIntoVaultTest {
             parentFile!!.mkdirs()
             writeBytes(ByteArray(64) { 1 })
         }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
 
     private fun hide(activity: MainActivity, filterType: Int, vararg files: File) =
         ActivityResultAction(
@@ -84,7 +73,7 @@ class HideIntoVaultTest {
         fun paths(type: Int) = Executors.newSingleThreadExecutor().submit(Callable {
             activity.hiddenFilesDao.getFilesByType(type).map { it.path }
         }).get()
-        waitFor { paths(4).isNotEmpty() && paths(5).isNotEmpty() }
+        waitForScan { paths(4).isNotEmpty() && paths(5).isNotEmpty() }
         assertEquals(listOf(File(song.parentFile, ".song.mp3").absolutePath), paths(4))
         assertEquals(listOf(File(report.parentFile, ".report.pdf").absolutePath), paths(5))
         assertFalse(song.exists())

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 import com.lanbetec.photo.image.album.viewer.video.Editor.StikerView.StickerView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.share.Share
@@ -60,12 +61,7 @@ class ImageEditActivityTest {
     }
 
     @After
-    fun closeDatabase() {
-        val field = GalleryDatabase::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        (field.get(null) as GalleryDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun closeDatabase() = closeDatabase(GalleryDatabase::class.java)
 
     private fun open(): ActivityController<ImageEditActivity> {
         val intent = Intent(context, ImageEditActivity::class.java)

@@ -3,11 +3,11 @@ package com.lanbetec.photo.image.album.viewer.video.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
-import android.os.Looper
 import android.widget.RadioButton
-import org.robolectric.RuntimeEnvironment
 import com.gallerytools.commons.views.MyRecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.waitForScan
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBin
@@ -22,10 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /** The media of one album: listed when the album is opened, sorted as chosen, deleted when selected. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,25 +48,13 @@ class MediaActivityTest {
     @After
     fun closeDatabase() {
         MediaActivity.pendingMedia = ArrayList()
-        val field = GalleryDatabase::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        (field.get(null) as GalleryDatabase?)?.close()
-        field.set(null, null)
+        closeDatabase(GalleryDatabase::class.java)
     }
 
     private fun write(name: String, size: Int, modified: Long) = File(trip, name).apply {
         parentFile!!.mkdirs()
         writeBytes(ByteArray(size) { 1 })
         setLastModified(modified)
-    }
-
-    /** Lets the loads' background threads and the main looper run until [done] or 20 s. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
     }
 
     private fun shown(activity: MediaActivity) =
@@ -88,14 +76,14 @@ class MediaActivityTest {
 
         val activity = Robolectric.buildActivity(MediaActivity::class.java, started).setup().get()
         // newest first, as folders sort by default; the video belongs to the video tab
-        waitFor { shown(activity).size == 3 }
+        waitForScan { shown(activity).size == 3 }
         assertEquals(listOf("a.jpg", "c.jpg", "b.jpg"), shown(activity))
     }
 
     @Test
     fun theSortChosenInTheSortDialogOrdersTheMedia() {
         val activity = openTrip()
-        waitFor { shown(activity).size == 3 }
+        waitForScan { shown(activity).size == 3 }
 
         fun sortBy(sort: Int, order: Int) {
             shadowOf(activity).clickMenuItem(R.id.it_sort)
@@ -106,18 +94,18 @@ class MediaActivityTest {
         }
 
         sortBy(R.id.sorting_dialog_radio_size, R.id.sorting_dialog_radio_descending)
-        waitFor { shown(activity) == listOf("b.jpg", "c.jpg", "a.jpg") }
+        waitForScan { shown(activity) == listOf("b.jpg", "c.jpg", "a.jpg") }
         assertEquals(listOf("b.jpg", "c.jpg", "a.jpg"), shown(activity))
 
         sortBy(R.id.sorting_dialog_radio_name, R.id.sorting_dialog_radio_ascending)
-        waitFor { shown(activity) == listOf("a.jpg", "b.jpg", "c.jpg") }
+        waitForScan { shown(activity) == listOf("a.jpg", "b.jpg", "c.jpg") }
         assertEquals(listOf("a.jpg", "b.jpg", "c.jpg"), shown(activity))
     }
 
     @Test
     fun deletingSelectedMediaMovesThemToTheRecycleBinWhenItIsOnElseDeletesThem() {
         val activity = openTrip()
-        waitFor { shown(activity).size == 3 }
+        waitForScan { shown(activity).size == 3 }
         val grid = activity.findViewById<MyRecyclerView>(R.id.media_grid)
 
         fun deleteItemAt(position: Int) {
@@ -132,7 +120,7 @@ class MediaActivityTest {
         val a = File(trip, "a.jpg")
         activity.config.useRecycleBin = true
         deleteItemAt(0)
-        waitFor { !a.exists() && shown(activity) == listOf("c.jpg", "b.jpg") }
+        waitForScan { !a.exists() && shown(activity) == listOf("c.jpg", "b.jpg") }
         assertFalse(a.exists())
         assertTrue(File(activity.recycleBin, a.absolutePath).exists())
         assertEquals(listOf("c.jpg", "b.jpg"), shown(activity))
@@ -140,7 +128,7 @@ class MediaActivityTest {
         val c = File(trip, "c.jpg")
         activity.config.useRecycleBin = false
         deleteItemAt(0)
-        waitFor { !c.exists() && shown(activity) == listOf("b.jpg") }
+        waitForScan { !c.exists() && shown(activity) == listOf("b.jpg") }
         assertFalse(c.exists())
         assertFalse(File(activity.recycleBin, c.absolutePath).exists())
         assertEquals(listOf("b.jpg"), shown(activity))

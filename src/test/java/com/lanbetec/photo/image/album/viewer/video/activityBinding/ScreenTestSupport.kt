@@ -51,6 +51,21 @@ fun pickInGallery(request: android.content.Intent, vararg picked: java.io.File):
     return shown to shadowOf(picker).resultIntent
 }
 
+/** Runs the scans' and loads' background threads and the main looper, moving its clock on, until [done] or 20 s. */
+fun waitForScan(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        Thread.sleep(50)
+    }
+}
+
+/** Writes a small file at [relative] under [root], its folders made. */
+fun writeFile(root: java.io.File, relative: String) = java.io.File(root, relative).apply {
+    parentFile!!.mkdirs()
+    writeBytes(ByteArray(64) { 1 })
+}
+
 /** Closes a Room singleton so the next test opens the database of its own app. */
 fun closeDatabase(type: Class<out RoomDatabase>) {
     val field = type.getDeclaredField("instance")

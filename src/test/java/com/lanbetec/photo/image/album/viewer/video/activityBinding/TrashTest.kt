@@ -10,6 +10,7 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.moveToRecycleBin
 import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBin
 import com.lanbetec.photo.image.album.viewer.video.fragment.TrashImageFragment
+import com.lanbetec.photo.image.album.viewer.video.fragment.TrashVideoFragment
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,5 +117,28 @@ class TrashTest {
         assertFalse(second.exists())
         assertNull(io { context.mediaDB.getByPath("recycle_bin" + second.path) })
         assertTrue(first.exists())
+    }
+
+    @Test
+    fun theVideosTabEmptiesTheBinsVideos() {
+        val album = tmp.newFolder("Clips")
+        val clip = File(album, "clip.mp4").apply { writeText("clip") }
+        io { context.mediaDB.insertMedium(Medium(null, "clip.mp4", clip.path, album.path, 1L, 1L, 4L, 2, 0, false, 0L)) }
+        val gallery = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
+        var moved: Boolean? = null
+        gallery.moveToRecycleBin(arrayListOf(clip.path), true, false) { moved = it }
+        waitFor { moved != null }
+
+        val screen = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
+        screen.mBinding.viewPagerTrash.currentItem = 1
+        val page = screen.viewPagerFragmentAdapter.getFragment(1) as TrashVideoFragment
+        waitFor { page.isAdded && page.getMediaItems().size == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        screen.mBinding.imgDelete.performClick()
+        confirm()
+
+        waitFor { page.getMediaItems().isEmpty() }
+        assertFalse(File(context.recycleBin, clip.path).exists())
+        assertNull(io { context.mediaDB.getByPath("recycle_bin" + clip.path) })
     }
 }

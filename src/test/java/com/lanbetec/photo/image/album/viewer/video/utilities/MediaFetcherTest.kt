@@ -2,12 +2,13 @@ package com.lanbetec.photo.image.album.viewer.video.utilities
 
 import android.content.Context
 import android.os.Environment
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.createDirectory
+import com.lanbetec.photo.image.album.viewer.video.extensions.getSortedDirectories
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
 import com.lanbetec.photo.image.album.viewer.video.extensions.photoDirectoryDao
-import com.lanbetec.photo.image.album.viewer.video.extensions.getSortedDirectories
 import com.lanbetec.photo.image.album.viewer.video.extensions.refreshDirectory
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.utilities.MediaFetcher.Companion.SORT_BY_NAME
@@ -52,12 +53,7 @@ class MediaFetcherTest {
     }
 
     @After
-    fun closeDatabase() {
-        val field = GalleryDatabase::class.java.getDeclaredField("instance")
-        field.isAccessible = true
-        (field.get(null) as GalleryDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun closeDatabase() = closeDatabase(GalleryDatabase::class.java)
 
     private fun file(relative: String, size: Int, modified: Long): File {
         val file = File(root, relative)
