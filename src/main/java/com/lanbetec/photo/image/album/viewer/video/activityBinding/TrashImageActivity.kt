@@ -180,7 +180,7 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
     private fun getCurrentAdapter(context: TrashImageActivity): TrashImageVideoAdapter? =
         mBinding.mediaGrid.adapter as? TrashImageVideoAdapter
 
-    override fun inflateBinding(): TrashImageBinding {
+    override fun setBinding(): TrashImageBinding {
         return TrashImageBinding.inflate(LayoutInflater.from(this))
     }
 

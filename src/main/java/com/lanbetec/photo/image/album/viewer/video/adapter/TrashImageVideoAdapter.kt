@@ -500,6 +500,8 @@ class TrashImageVideoAdapter(
         return allMedia.filterIsInstance<Medium>().size
     }
 
+    fun isSectionTitle(position: Int) = getItemViewType(position) == sectionViewType
+
     override fun getItemViewType(position: Int): Int {
         // Throws for an out-of-range position, unlike onBindViewHolder which tolerates it.
         val medium = media[position]
