@@ -58,6 +58,7 @@ class VaultSettingsActivity : BaseBindingActivity<VaultSettingsBinding>(),
     private var fakeVaultSwitchOff = false
     private val REQUEST_SECURITY_QUESTION = 11
     private val REQUEST_CREATE_FAKE_VAULT = 10145
+    private val REQUEST_CREATE_PIN = 10146
 
     override fun getContext(): Activity {
         return this
@@ -191,7 +192,12 @@ class VaultSettingsActivity : BaseBindingActivity<VaultSettingsBinding>(),
         // Turning the vault lock on also clears VaultFragment.shouldCheckLock. Turning it off
         // leaves that flag unchanged.
         mBinding.clEnableLock.setOnClickListener {
-            if (vaultSwitchOff) {
+            if (vaultSwitchOff && !LockManager.isLocked()) {
+                // No PIN yet: one is created first; the lock is turned on once it is (fromActivityResult).
+                val intent = Intent(this, CustomPinActivity::class.java)
+                intent.putExtra("type", CustomPinActivity.TYPE_CREATE)
+                this.launchActivityForResult(intent, REQUEST_CREATE_PIN)
+            } else if (vaultSwitchOff) {
                 mBinding.imgLockSwitch.setImageDrawable(
                     ContextCompat.getDrawable(
                         this,
@@ -450,6 +456,10 @@ class VaultSettingsActivity : BaseBindingActivity<VaultSettingsBinding>(),
                     getString(R.string.msg_lock_change_sccessfully),
                     Toast.LENGTH_SHORT
                 ).show()
+            }
+        } else if (requestCode == REQUEST_CREATE_PIN) {
+            if (resultCode == Activity.RESULT_OK) {
+                mBinding.clEnableLock.performClick()
             }
         } else if (requestCode == REQUEST_CREATE_FAKE_VAULT) {
             if (resultCode == Activity.RESULT_OK) {

@@ -12,17 +12,19 @@ import com.gallerytools.commons.extensions.getMimeType
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.views.MyGridLayoutManager
 import com.lanbetec.photo.image.album.viewer.video.R
-import com.lanbetec.photo.image.album.viewer.video.adapter.VaultHiddenItemsAdapter
+import com.lanbetec.photo.image.album.viewer.video.adapter.AudioDocFileAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.HiddenAudioDocumentBinding
 import com.lanbetec.photo.image.album.viewer.video.extensions.fakeHiddenFilesDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenFilesDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.models.HideFilesDetail
 import java.io.File
 
 /**
  * The vault's hidden audio or documents (extra "type": 4 audio, 5 documents, the types the hide
- * records are kept under). A tap opens the file.
+ * records are kept under). A tap opens the file; a long press selects files, which the unhide
+ * button gives back their names.
  */
 class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() {
 
@@ -69,6 +71,7 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
 
     override fun initActions() {
         binding.imgBack.setOnClickListener(this)
+        binding.imgOptHideUnHide.setOnClickListener(this)
     }
 
     override fun onResume() {
@@ -83,6 +86,12 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
         super.onClick(view)
         when (view.id) {
             R.id.imgBack -> onBackPressed()
+            R.id.imgOptHideUnHide -> {
+                val adapter = binding.directoriesGrid.adapter as? AudioDocFileAdapter ?: return
+                val paths = adapter.getSelectedItemPositions().mapNotNull { files.getOrNull(it)?.path }
+                adapter.finishActMode()
+                unhideFiles(paths)
+            }
         }
     }
 
@@ -108,11 +117,22 @@ class AllHiddenFileActivity : BaseBindingActivity<HiddenAudioDocumentBinding>() 
         files = list
         binding.llProgress.beGone()
         binding.directoriesRefreshLayout.isRefreshing = false
-        binding.directoriesGrid.adapter = VaultHiddenItemsAdapter(this, list.map { it.path }, 0, binding.directoriesGrid) {
-            openFile(it as String)
+        binding.directoriesGrid.adapter = AudioDocFileAdapter(this, list, null, false, false, binding.directoriesGrid, null, false) {
+            openFile((it as HideFilesDetail).path)
         }
         binding.directoriesEmptyPlaceholder.text = getString(R.string.no_items_found)
         binding.directoriesEmptyPlaceholder.beVisibleIf(list.isEmpty())
+    }
+
+    /** Gives the hidden files [paths] back their names and drops their hide records. */
+    fun unhideFiles(paths: List<String>) {
+        ensureBackgroundThread {
+            paths.forEach {
+                toggleFileVisibility(it, false)
+                if (VaultFragment.isFakeVault) fakeHiddenFilesDao.deleteByPath(it) else hiddenFilesDao.deleteByPath(it)
+            }
+            runOnUiThread { loadFiles() }
+        }
     }
 
     private fun openFile(path: String) {

@@ -340,7 +340,8 @@ fun Context.getFakeVaultDirectories(forceShowHidden: Boolean = false, callback: 
     }
 }
 
-private fun Context.getFakeVaultMedia(): List<Medium> {
+/** The fake vault's own media (not in a bin), as it recorded them. */
+fun Context.getFakeVaultMedia(): List<Medium> {
     val media = ArrayList<Medium>()
     try {
         val query = SimpleSQLiteQuery(

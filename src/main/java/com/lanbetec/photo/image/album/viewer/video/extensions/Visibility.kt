@@ -86,12 +86,18 @@ fun Context.toggleFileVisibility(path: String, hide: Boolean): String {
  * visible folder gets its photo (video) folder row rewritten, or dropped when nothing of that kind
  * is left, and loses its hidden-folder row. A hidden folder leaves the photo and video tables;
  * its hidden-folder row is rewritten when it has one or [saveToDb], and dropped when it is empty.
- * Media rows of files no longer there are dropped. Runs on the calling thread.
+ * Media rows of files no longer there are dropped, and in a visible folder those of hidden files
+ * (the gallery keeps rows of what it shows, as its scans do). The all-folders row, which the hidden
+ * videos screen reads, counts every photo and video of the folder, hidden ones too. Runs on the
+ * calling thread.
  */
 fun Context.updateFolderVisibility(path: String, isInclude: Boolean, isExclude: Boolean, saveToDb: Boolean = false) {
     try {
-        mediaDB.getByFolder(path).filter { !File(it.path).exists() }.forEach { mediaDB.deleteByPath(it.path) }
         val hidden = path.isHiddenDirectory()
+        mediaDB.getByFolder(path).filter { !File(it.path).exists() || (!hidden && File(it.path).name.startsWith(".")) }
+            .forEach { mediaDB.deleteByPath(it.path) }
+        val allMedia = File(path).listFiles()?.filter { it.isFile && (it.absolutePath.isImageType() || it.absolutePath.isVideoFast()) } ?: emptyList()
+        if (allMedia.isEmpty()) directoryDao.deleteFolder(path) else directoryDao.insertFolder(folderOf(path, allMedia))
         val files = File(path).listFiles()?.filter { it.isFile && (hidden || !it.name.startsWith(".")) } ?: emptyList()
         val images = files.filter { it.absolutePath.isImageType() }
         val videos = files.filter { it.absolutePath.isVideoFast() }

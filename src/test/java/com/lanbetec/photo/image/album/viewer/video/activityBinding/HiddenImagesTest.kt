@@ -2,7 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.activityBinding
 
 import android.os.Environment
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activity.MediaActivity
 import com.lanbetec.photo.image.album.viewer.video.activity.SubscriptionActivity
@@ -11,8 +11,8 @@ import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.database.VaultDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
-import com.lanbetec.photo.image.album.viewer.video.lock.activity.CustomPinActivity
 import com.lanbetec.photo.image.album.viewer.video.lock.managers.LockManager
+import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +47,6 @@ class HiddenImagesTest {
         closeDatabase(GalleryDatabase::class.java)
         closeDatabase(VaultDatabase::class.java)
     }
-
-    private val keys = intArrayOf(R.id.pin_key_0, R.id.pin_key_1, R.id.pin_key_2, R.id.pin_key_3, R.id.pin_key_4,
-        R.id.pin_key_5, R.id.pin_key_6, R.id.pin_key_7, R.id.pin_key_8, R.id.pin_key_9)
 
     private fun write(path: String) =
         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), path).apply {
@@ -113,6 +110,38 @@ class HiddenImagesTest {
     }
 
     @Test
+    fun aFolderOfHiddenPhotosShowsThemOneByOneAndOneUnhidesBackIntoItsAlbum() {
+        val a = write("Trip/a.jpg")
+        val b = write("Trip/b.jpg")
+        val c = write("Trip/c.jpg")
+        val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
+        waitFor { activity.getDirectoryAdapter() != null }
+        installMediaRows(a, b, c)
+        activity.findViewById<View>(R.id.fabAddHiddenPhotoFromGallery).performClick()
+        val request = shadowOf(activity).nextStartedActivity
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, pickInGallery(request, a, b).second)
+        waitFor { shown(activity) == listOf(a.parent to 2) }
+
+        // a tap on the folder opens its hidden photos in the media screen
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val folders = activity.findViewById<RecyclerView>(R.id.directories_grid).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        folders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val media = Robolectric.buildActivity(MediaActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        fun listed() = MediaActivity.mediaAdapter(media)?.media?.filterIsInstance<Medium>()?.map { it.name }?.sorted()
+        waitFor { listed() == listOf(".a.jpg", ".b.jpg") }
+
+        // one of them is selected and unhidden: it is back in the album, the other stays in the vault
+        val grid = media.findViewById<RecyclerView>(R.id.media_grid).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val first = MediaActivity.mediaAdapter(media)!!.media.filterIsInstance<Medium>().indexOfFirst { it.name == ".a.jpg" }
+        grid.findViewHolderForAdapterPosition(first)!!.itemView.performLongClick()
+        MediaActivity.mediaAdapter(media)!!.actionItemPressed(R.id.cab_unhide)
+        waitFor { listed() == listOf(".b.jpg") }
+        assertTrue(a.exists())
+        assertFalse(File(a.parent, ".a.jpg").exists())
+        assertTrue(File(b.parent, ".b.jpg").exists())
+    }
+
+    @Test
     fun hidingPastTheFreeLimitUnpaidOpensTheSubscriptionPromptAndHidesNothing() {
         val a = write("Trip/a.jpg")
         val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
@@ -133,21 +162,6 @@ class HiddenImagesTest {
         assertEquals(1000, activity.config.hideImageCountForSubscription)
     }
 
-    /** Opens the vault tab and answers its PIN screen with [pin]; gives the tab's host. */
-    private fun unlockVaultWith(pin: String): FragmentActivity {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val host = controller.get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, VaultFragment()).commitNow()
-        val asked = shadowOf(host).nextStartedActivity
-        assertEquals(CustomPinActivity::class.java.name, asked.component!!.className)
-        val pinScreen = Robolectric.buildActivity(CustomPinActivity::class.java, asked).setup().get()
-        pin.forEach { pinScreen.findViewById<View>(keys[it - '0']).performClick() }
-        assertTrue(pinScreen.isFinishing)
-        shadowOf(host).receiveResult(asked, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
-        controller.pause().resume()
-        return host
-    }
-
     @Test
     fun theFakeVaultsOwnPinOpensAVaultOfOnlyItsOwnPhotos() {
         val app = RuntimeEnvironment.getApplication()
@@ -159,7 +173,7 @@ class HiddenImagesTest {
         app.config.fakeVaultEnabled = true
         app.config.fakeVaultPassword = "2468"
 
-        val host = unlockVaultWith("2468")
+        val host = unlockVaultWith("2468").get()
         assertTrue(VaultFragment.isFakeVault)
         host.findViewById<View>(R.id.vaultPhotos).performClick()
         val opened = shadowOf(host).nextStartedActivity

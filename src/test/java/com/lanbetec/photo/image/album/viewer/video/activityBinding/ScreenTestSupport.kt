@@ -6,13 +6,19 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomDatabase
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
+import com.lanbetec.photo.image.album.viewer.video.lock.activity.CustomPinActivity
 import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.GalleryEngine
 import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.MediaAdapter2
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Runs the main looper while the screens' background threads work, until [done] holds (10 s at most). */
 fun waitFor(done: () -> Boolean) {
@@ -97,4 +103,25 @@ class FakeMediaStore : ContentProvider() {
             Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         }
     }
+}
+
+private val pinKeys = intArrayOf(R.id.pin_key_0, R.id.pin_key_1, R.id.pin_key_2, R.id.pin_key_3, R.id.pin_key_4,
+    R.id.pin_key_5, R.id.pin_key_6, R.id.pin_key_7, R.id.pin_key_8, R.id.pin_key_9)
+
+/** Opens the vault tab, which asks for the PIN, and answers its PIN screen with [pin]; gives the tab's host. */
+fun unlockVaultWith(pin: String): ActivityController<FragmentActivity> {
+    val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+    val host = controller.get()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, VaultFragment()).commitNow()
+    val asked = shadowOf(host).nextStartedActivity
+    assertEquals(CustomPinActivity::class.java.name, asked.component!!.className)
+    val pinController = Robolectric.buildActivity(CustomPinActivity::class.java, asked).setup()
+    val pinScreen = pinController.get()
+    pin.forEach { pinScreen.findViewById<android.view.View>(pinKeys[it - '0']).performClick() }
+    assertTrue(pinScreen.isFinishing)
+    controller.pause()
+    pinController.pause().stop().destroy()
+    shadowOf(host).receiveResult(asked, shadowOf(pinScreen).resultCode, shadowOf(pinScreen).resultIntent)
+    controller.resume()
+    return controller
 }
