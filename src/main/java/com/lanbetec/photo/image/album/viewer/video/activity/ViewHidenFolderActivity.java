@@ -1441,8 +1441,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                         public void run() {
                             hideDialog();
                             if (UnHideAlbum.this.success) {
-                                // Removes the album from the list. The loop after this only logs
-                                // what is now in the folder.
+                                // Removes the album from the list (the main screen's tabs read
+                                // their folders again). The loop after this only logs what is now
+                                // in the folder.
+                                MainActivity.isNeedRefresh = true;
                                 FolderAdapter.this.updateData(position);
                                 File[] files = new File(path).listFiles();
                                 if (files != null && files.length > 0) {

@@ -323,7 +323,9 @@ class HiddenVideoActivity : BaseBindingActivity<ActivityHiddenVideoBinding>(), D
             (directoryAdapter as DirectoryAdapter).finishActMode()
         }
         if (VaultFragment.isFakeVault) {
-            getFakeVaultDirectories(true) {}
+            getFakeVaultDirectories(true) {
+                processHiddenDirectories(addTempFolderIfNeeded(it))
+            }
         } else {
             getCachedDirectories(false, false, true) {
                 processHiddenDirectories(addTempFolderIfNeeded(it))
