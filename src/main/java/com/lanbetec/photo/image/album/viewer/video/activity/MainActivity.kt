@@ -24,7 +24,10 @@ import androidx.viewpager.widget.ViewPager
 import com.example.app.appcenter.MoreAppsActivity
 import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanbetec.photo.image.album.viewer.video.CameraActivity
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.RecoverPhotoTabActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.TimeLineActivity
 import com.lanbetec.photo.image.album.viewer.video.vaultgallery.ui.GalleryEngine
 import com.lanbetec.photo.image.album.viewer.video.dialog.SortByDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
@@ -77,6 +80,9 @@ class MainActivity : BaseSimpleActivity() {
         var isRefreshNeeded = false
 
         private const val REQUEST_PICK_TO_HIDE = 1100
+
+        /** The subscription screen's request code, as the free-limit prompts open it. */
+        private const val REQUEST_SUBSCRIPTION = 1013
 
         private var hideFolders = false
 
@@ -155,10 +161,21 @@ class MainActivity : BaseSimpleActivity() {
         drawerLayout.addDrawerListener(drawerToggle)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         drawerToggle.syncState()
-        findViewById<View>(R.id.llMoreApp).setOnClickListener {
+        fun drawerEntry(id: Int, intent: () -> Intent) = findViewById<View>(id).setOnClickListener {
             drawerLayout.closeDrawers()
-            startActivity(Intent(this, MoreAppsActivity::class.java))
+            startActivity(intent())
         }
+        drawerEntry(R.id.llMoreApp) { Intent(this, MoreAppsActivity::class.java) }
+        findViewById<View>(R.id.llRemoveAds).setOnClickListener {
+            drawerLayout.closeDrawers()
+            launchActivityForResult(Intent(this, SubscriptionActivity::class.java), REQUEST_SUBSCRIPTION)
+        }
+        drawerEntry(R.id.llCamera) { Intent(this, CameraActivity::class.java) }
+        drawerEntry(R.id.llFavourite) { Intent(this, FavouriteActivity::class.java) }
+        drawerEntry(R.id.llPlaceItem) { Intent(this, PlaceActivity::class.java) }
+        drawerEntry(R.id.llTimeLine) { Intent(this, TimeLineActivity::class.java) }
+        drawerEntry(R.id.llRecoverPhoto) { Intent(this, RecoverPhotoTabActivity::class.java) }
+        drawerEntry(R.id.llDuplicateFinder) { Intent(this, DuplicateFinderActivity::class.java) }
 
         viewPager = findViewById(R.id.viewPagerHome)
         bottomNav = findViewById(R.id.bottomNav)
@@ -175,8 +192,10 @@ class MainActivity : BaseSimpleActivity() {
                 R.id.nav_photo -> viewPager.currentItem = 0
                 R.id.nav_video -> viewPager.currentItem = 1
                 R.id.nav_vault -> viewPager.currentItem = 2
+                // settings opens its own screen; the tab shown stays selected
+                R.id.nav_settings -> startActivity(Intent(this, MainSettingsActivity::class.java))
             }
-            true
+            item.itemId != R.id.nav_settings
         }
         findViewById<ImageView>(R.id.imgClose).setOnClickListener {
             findViewById<EditText>(R.id.etSearch).setText("")

@@ -1,8 +1,20 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
+import android.app.Activity
 import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.lanbetec.photo.image.album.viewer.video.CameraActivity
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.RecoverPhotoTabActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.TimeLineActivity
+import com.lanbetec.photo.image.album.viewer.video.dialog.RateDialog
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.waitForScan
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.writeFile
@@ -12,15 +24,19 @@ import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragme
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.jvm.internal.Ref
 
-/** The main screen's photo and video tabs list the folders on the device's storage. */
+/** The main screen: its photo and video tabs show the folders on the device's storage; its drawer and bottom bar open the other screens. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
@@ -49,19 +65,28 @@ class MainScreenTest {
     private fun shown(fragment: PhotoDirectoryFragment) =
         fragment.adapter?.directories?.associate { it.name to it.mediaCnt } ?: emptyMap()
 
+    /** The album rows laid out on the screen: name and count as the user reads them. */
+    private fun onScreen(fragment: PhotoDirectoryFragment): Map<String, Int> {
+        val grid = fragment.requireView().findViewById<ViewGroup>(R.id.directories_grid)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.filter { it.isShown && it.height > 0 }.associate {
+            it.findViewById<TextView>(R.id.dir_name).text.toString() to it.findViewById<TextView>(R.id.photo_cnt).text.toString().toInt()
+        }
+    }
+
     @Test
-    fun thePhotoTabListsTheFoldersWithPhotosAndTheVideoTabTheVideoFolder() {
+    fun thePhotoTabShowsTheFoldersWithPhotosAndTheVideoTabTheVideoFolder() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragments = activity.supportFragmentManager.fragments
         val photos = fragments.first { it.javaClass == PhotoDirectoryFragment::class.java } as PhotoDirectoryFragment
         val videos = fragments.filterIsInstance<VideoDirectoryFragment>().first()
 
         // the empty folder and the hidden ones (a dot name, a .nomedia file) are not listed
-        waitForScan { shown(photos).size == 2 && shown(videos).isNotEmpty() }
-        assertEquals(mapOf("Trip" to 2, "Cats" to 1), shown(photos))
-        assertEquals(mapOf("Clips" to 1), shown(videos))
+        waitForScan { onScreen(photos).size == 2 && onScreen(videos).isNotEmpty() }
+        assertTrue(activity.findViewById<View>(R.id.viewPagerHome).height > 0)
+        assertEquals(mapOf("Trip" to 2, "Cats" to 1), onScreen(photos))
+        assertEquals(mapOf("Clips" to 1), onScreen(videos))
 
-        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_video
+        activity.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_video
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewPagerHome).currentItem)
         assertEquals(1, MainActivity.Pager_Position)
     }
@@ -78,5 +103,61 @@ class MainScreenTest {
         waitForScan { shown(photos) == mapOf("Cats" to 1) }
         assertEquals(mapOf("Cats" to 1), shown(photos))
         assertEquals(0, trip.listFiles()!!.size)
+    }
+
+    @Test
+    fun theDrawerAndTheBottomBarOpenTheAppsOtherScreens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
+        val entries = linkedMapOf(
+            "Camera" to CameraActivity::class.java, "Favourites" to FavouriteActivity::class.java,
+            "Places" to PlaceActivity::class.java, "On this day" to TimeLineActivity::class.java,
+            "Recover photos" to RecoverPhotoTabActivity::class.java, "Duplicate finder" to DuplicateFinderActivity::class.java
+        )
+        for ((label, screen) in entries) {
+            drawer.openDrawer(GravityCompat.START, false)
+            tap(activity.findViewById(R.id.navView), label)
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(label, screen.name, opened.component!!.className)
+            assertFalse(label, Robolectric.buildActivity(screen, opened).setup().get().isFinishing)
+        }
+
+        // remove ads opens the subscription screen for a result; unpaid, closing it cancels
+        drawer.openDrawer(GravityCompat.START, false)
+        tap(activity.findViewById(R.id.navView), "Remove ads")
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1013, asked.requestCode)
+        val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java, asked.intent).setup().get()
+        subscription.findViewById<View>(R.id.btnCloseSubscription).performClick()
+        assertTrue(subscription.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(subscription).resultCode)
+
+        // settings in the bottom bar opens the settings screen; the photo tab stays chosen
+        val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNav)
+        bottomNav.findViewById<View>(R.id.nav_settings).performClick()
+        assertEquals(MainSettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(R.id.nav_photo, bottomNav.selectedItemId)
+    }
+
+    @Test
+    fun backOnTheSecondLaunchAsksForARating() {
+        repeat(2) { Robolectric.buildActivity(Splash_screen::class.java).setup() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is RateDialog)
+    }
+
+    /** Taps the row under [root] that shows [label], as a user does. */
+    private fun tap(root: View, label: String) {
+        var view: View? = withText(root, label)
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun withText(view: View, label: String): View? = when {
+        view is TextView && view.text.toString() == label -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), label) }
+        else -> null
     }
 }
