@@ -21,10 +21,12 @@ import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.adapter.MediaPagerAdapter
 import com.lanbetec.photo.image.album.viewer.video.binding.ImagePreviewBinding
 import com.lanbetec.photo.image.album.viewer.video.database.DBAdapter
+import com.lanbetec.photo.image.album.viewer.video.dialog.DeleteWithRememberConfirmDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.copyMoveFilesTo
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFilesAndRefresh
 import com.lanbetec.photo.image.album.viewer.video.extensions.getFileProviderUri
+import com.lanbetec.photo.image.album.viewer.video.extensions.moveDeletedMedia
 import com.lanbetec.photo.image.album.viewer.video.extensions.openEditor
 import com.lanbetec.photo.image.album.viewer.video.extensions.setAs
 import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
@@ -180,15 +182,28 @@ class ImagePreviewActivity : BaseSimpleActivity(), ViewPager.OnPageChangeListene
         }
     }
 
-    /** Deletes the photo; it leaves the pager at once, the file goes in the background. */
+    /**
+     * Asks as the album screen does, then moves the photo to its bin (the recover trash, or the
+     * recycle bin for the vault's) while the bins are on, else deletes it; it leaves the pager at
+     * once, the file goes in the background.
+     */
     private fun deleteCurrent() {
         val path = currentPath()
         if (path.isEmpty()) return
-        val fileDirItem = FileDirItem(path, path.getFilenameFromPath())
-        deletedPaths.add(path)
-        removeFromPager(path)
-        favourites.deleteFavDetails(path)
-        deleteFilesAndRefresh(fileDirItem, false, true, DeleteConfirmedCallback(this, fileDirItem))
+        val name = path.getFilenameFromPath()
+        val question = if (name.startsWith(".")) R.string.msg_move_vault_trash else R.string.msg_move_recover_trash
+        DeleteWithRememberConfirmDialog(this, String.format(getString(question), "\"$name\"")) { confirmed ->
+            if (!confirmed) return@DeleteWithRememberConfirmDialog
+            val fileDirItem = FileDirItem(path, name)
+            deletedPaths.add(path)
+            removeFromPager(path)
+            favourites.deleteFavDetails(path)
+            if (config.useRecycleBin) {
+                moveDeletedMedia(arrayListOf(path), false, DeleteConfirmedCallback(this, fileDirItem))
+            } else {
+                deleteFilesAndRefresh(fileDirItem, false, true, DeleteConfirmedCallback(this, fileDirItem))
+            }
+        }
     }
 
     private fun removeFromPager(path: String) {

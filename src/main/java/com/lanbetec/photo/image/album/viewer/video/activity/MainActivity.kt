@@ -39,13 +39,16 @@ import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragme
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.rateandfeedback.displayExitDialog
+import com.lanbetec.photo.image.album.viewer.video.share.Share
 import com.lanbetec.photo.image.album.viewer.video.subscription.SubscriptionChecker
+import com.lanbetec.photo.image.album.viewer.video.util.NavigationUtils
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: the photo albums, video albums and vault tabs in a pager driven by the bottom
- * navigation, a drawer, and the folder sort and column count in the toolbar menu.
+ * navigation (whose settings item opens the settings screen), a drawer with the app's other
+ * screens, and create album, the folder sort and column count in the toolbar menu.
  */
 class MainActivity : BaseSimpleActivity() {
 
@@ -219,6 +222,18 @@ class MainActivity : BaseSimpleActivity() {
             PhotoDirectoryFragment.setRefreshRequired(true)
             VideoDirectoryFragment.setRefreshRequired(true)
         }
+        // the older screens (create album, settings, effects) clear the lists' loaded flags and
+        // CreateAlbum answers "refresh" when the folders changed: the tabs scan again
+        if (!Share.load || !Share.GalleryPhotoLoad || Share.messageReturn == "refresh") {
+            PhotoDirectoryFragment.setRefreshRequired(true)
+        }
+        if (!Share.GalleryVideoLoad) {
+            VideoDirectoryFragment.setRefreshRequired(true)
+        }
+        Share.load = true
+        Share.GalleryPhotoLoad = true
+        Share.GalleryVideoLoad = true
+        Share.messageReturn = "no"
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -231,6 +246,7 @@ class MainActivity : BaseSimpleActivity() {
             return true
         }
         when (item.itemId) {
+            R.id.dir_create_folder -> NavigationUtils.createAlbum(this)
             R.id.it_sort -> SortByDialog(this, true, false) { refreshTabs() }
             R.id.it_size2 -> setColumnCount(2)
             R.id.it_size3 -> setColumnCount(3)

@@ -28,7 +28,8 @@ import com.lanbetec.photo.image.album.viewer.video.binding.MediaBinding
 import com.lanbetec.photo.image.album.viewer.video.dao.AlbumListener
 import com.lanbetec.photo.image.album.viewer.video.dialog.SortByDialog
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
-import com.lanbetec.photo.image.album.viewer.video.extensions.moveToRecycleBin
+import com.lanbetec.photo.image.album.viewer.video.extensions.internalStoragePath
+import com.lanbetec.photo.image.album.viewer.video.extensions.moveDeletedMedia
 import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBinPath
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
@@ -42,9 +43,9 @@ import java.io.File
 /**
  * The media of one folder ("directory" extra): photos only with "get_image_intent", videos only
  * with "get_video_intent", hidden media with "show_only_hidden"; in the folder's sort, grouped as
- * the folder's grouping says. A tap opens a video in the player and a photo in the system viewer;
- * a long press selects media for the adapter's actions (delete, to the recycle bin when that
- * setting is on; rename, share, copy, move, hide, print).
+ * the folder's grouping says. A tap opens a video in the player and a photo in the viewer;
+ * a long press selects media for the adapter's actions (delete, into the recover trash or, for the
+ * vault's files, the recycle bin while the bins are on; rename, share, copy, move, hide, print).
  */
 class MediaActivity : BaseActivity(), AlbumListener {
 
@@ -266,9 +267,9 @@ class MediaActivity : BaseActivity(), AlbumListener {
     }
 
     /**
-     * Deletes the media files among [fileDirItems]: into the recycle bin when that setting is on
-     * (and they are not in the bin already), else for good; then their records and the folder's
-     * rows follow.
+     * Deletes the media files among [fileDirItems]: while the bins are on (and the files are not in
+     * a bin already) the gallery's go to the recover trash and the vault's to the recycle bin, else
+     * they go for good; then their records and the folder's rows follow.
      */
     override fun tryDeleteFiles(fileDirItems: ArrayList<FileDirItem>) {
         val filtered = fileDirItems.filterTo(ArrayList()) { File(it.path).isFile }
@@ -276,8 +277,9 @@ class MediaActivity : BaseActivity(), AlbumListener {
             adapter?.dismissProgressDialog()
             return
         }
-        if (config.useRecycleBin && !filtered.first().path.startsWith(recycleBinPath)) {
-            moveToRecycleBin(filtered.mapTo(ArrayList()) { it.path }, true, isFakeVault(this)) {
+        val first = filtered.first().path
+        if (config.useRecycleBin && !first.startsWith(recycleBinPath) && !first.startsWith(internalStoragePath)) {
+            moveDeletedMedia(filtered.mapTo(ArrayList()) { it.path }, isFakeVault(this)) {
                 ensureBackgroundThread(DeleteFilteredFilesAction(this, filtered))
             }
         } else {

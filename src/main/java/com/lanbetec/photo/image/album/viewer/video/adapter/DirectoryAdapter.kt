@@ -12,6 +12,7 @@ import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.gallerytools.commons.adapters.ItemAdapter
 import com.gallerytools.commons.dialogs.RenameItemDialog
 import com.gallerytools.commons.extensions.beVisibleIf
+import com.gallerytools.commons.extensions.isMediaFile
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import com.gallerytools.commons.views.FastScroller
 import com.gallerytools.commons.views.MyRecyclerView
@@ -23,6 +24,7 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFolderRows
 import com.lanbetec.photo.image.album.viewer.video.extensions.hideFolder
 import com.lanbetec.photo.image.album.viewer.video.extensions.loadImage
 import com.lanbetec.photo.image.album.viewer.video.extensions.mediaDB
+import com.lanbetec.photo.image.album.viewer.video.extensions.moveDeletedMedia
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateFolderVisibility
 import com.lanbetec.photo.image.album.viewer.video.helpers.Config
 import com.lanbetec.photo.image.album.viewer.video.interfaces.DirectoryActions
@@ -217,7 +219,15 @@ class DirectoryAdapter(
         val folders = Ref.ObjectRef<ArrayList<File>>().apply { element = paths.mapTo(ArrayList()) { File(it) } }
         val message = String.format(resources.getString(R.string.msg_move_recover_trash), items)
         DeleteWithRememberConfirmDialog(activity, message) {
-            DeleteFoldersCallback(this, folders).invoke(it)
+            if (it && config.useRecycleBin) {
+                // as a photo delete: the folders' media go to their bins first, then the folders
+                val media = folders.element.flatMap { folder -> folder.listFiles()?.filter { file -> file.isFile && file.absolutePath.isMediaFile() } ?: emptyList() }
+                activity.moveDeletedMedia(media.mapTo(ArrayList()) { file -> file.absolutePath }, false) { moved ->
+                    if (moved) DeleteFoldersCallback(this, folders).invoke(true) else notifyFoldersChanged()
+                }
+            } else {
+                DeleteFoldersCallback(this, folders).invoke(it)
+            }
             finishActMode()
         }
     }

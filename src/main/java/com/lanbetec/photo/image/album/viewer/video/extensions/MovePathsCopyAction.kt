@@ -5,6 +5,7 @@ import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import com.lanbetec.photo.image.album.viewer.video.utilities.getBackgroundScope
 import com.gallerytools.commons.activities.BaseSimpleActivity
 import com.gallerytools.commons.extensions.doesFilePathExist
+import com.gallerytools.commons.extensions.getCommonsConfig
 import com.gallerytools.commons.extensions.getFileInputStream
 import com.gallerytools.commons.extensions.getFileOutputStream
 import com.gallerytools.commons.extensions.getFilenameFromPath
@@ -17,6 +18,7 @@ import com.gallerytools.commons.extensions.isPortrait
 import com.gallerytools.commons.extensions.isRawFast
 import com.gallerytools.commons.extensions.isSvg
 import com.gallerytools.commons.extensions.isVideoFast
+import com.gallerytools.commons.extensions.rescanPaths
 import com.gallerytools.commons.helpers.ensureBackgroundThread
 import java.io.File
 import java.io.InputStream
@@ -197,6 +199,49 @@ internal class MovePathsCopyAction(
                "movePathsInRecycleBin: Error -->${e.printStackTrace()}"
                 break
             }
+        }
+    }
+}
+
+/**
+ * Moves [paths] into the recover trash in the background, with a progress notification while it
+ * runs: each file is copied below the trash and its media row (inserted when missing, unless
+ * [isFile]) moved to the trash's prefix, then the source deleted. [callback] runs on the UI
+ * thread, with true only when every path got through.
+ */
+fun BaseSimpleActivity.movePathsInRecycleBin(
+    paths: ArrayList<String>,
+    isFile: Boolean,
+    isFakeVaultOpen: Boolean,
+    callback: ((wasSuccess: Boolean) -> Unit)? = null
+) {
+    val currentProgress = Ref.LongRef()
+    val currFilename = Ref.ObjectRef<String>().apply { element = "" }
+    val pathsCnt = Ref.IntRef().apply { element = paths.size }
+    val maxSize = Ref.IntRef().apply { element = paths.size }
+    val notifId = Ref.IntRef().apply { element = 6 }
+    val notificationBuilder = NotificationCompat.Builder(this, "Delete")
+    getCommonsConfig().movingInProgress = true
+    MovePathsNotificationSetup(this, notificationBuilder, currFilename, maxSize, currentProgress, notifId).invoke()
+    ensureBackgroundThread {
+        MovePathsCopyAction(paths, currentProgress, currFilename, this, pathsCnt, isFile, isFakeVaultOpen, notificationBuilder, maxSize, notifId).invoke()
+        rescanPaths(paths.take(paths.size - pathsCnt.element), MovePathsInRecycleBinNoOp)
+        runOnUiThread(MovePathsFinishAction(this, notifId, callback, pathsCnt))
+    }
+}
+
+/**
+ * Moves deleted media to their bin: the vault's files (a name starting with ".") to the recycle
+ * bin, the gallery's to the recover trash, where the recover screen lists them. [callback] runs on
+ * the UI thread, with true only when every path got through.
+ */
+fun BaseSimpleActivity.moveDeletedMedia(paths: ArrayList<String>, isFakeVaultOpen: Boolean, callback: (wasSuccess: Boolean) -> Unit) {
+    val (vault, gallery) = paths.partition { it.getFilenameFromPath().startsWith(".") }
+    movePathsInRecycleBin(ArrayList(gallery), false, isFakeVaultOpen) { galleryMoved ->
+        if (vault.isEmpty()) {
+            callback(galleryMoved)
+        } else {
+            moveToRecycleBin(ArrayList(vault), true, isFakeVaultOpen) { callback(galleryMoved && it) }
         }
     }
 }

@@ -215,9 +215,8 @@ class TrashImageFragment : BaseBindingFragment<FragmentTrashImageBinding>(), Alb
                 requireActivity().runOnUiThread {
                     mBinding.rlNoFileFound.beVisibleIf(media.isEmpty())
                     mBinding.rlNoFileFound.beGoneIf(media.isNotEmpty())
-                    // The grid's visibility follows rlNoFileFound, so the grid is shown when the
-                    // "no files" view is visible and hidden when media exists.
-                    mBinding.mediaGrid.beVisibleIf(mBinding.rlNoFileFound.isVisible())
+                    // The grid shows while the "no files" view is gone, that is when media exists.
+                    mBinding.mediaGrid.beVisibleIf(mBinding.rlNoFileFound.isGone())
                     mBinding.mediaRefreshLayout.isRefreshing = false
 
                     // The toolbar delete button belongs to the activity and is updated only while

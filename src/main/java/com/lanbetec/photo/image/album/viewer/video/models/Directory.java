@@ -2,6 +2,7 @@ package com.lanbetec.photo.image.album.viewer.video.models;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * A folder with media, as shown in the folder grids and stored in the "directories" table
@@ -230,5 +231,24 @@ public class Directory implements Serializable {
     /** The grid's own entries (favourites, recycle bin) rather than a folder on disk. */
     public boolean isSpecialFolder() {
         return "favorites".equals(path) || "recycle_bin".equals(path);
+    }
+
+    /**
+     * Entries are equal when they show the same folder alike (path, cover, name, count, dates,
+     * size, kinds, sort): a scan that stores a folder again under a new row id changes nothing.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Directory)) return false;
+        Directory d = (Directory) o;
+        return mediaCnt == d.mediaCnt && modified == d.modified && taken == d.taken && size == d.size
+                && location == d.location && types == d.types && Objects.equals(path, d.path)
+                && Objects.equals(tmb, d.tmb) && Objects.equals(name, d.name) && Objects.equals(sortValue, d.sortValue);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(path, tmb, name, mediaCnt, modified, taken, size, location, types, sortValue);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.PopupMenu;
 
 import com.lanbetec.photo.image.album.viewer.video.R;
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.TimeLineActivity;
+import com.lanbetec.photo.image.album.viewer.video.extensions.RecycleBinKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,12 +91,15 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
-    public void deleteRemovesThePhotoFromThePager() throws Exception {
+    public void deleteAsksThenMovesThePhotoToTheRecoverTrashAndOutOfThePager() throws Exception {
         activity.findViewById(R.id.llDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, activity.getMediaItems().size());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
-        waitFor(() -> !new File(album, "b.png").exists());
+        File b = new File(album, "b.png");
+        waitFor(() -> !b.exists() && new File(RecycleBinKt.getRecoverTrashBin(app()), b.getPath()).exists());
         for (int i = 0; i < 2; i++) {
             assertNotEquals("b.png", activity.getMediaItems().get(i).getName());
         }

@@ -1,11 +1,15 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewpager.widget.ViewPager
@@ -16,10 +20,11 @@ import com.lanbetec.photo.image.album.viewer.video.activityBinding.RecoverPhotoT
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.TimeLineActivity
 import com.lanbetec.photo.image.album.viewer.video.dialog.RateDialog
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.installMediaRows
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.waitForScan
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.writeFile
-import com.lanbetec.photo.image.album.viewer.video.adapter.DeleteFoldersCallback
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
+import com.lanbetec.photo.image.album.viewer.video.extensions.recoverTrashBin
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
 import com.lanbetec.photo.image.album.viewer.video.fragment.VideoDirectoryFragment
 import org.junit.After
@@ -31,10 +36,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 /** The main screen: its photo and video tabs show the folders on the device's storage; its drawer and bottom bar open the other screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,18 +98,66 @@ class MainScreenTest {
         assertEquals(1, MainActivity.Pager_Position)
     }
 
+    /** The album row showing [name] on the screen. */
+    private fun row(fragment: PhotoDirectoryFragment, name: String): View {
+        val grid = fragment.requireView().findViewById<ViewGroup>(R.id.directories_grid)
+        return (0 until grid.childCount).map { grid.getChildAt(it) }.first { it.findViewById<TextView>(R.id.dir_name).text == name }
+    }
+
     @Test
-    fun deletingAFolderFromThePhotoTabDeletesItsPhotosAndTakesItOffTheList() {
+    fun deletingAFolderFromThePhotoTabMovesItsPhotosToTheRecoverTrashAndTakesItOffTheList() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val photos = activity.supportFragmentManager.fragments.first { it.javaClass == PhotoDirectoryFragment::class.java } as PhotoDirectoryFragment
-        waitForScan { shown(photos).size == 2 }
+        waitForScan { onScreen(photos).size == 2 }
 
+        // long-press the album, delete, yes; the selection holds while the list is read again
         val trip = File(pictures, "Trip")
-        // what the album list's delete does once the user confirms
-        DeleteFoldersCallback(photos.adapter!!, Ref.ObjectRef<ArrayList<File>>().apply { element = arrayListOf(trip) }).invoke(true)
-        waitForScan { shown(photos) == mapOf("Cats" to 1) }
-        assertEquals(mapOf("Cats" to 1), shown(photos))
+        row(photos, "Trip").performLongClick()
+        photos.loadCachedDirectories()
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        photos.adapter!!.actionItemPressed(R.id.cab_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForScan { onScreen(photos) == mapOf("Cats" to 1) }
+        assertEquals(mapOf("Cats" to 1), onScreen(photos))
         assertEquals(0, trip.listFiles()!!.size)
+        assertTrue(File(activity.recoverTrashBin, File(trip, "a.jpg").path).exists())
+    }
+
+    @Test
+    fun anAlbumCreatedFromTheMenuIsListedWithItsCountOnReturn() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photoFiles = listOf(File(pictures, "Trip/a.jpg"), File(pictures, "Trip/b.jpg"), File(pictures, "Cats/kitten.jpg"))
+        installMediaRows(*photoFiles.toTypedArray())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val photos = main.get().supportFragmentManager.fragments.first { it.javaClass == PhotoDirectoryFragment::class.java } as PhotoDirectoryFragment
+        waitForScan { onScreen(photos).size == 2 }
+
+        shadowOf(main.get()).clickMenuItem(R.id.dir_create_folder)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_album_name).setText("Holiday")
+        dialog.findViewById<View>(R.id.tv_done).performClick()
+        val create = Robolectric.buildActivity(CreateAlbum::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
+        waitForScan { (CreateAlbum.recyclerView.adapter?.itemCount ?: 0) == 3 }
+        shadowOf(Looper.getMainLooper()).idle()
+        for (position in listOf(0, 2)) {
+            CreateAlbum.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            CreateAlbum.recyclerView.layout(0, 0, 720, 1280)
+            CreateAlbum.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        // the storage is mounted and has room for the copies
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        create.findViewById<View>(R.id.ll_done).performClick()
+        waitForScan { create.isFinishing }
+        val holiday = File(Environment.getExternalStorageDirectory(), "Holiday")
+        assertEquals(2, holiday.listFiles()!!.size)
+
+        // the device's media scanner has listed the copies; back on the main screen
+        installMediaRows(*(photoFiles + holiday.listFiles()!!).toTypedArray())
+        main.pause().stop().restart().start().resume()
+        waitForScan { onScreen(photos)["Holiday"] == 2 }
+        assertEquals(mapOf("Trip" to 2, "Cats" to 1, "Holiday" to 2), onScreen(photos))
     }
 
     @Test

@@ -3,15 +3,19 @@ package com.lanbetec.photo.image.album.viewer.video.activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
+import android.os.Looper
+import android.view.View
 import android.widget.RadioButton
 import com.gallerytools.commons.views.MyRecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.RecoverPhotoTabActivity
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.closeDatabase
 import com.lanbetec.photo.image.album.viewer.video.activityBinding.waitForScan
 import com.lanbetec.photo.image.album.viewer.video.database.GalleryDatabase
 import com.lanbetec.photo.image.album.viewer.video.extensions.config
-import com.lanbetec.photo.image.album.viewer.video.extensions.recycleBin
+import com.lanbetec.photo.image.album.viewer.video.extensions.recoverTrashBin
 import com.lanbetec.photo.image.album.viewer.video.fragment.PhotoDirectoryFragment
+import com.lanbetec.photo.image.album.viewer.video.fragment.RecoverTrashPhotoFragment
 import com.lanbetec.photo.image.album.viewer.video.models.Medium
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
-/** The media of one album: listed when the album is opened, sorted as chosen, deleted when selected. */
+/** The media of one album: listed when the album is opened, sorted as chosen, deleted (into the recover screen) when selected. */
 @RunWith(RobolectricTestRunner::class)
 class MediaActivityTest {
 
@@ -103,13 +108,14 @@ class MediaActivityTest {
     }
 
     @Test
-    fun deletingSelectedMediaMovesThemToTheRecycleBinWhenItIsOnElseDeletesThem() {
+    fun aDeletedPhotoGoesToTheRecoverScreenAndIsRestoredFromThereWhileTheBinsAreOnElseItGoesForGood() {
         val activity = openTrip()
         waitForScan { shown(activity).size == 3 }
         val grid = activity.findViewById<MyRecyclerView>(R.id.media_grid)
 
-        fun deleteItemAt(position: Int) {
+        fun deleteItem(name: String) {
             val adapter = MediaActivity.mediaAdapter(activity)!!
+            val position = adapter.media.indexOfFirst { it is Medium && it.name == name }
             grid.measure(0, 0)
             grid.layout(0, 0, 1080, 1920)
             grid.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
@@ -119,18 +125,34 @@ class MediaActivityTest {
 
         val a = File(trip, "a.jpg")
         activity.config.useRecycleBin = true
-        deleteItemAt(0)
+        deleteItem("a.jpg")
         waitForScan { !a.exists() && shown(activity) == listOf("c.jpg", "b.jpg") }
         assertFalse(a.exists())
-        assertTrue(File(activity.recycleBin, a.absolutePath).exists())
+        assertTrue(File(activity.recoverTrashBin, a.absolutePath).exists())
         assertEquals(listOf("c.jpg", "b.jpg"), shown(activity))
+
+        // the recover screen lists it; restoring puts it back in its album
+        val recover = Robolectric.buildActivity(RecoverPhotoTabActivity::class.java).setup().get()
+        val page = recover.supportFragmentManager.fragments.filterIsInstance<RecoverTrashPhotoFragment>().single()
+        waitForScan { page.mBinding.mediaGrid.adapter != null && page.mediaItems.any { it is Medium && it.path.endsWith("/a.jpg") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val recovered = page.mBinding.mediaGrid
+        val position = page.mediaItems.indexOfFirst { it is Medium && it.path.endsWith("/a.jpg") }
+        recovered.scrollToPosition(position)
+        recovered.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        recovered.layout(0, 0, 720, 1280)
+        recovered.findViewHolderForAdapterPosition(position)!!.itemView.performLongClick()
+        recover.mBinding.llRestoreOpt.performClick()
+        waitForScan { a.exists() }
+        assertTrue(a.exists())
+        assertFalse(File(activity.recoverTrashBin, a.absolutePath).exists())
 
         val c = File(trip, "c.jpg")
         activity.config.useRecycleBin = false
-        deleteItemAt(0)
-        waitForScan { !c.exists() && shown(activity) == listOf("b.jpg") }
+        deleteItem("c.jpg")
+        waitForScan { !c.exists() && "c.jpg" !in shown(activity) }
         assertFalse(c.exists())
-        assertFalse(File(activity.recycleBin, c.absolutePath).exists())
-        assertEquals(listOf("b.jpg"), shown(activity))
+        assertFalse(File(activity.recoverTrashBin, c.absolutePath).exists())
+        assertFalse("c.jpg" in shown(activity))
     }
 }

@@ -88,7 +88,7 @@ class TrashTest {
         val album = tmp.newFolder("Camera")
         val first = photo(album, "first.jpg")
         val second = photo(album, "second.jpg")
-        // the gallery's delete with the recycle-bin setting on
+        // the vault's delete with the recycle-bin setting on
         val gallery = Robolectric.buildActivity(TrashActivity::class.java).setup().get()
         var moved: Boolean? = null
         gallery.moveToRecycleBin(arrayListOf(first.path, second.path), true, false) { moved = it }
@@ -97,6 +97,7 @@ class TrashTest {
         val (screen, page) = openBin()
         assertEquals(setOf(File(context.recycleBin, first.path).path, File(context.recycleBin, second.path).path), page.getMedia().map { it.path }.toSet())
         assertEquals(View.GONE, page.mBinding.rlNoFileFound.visibility)
+        assertEquals(View.VISIBLE, page.mBinding.mediaGrid.visibility)
 
         // select the first photo and restore it from the bottom bar
         val grid = layOut(page)
