@@ -3,6 +3,10 @@ package com.lanbetec.photo.image.album.viewer.video.theme;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.core.content.ContextCompat;
+
+import com.lanbetec.photo.image.album.viewer.video.R;
+
 /**
  * Theme colours, stored per theme key ("light_theme" or "dark_theme"). A colour that was never
  * stored reads as NOT_SET (-657931), which callers replace with the app's colour resource.
@@ -30,8 +34,9 @@ public final class Config {
         return prefs(context, key).getInt("accent_color", NOT_SET);
     }
 
+    /** Never stored, it reads as the app's primary colour, the same text colour Share falls back to for NOT_SET. */
     public static int textColorPrimary(Context context, String key) {
-        return prefs(context, key).getInt("text_color_primary", NOT_SET);
+        return prefs(context, key).getInt("text_color_primary", ContextCompat.getColor(context, R.color.colorPrimary));
     }
 
     public static int textColorSecondary(Context context, String key) {

@@ -1,8 +1,14 @@
 package com.lanbetec.photo.image.album.viewer.video.activity
 
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Spinner
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.share.Share
+import com.lanbetec.photo.image.album.viewer.video.share.TinyDB
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** The sort and grid chosen on the settings screen are saved on leaving it and shown again when it reopens. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +44,20 @@ class MainSettingsTest {
         assertTrue(reopened.findViewById<RadioButton>(R.id.rb_name).isChecked)
         assertTrue(reopened.findViewById<RadioButton>(R.id.rb_asc).isChecked)
         assertTrue(reopened.findViewById<RadioButton>(R.id.rb_size3).isChecked)
+    }
+
+    @Test
+    fun turningTheLockOnFirstAsksASecurityQuestionAndKeepsItsAnswer() {
+        val settings = Robolectric.buildActivity(MainSettingsActivity::class.java).setup().get()
+        settings.findViewById<CompoundButton>(R.id.lock_switch).isChecked = true
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<Spinner>(R.id.spinner_d).setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<EditText>(R.id.et_enteranswer).setText("pizza")
+        dialog.findViewById<View>(R.id.ln_submit).performClick()
+
+        val tinyDB = TinyDB(settings)
+        assertEquals("What is your favorite food?", tinyDB.getString(Share.BACKUP_QUESTION))
+        assertEquals("pizza", tinyDB.getString(Share.BACKUP_ANSWER))
     }
 }

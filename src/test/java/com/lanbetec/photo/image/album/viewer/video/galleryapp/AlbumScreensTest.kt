@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.widget.GridView
+import android.widget.TextView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activity.VideoPlayerActivity2
 import com.lanbetec.photo.image.album.viewer.video.share.Share
@@ -70,6 +71,12 @@ class AlbumScreensTest {
         assertEquals(File(album, "c.png").path, opened.getStringExtra("path"))
         assertEquals(1, opened.getIntExtra("position", -1))
         assertEquals(3, Share.imagePhotoList.size)
+
+        // the viewer shows the tapped photo of the three, once storage access is allowed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val preview = Robolectric.buildActivity(GalleryPreview::class.java, opened).setup().get()
+        assertEquals("2", preview.findViewById<TextView>(R.id.tv_current_img).text.toString())
+        assertEquals("3", preview.findViewById<TextView>(R.id.tv_total_img).text.toString())
     }
 
     @Test

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.common.SharedPrefs
 import com.lanbetec.photo.image.album.viewer.video.activity.AppLockScreenActivity
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PatternLockTest {
@@ -72,6 +77,23 @@ class PatternLockTest {
         assertTrue(unlock.isFinishing)
         shadowOf(lock).receiveResult(ask, shadowOf(unlock).resultCode, null)
         assertEquals(Activity.RESULT_OK, shadowOf(lock).resultCode)
+    }
+
+    @Test
+    fun theRightSecurityAnswerLetsAForgottenPatternBeDrawnAnew() {
+        val tinyDB = TinyDB(RuntimeEnvironment.getApplication())
+        tinyDB.putString(Share.BACKUP_QUESTION, "What is your favorite food?")
+        tinyDB.putString(Share.BACKUP_ANSWER, "pizza")
+        val unlock = patternScreen(Intent().putExtra("intent_type", 4))
+
+        unlock.findViewById<View>(R.id.tv_forgot_pattern).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<Spinner>(R.id.spinner_d).setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.findViewById<EditText>(R.id.et_enteranswer).setText("pizza")
+        dialog.findViewById<View>(R.id.ln_submit).performClick()
+
+        assertEquals("Create your pattern", unlock.findViewById<TextView>(R.id.tv_draw_patern_title).text.toString())
     }
 
     @Test
