@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 
@@ -22,10 +21,8 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -73,27 +70,12 @@ public class ImagesToPdfTask extends AsyncTask<String, Integer, File> {
             // The document must be opened before any element is added.
             document.open();
             for (int i = 0; i < this.files.size(); i++) {
-                OutputStream outputStream = null;
-                try {
-                    // re-encode the source image in place with the chosen JPEG quality
-                    Bitmap bitmap = BitmapFactory.decodeFile(this.files.get(i).getAbsolutePath());
-                    // Writes back over the source file itself, so every input image is permanently
-                    // recompressed, even when it was a PNG.
-                    outputStream = context.getContentResolver().openOutputStream(Uri.fromFile(this.files.get(i)));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, this.quality, outputStream);
-                } catch (FileNotFoundException e) {
-                    // the image is added as it is
-                } finally {
-                    if (outputStream != null) {
-                        try {
-                            outputStream.close();
-                        } catch (IOException e2) {
-                        }
-                    }
-                }
-                // Reads the file only after the stream is closed, so the recompressed bytes are
-                // used.
-                Image image = Image.getInstance(this.files.get(i).getPath());
+                // re-encode the source image with the chosen JPEG quality, in memory: the picked
+                // photo itself stays as it is
+                Bitmap bitmap = BitmapFactory.decodeFile(this.files.get(i).getAbsolutePath());
+                ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, this.quality, outputStream);
+                Image image = Image.getInstance(outputStream.toByteArray());
 
                 // Fits the image inside the page minus margins, with 70 points of height held
                 // back.

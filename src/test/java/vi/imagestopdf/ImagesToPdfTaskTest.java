@@ -1,5 +1,6 @@
 package vi.imagestopdf;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -33,6 +35,7 @@ public class ImagesToPdfTaskTest {
         ArrayList<File> images = new ArrayList<>();
         images.add(writeImage(app, "one.png", 300, 200, Color.RED));
         images.add(writeImage(app, "two.png", 200, 300, Color.BLUE));
+        byte[] original = Files.readAllBytes(images.get(0).toPath());
         AtomicReference<File> result = new AtomicReference<>();
         int[] count = new int[1];
 
@@ -51,6 +54,8 @@ public class ImagesToPdfTaskTest {
         PdfReader reader = new PdfReader(result.get().getPath());
         assertEquals(2, reader.getNumberOfPages());
         reader.close();
+        // the picked photos stay as they were
+        assertArrayEquals(original, Files.readAllBytes(images.get(0).toPath()));
     }
 
     private static File writeImage(Application app, String name, int w, int h, int color) throws Exception {

@@ -25,7 +25,6 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.config
 import com.lanbetec.photo.image.album.viewer.video.extensions.copyMoveFilesTo
 import com.lanbetec.photo.image.album.viewer.video.extensions.deleteFilesAndRefresh
 import com.lanbetec.photo.image.album.viewer.video.extensions.getFileProviderUri
-import com.lanbetec.photo.image.album.viewer.video.extensions.openEditor
 import com.lanbetec.photo.image.album.viewer.video.extensions.setAs
 import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
 import com.lanbetec.photo.image.album.viewer.video.fragment.BaseMediaFragment
@@ -68,7 +67,7 @@ class ImagePreviewActivity : BaseSimpleActivity(), ViewPager.OnPageChangeListene
         directory = startPath.getParentPath()
         binding.llBackPressed.setOnClickListener { finish() }
         binding.llShare.setOnClickListener { shareCurrent() }
-        binding.llEdit.setOnClickListener { openEditor(currentPath()) }
+        binding.llEdit.setOnClickListener { startActivity(Intent(this, ImageCropActivity::class.java).putExtra("path", currentPath())) }
         binding.llHide.setOnClickListener { hideCurrent() }
         binding.llDelete.setOnClickListener { deleteCurrent() }
         binding.llMore.setOnClickListener { showMoreMenu(it) }

@@ -70,6 +70,8 @@ public class NewLaunchActivity extends BaseThemedActivity implements BillingProc
 
         bindServices();
 
+        // a new start asks for the lock again, even when an earlier start in this process passed it
+        Share.checkFlagForLock();
         nextScreen();
 
     }

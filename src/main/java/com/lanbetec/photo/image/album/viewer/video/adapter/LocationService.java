@@ -233,10 +233,11 @@ public class LocationService extends Service {
                     }
                 }
             } while (query.moveToNext());
-            Message message2 = new Message();
-            message2.what = 502;
-            if (PlaceActivity.getHandler() != null) PlaceActivity.getHandler().sendMessage(message2);
         }
+        // done, also when no photo has a camera row
+        Message message2 = new Message();
+        message2.what = 502;
+        if (PlaceActivity.getHandler() != null) PlaceActivity.getHandler().sendMessage(message2);
         query.close();
     }
 

@@ -45,7 +45,9 @@ class VideoPlayerActivity : AppCompatActivity() {
             finish()
             return
         }
-        val url = if (uri.scheme == null || uri.scheme == "file") uri.path ?: uri.toString() else uri.toString()
+        // the player hands the url to MediaPlayer as a string, which opens a file path but not the app's provider uri
+        val url = intent.getStringExtra("path")
+            ?: if (uri.scheme == null || uri.scheme == "file") uri.path ?: uri.toString() else uri.toString()
         player.setUp(url, JZVideoPlayer.SCREEN_WINDOW_NORMAL, uri.lastPathSegment ?: "")
         player.startVideo()
     }

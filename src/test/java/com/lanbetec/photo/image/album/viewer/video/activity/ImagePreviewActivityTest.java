@@ -69,6 +69,15 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
+    public void editOpensTheAppsCropScreenOnTheShownPhoto() {
+        activity.findViewById(R.id.llEdit).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageCropActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(new File(album, "b.png").getAbsolutePath(), next.getStringExtra("path"));
+    }
+
+    @Test
     public void rotateAndSaveTurnsTheFilesPixels() throws Exception {
         File file = new File(album, "b.png");
         choose(R.string.i9_rotate);

@@ -90,6 +90,17 @@ class PinLockTest {
     }
 
     @Test
+    fun aSecondStartInTheSameProcessStopsAtTheLockAgain() {
+        setPinLock("2580")
+        val first = Robolectric.buildActivity(NewLaunchActivity::class.java).setup().get()
+        assertEquals(AppLockScreenActivity::class.java.name, next(first).component!!.className)
+
+        // the user leaves and taps the icon again while the process lives on
+        val second = Robolectric.buildActivity(NewLaunchActivity::class.java).setup().get()
+        assertEquals(AppLockScreenActivity::class.java.name, next(second).component!!.className)
+    }
+
+    @Test
     fun twoDifferentEntriesWhenCreatingAreRefusedAndNothingIsStored() {
         val create = pinScreen(CustomPinActivity.TYPE_CREATE)
         create.type("1234")

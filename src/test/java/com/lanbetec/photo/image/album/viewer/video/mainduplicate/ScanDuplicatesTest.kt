@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
@@ -24,10 +25,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowSystemClock
@@ -36,19 +33,7 @@ import java.time.Duration
 
 /** The photo/document finder: the scan screen, the results screen it opens, deleting from there. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ScanDuplicatesTest.KeepScreen::class])
 class ScanDuplicatesTest {
-
-    /**
-     * A shown results screen asks for a new menu each time its menu is built, so the main thread
-     * never runs dry under Robolectric; the screens are tested without being shown, and the reload
-     * after a delete (recreate, which shows the screen again) is left out.
-     */
-    @Implements(Activity::class)
-    class KeepScreen : ShadowActivity() {
-        @Implementation
-        override fun recreate() {}
-    }
 
     private val root: File = Environment.getExternalStorageDirectory()
 
@@ -88,8 +73,9 @@ class ScanDuplicatesTest {
         return results!!
     }
 
+    /** Opens the results screen as Android shows it. */
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T =
-        Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume().get().also { runMainTasks() }
+        Robolectric.buildActivity(type, intent).setup().get().also { runMainTasks() }
 
     @Test
     fun imageScanListsTheIdenticalImagesAsOneGroup() {
@@ -103,6 +89,7 @@ class ScanDuplicatesTest {
 
         val screen = open(DuplicateImageActivity::class.java, results)
         assertEquals(1, screen.findViewById<RecyclerView>(R.id.recycler_view_images).adapter!!.itemCount)
+        assertEquals("Duplicates found: 1", screen.findViewById<TextView>(R.id.dupes_found).text.toString())
         val group = DuplicateImageActivity.groupOfDupes!!.single()
         assertEquals(setOf(photo.path, copy.path), group.items.map { it.filePath }.toSet())
         // the first of the set is kept, the copy marked for deletion

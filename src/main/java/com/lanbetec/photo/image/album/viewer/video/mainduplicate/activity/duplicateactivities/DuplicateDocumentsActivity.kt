@@ -201,7 +201,6 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
             menu.findItem(R.id.action_deselectall)
                 .setTitle(Html.fromHtml("<font color='#000000'>" + getString(R.string.label_menu_deselect_all) + "</font>"))
         }
-        invalidateOptionsMenu()
         return true
     }
 
@@ -284,7 +283,6 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
                 .setTitle(Html.fromHtml("<font color='#000000'>" + getString(R.string.label_menu_deselect_all) + "</font>"))
         }
 
-        invalidateOptionsMenu()
         return super.onPrepareOptionsMenu(menu)
     }
 

@@ -482,7 +482,6 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
                 Html.fromHtml(
                     "<font color='#000000'>" + getString(R.string.label_menu_deselect_all) + "</font>")
         }
-        invalidateOptionsMenu()
         return true
     }
 
@@ -568,7 +567,6 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
                 Html.fromHtml(
                     "<font color='#000000'>" + getString(R.string.label_menu_deselect_all) + "</font>")
         }
-        invalidateOptionsMenu()
         return super.onPrepareOptionsMenu(menu)
     }
 
