@@ -163,7 +163,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
 
 
             ioScope().launch {
-                mBinding.dupesFound.text = getString(R.string.duplicate_found, mDuplicateFound)
+                mBinding.dupesFound.text = getString(R.string.duplicate_found) + mDuplicateFound
                 mBinding.marked.text =
                     getString(R.string.label_duplicate_size, size.format())
                 val adapter = mBinding.recyclerViewImages.adapter as DuplicateFilesAdapter
@@ -262,7 +262,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
                 mBinding.recyclerViewImages.visibility = View.VISIBLE
                 mBinding.deleteExceptionFrameLayout.visibility = View.VISIBLE
                 mBinding.llScan.visibility = View.GONE
-                mBinding.dupesFound.text = getString(R.string.duplicate_found, mDuplicateFound)
+                mBinding.dupesFound.text = getString(R.string.duplicate_found) + mDuplicateFound
                 mBinding.recyclerViewImages.addOnScrollListener(object :
                     RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
