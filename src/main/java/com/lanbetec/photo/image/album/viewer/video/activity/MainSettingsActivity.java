@@ -1162,6 +1162,7 @@ public class MainSettingsActivity extends BaseThemedActivity implements ATEActiv
                 et_answer.getText().clear();
             }
         });
+        img_cancel.setOnClickListener(v -> dialog.dismiss());
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(MainSettingsActivity.this, R.layout.spinner_layout, categories);
         sp.setAdapter(dataAdapter);
         sp.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -317,6 +317,7 @@ public class PowerConnectionService extends Service implements View.OnClickListe
             mParams = null;
             mInflater = null;
             mAlertWindowView = null;
+            isLockScreenShow = false;
         }
     }
 
@@ -327,6 +328,7 @@ public class PowerConnectionService extends Service implements View.OnClickListe
             mParams = null;
             mInflater = null;
             mAlertWindowView = null;
+            isLockScreenShow = false;
         }
     }
 

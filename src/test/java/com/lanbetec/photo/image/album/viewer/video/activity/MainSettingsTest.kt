@@ -11,6 +11,7 @@ import com.lanbetec.photo.image.album.viewer.video.share.Share
 import com.lanbetec.photo.image.album.viewer.video.share.TinyDB
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +50,16 @@ class MainSettingsTest {
     @Test
     fun turningTheLockOnFirstAsksASecurityQuestionAndKeepsItsAnswer() {
         val settings = Robolectric.buildActivity(MainSettingsActivity::class.java).setup().get()
-        settings.findViewById<CompoundButton>(R.id.lock_switch).isChecked = true
+        val lockSwitch = settings.findViewById<CompoundButton>(R.id.lock_switch)
+        // closing the question leaves the lock off
+        lockSwitch.isChecked = true
+        val closed = ShadowDialog.getLatestDialog()
+        closed.findViewById<View>(R.id.img_cancle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(closed.isShowing)
+        assertFalse(lockSwitch.isChecked)
+
+        lockSwitch.isChecked = true
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Spinner>(R.id.spinner_d).setSelection(2)
         shadowOf(Looper.getMainLooper()).idle()

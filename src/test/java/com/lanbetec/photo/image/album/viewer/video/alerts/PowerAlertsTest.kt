@@ -4,7 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.View
 import android.view.WindowManager
+import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.common.SharedPrefs
 import com.lanbetec.photo.image.album.viewer.video.screensaver.ScreenSaverNotificationService
 import com.lanbetec.photo.image.album.viewer.video.screensaver.ScreenSaverService
@@ -42,8 +44,12 @@ class PowerAlertsTest {
         PowerConnectionService.stopMP()
     }
 
-    private fun overlays() =
-        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views.size
+    private fun overlays() = windowViews().size
+
+    private fun windowViews() =
+        Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).views
+
+    private fun alertView() = windowViews().last()
 
     @Test
     fun unpluggingWithTheChargerAlertArmedLoopsTheAlarmOverTheScreen() {
@@ -93,13 +99,17 @@ class PowerAlertsTest {
         assertTrue(PowerConnectionService.mp.isPlaying)
         assertEquals(1, overlays())
 
-        PowerConnectionService.stopMP()
+        // the alert's Stop silences it and takes it off the screen
+        alertView().findViewById<View>(R.id.tv_stop).performClick()
+        assertNull(PowerConnectionService.mp)
+        assertEquals(0, overlays())
         battery(80)
         assertNull(PowerConnectionService.mp)
 
         battery(81)
         battery(80)
         assertTrue(PowerConnectionService.mp.isPlaying)
+        assertEquals(1, overlays())
     }
 
     @Test

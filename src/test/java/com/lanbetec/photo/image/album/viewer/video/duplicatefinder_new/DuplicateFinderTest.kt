@@ -1,15 +1,20 @@
 package com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new
 
 import android.app.AppOpsManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.activity.DuplicateFinderActivity
+import com.lanbetec.photo.image.album.viewer.video.activityBinding.waitForScan
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.activity.DuplicateItemsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +22,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
@@ -26,11 +33,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DuplicateFinderTest {
 
-    @Test
-    fun thePhotosRowScansThePhotosAndSaysWhenNoneIsACopy() {
-        val root = Environment.getExternalStorageDirectory()
-        File(root, "a.jpg").writeText("one photo")
-        File(root, "b.jpg").writeText("another photo")
+    private val root = Environment.getExternalStorageDirectory()
+
+    /** Taps the finder's Photos row (all-files access granted) and waits for the scan to end. */
+    private fun scanPhotos(): DuplicateItemsActivity {
         // the user has granted all-files access in the system settings
         val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.addExternalDir("shared")
@@ -50,10 +56,50 @@ class DuplicateFinderTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-
         assertTrue(screen.isScanningFinish)
+        return screen
+    }
+
+    @Test
+    fun thePhotosRowScansThePhotosAndSaysWhenNoneIsACopy() {
+        File(root, "a.jpg").writeText("one photo")
+        File(root, "b.jpg").writeText("another photo")
+
+        val screen = scanPhotos()
+
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llNoDuplicateFound).visibility)
         assertEquals(screen.getString(R.string.msg_no_duplicate_image_found),
             screen.findViewById<TextView>(R.id.media_empty_text_placeholder).text.toString())
+    }
+
+    @Test
+    fun selectAllKeepsOnePhotoOfEachSetAndDeleteRemovesTheCopies() {
+        val photos = listOf("a.jpg", "a copy.jpg", "a copy 2.jpg", "b.jpg", "b copy.jpg").map { File(root, it) }
+        photos.forEach { it.writeText(if (it.name.startsWith("a")) "one photo" else "another photo") }
+
+        val screen = scanPhotos()
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view_images)
+        assertEquals(View.VISIBLE, list.visibility)
+        // two sets, each a header with its photos
+        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals(screen.getString(R.string.duplicate_found) + 3, screen.findViewById<TextView>(R.id.dupes_found).text.toString())
+
+        screen.findViewById<View>(R.id.imgOptions).performClick()
+        screen.onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_selectall))
+        waitForScan { ShadowDialog.getLatestDialog()?.isShowing == false }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        screen.findViewById<View>(R.id.delete).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForScan { ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() !is android.app.ProgressDialog }
+
+        // one photo of each set stays, the copies are gone
+        assertEquals(1, photos.take(3).count { it.exists() })
+        assertEquals(1, photos.drop(3).count { it.exists() })
+        assertEquals(screen.getString(R.string.label_duplicate_size, "0 B"), screen.findViewById<TextView>(R.id.marked).text.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitForScan { screen.isScanningFinish }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llNoDuplicateFound).visibility)
+        assertFalse(list.isShown)
     }
 }

@@ -86,6 +86,11 @@ class PatternLockTest {
         tinyDB.putString(Share.BACKUP_ANSWER, "pizza")
         val unlock = patternScreen(Intent().putExtra("intent_type", 4))
 
+        // Close puts the question away; asking again shows it anew
+        unlock.findViewById<View>(R.id.tv_forgot_pattern).performClick()
+        val closed = ShadowDialog.getLatestDialog()
+        closed.findViewById<View>(R.id.img_cancle).performClick()
+        assertFalse(closed.isShowing)
         unlock.findViewById<View>(R.id.tv_forgot_pattern).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Spinner>(R.id.spinner_d).setSelection(2)

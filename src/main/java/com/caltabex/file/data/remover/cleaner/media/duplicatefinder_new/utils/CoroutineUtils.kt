@@ -11,9 +11,6 @@ enum class Status { PENDING, RUNNING, FINISHED }
 /** A scope on the main thread, for view updates from background work. */
 fun uiScope(): CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-/** A scope off the main thread. */
-fun ioScope(): CoroutineScope = CoroutineScope(Dispatchers.IO)
-
 /** [before] on the main thread, [task] on a background thread, then [after] on the main thread. */
 fun runInBackground(before: () -> Unit, task: () -> Unit, after: () -> Unit): Job =
     runWithCallbacks(before, task, after)

@@ -173,8 +173,8 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
                 for ((mdIndex, model) in temp[key]?.md5Models!!.withIndex()) {
                     model.fileItemGrpTag = duplicateItem.groupTag.toInt()
                     // index now holds the file's position in its group, replacing the MD5 set in
-                    // addModel.
-                    model.index = mdIndex.toString()
+                    // addModel; the kept first file's is empty, as the results screens read it.
+                    model.index = if (mdIndex == 0) "" else mdIndex.toString()
                     items.add(model)
                 }
                 count += 1

@@ -34,7 +34,7 @@ import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.model.Du
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.model.IndividualGroupModel
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.model.Md5Model
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.GetAllDuplicates
-import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.ioScope
+import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.uiScope
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.runInBackground
 import com.example.app.ads.helper.AdAnimationHelper
 import com.example.app.ads.helper.NativeAdsSize
@@ -162,7 +162,7 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
             }
 
 
-            ioScope().launch {
+            uiScope().launch {
                 mBinding.dupesFound.text = getString(R.string.duplicate_found) + mDuplicateFound
                 mBinding.marked.text =
                     getString(R.string.label_duplicate_size, size.format())

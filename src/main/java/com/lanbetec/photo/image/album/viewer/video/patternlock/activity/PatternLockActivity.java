@@ -387,6 +387,7 @@ public class PatternLockActivity extends BaseThemedActivity implements ATEActivi
                 et_enteranswer.getText().clear();
             }
         });
+        img_cancle.setOnClickListener(v -> dialog.dismiss());
 
         List<String> categories = new ArrayList<String>();
         categories.add("Select Your Question..");

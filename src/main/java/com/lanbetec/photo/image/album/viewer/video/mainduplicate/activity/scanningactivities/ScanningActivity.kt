@@ -9,6 +9,7 @@ import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.is
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.isImageFile
 import com.lanbetec.photo.image.album.viewer.video.R
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.DuplicateSelection
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder_new.utils.FileDeleteUtils
 import com.lanbetec.photo.image.album.viewer.video.helpers.getFileType
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.activity.duplicateactivities.DuplicateDocumentsActivity
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.activity.duplicateactivities.DuplicateImageActivity
@@ -53,6 +54,7 @@ class ScanningActivity : AppCompatActivity() {
                 item.filePath = path
                 item.sizeOfTheFile = file.length()
                 item.fileDateAndTime = file.lastModified()
+                if (!isDocument) item.imageResolution = FileDeleteUtils.getImageDimensions(path)
                 DuplicateSelection.allItems.add(item)
                 byHash.getOrPut(path.getMd5()) { ArrayList() }.add(item)
                 scanned++
