@@ -85,13 +85,17 @@ class ImagePreviewActivity : BaseSimpleActivity(), ViewPager.OnPageChangeListene
 
     fun currentPath() = currentMedium()?.path ?: ""
 
-    /** Reads the folder's photos again in the background, keeping the photo shown. */
+    /**
+     * Reads the folder's photos again in the background, keeping the photo shown; opened on a
+     * hidden (vault) photo, the folder's hidden photos.
+     */
     fun reloadMedia() {
         val keepPath = currentMedium()?.path ?: startPath
+        val hidden = startPath.getFilenameFromPath().startsWith(".")
         ensureBackgroundThread {
             val media = MediaFetcher(applicationContext).getFilesFrom(
-                directory, true, false, false, false, false, emptyList(), false, false, emptyMap(), emptyMap()
-            ).filterNot { deletedPaths.contains(it.path) }
+                directory, true, false, false, false, false, emptyList(), false, hidden, emptyMap(), emptyMap()
+            ).filterNot { deletedPaths.contains(it.path) || hidden != it.name.startsWith(".") }
             runOnUiThread {
                 if (isDestroyed) return@runOnUiThread
                 mediaItems = ArrayList(media)

@@ -610,10 +610,13 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
 
                 var imageMedia = mediaDB.getByAlbumAndType("recycle_bin", 1) as ArrayList<MediaItem>
                 var videoMedia = mediaDB.getByAlbumAndType("recycle_bin", 4) as ArrayList<MediaItem>
+                videoMedia.addAll(mediaDB.getByAlbumAndType("recycle_bin", 2))
 
-                if (VaultFragment.isFromVault) {
+                // the fake vault's bin, as the bin's tabs read it
+                if (VaultFragment.isVaultMode()) {
                     imageMedia = fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 1) as ArrayList<MediaItem>
                     videoMedia = fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 4) as ArrayList<MediaItem>
+                    videoMedia.addAll(fakeVaultMediumDao.getByAlbumAndType("recycle_bin", 2))
                 }
 
                 imageMedia.addAll(videoMedia)
@@ -859,7 +862,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                     } else {
                         TrashActivity.isRefreshNeeded = true
 
-                        restoreFiles(arrayListOf(getCurrentPath()), VaultFragment.isFromVault) {
+                        restoreFiles(arrayListOf(getCurrentPath()), VaultFragment.isVaultMode()) {
                             llRestore.isEnabled = true
                             TrashImageFragment.setNeedToRefresh(true)
                             Toast.makeText(this@TrashImagePreviewActivity, getString(R.string.msg_image_restored_success), Toast.LENGTH_SHORT).show()
@@ -918,7 +921,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                     ensureBackgroundThread {
                         mediaDB.deleteByPath(getCurrentPath())
                     }
-                } else if (VaultFragment.isFromVault) {
+                } else if (VaultFragment.isVaultMode()) {
                     ensureBackgroundThread {
                         fakeVaultMediumDao.deleteByPath(getCurrentPath())
                     }

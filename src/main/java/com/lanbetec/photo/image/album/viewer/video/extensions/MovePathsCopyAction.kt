@@ -231,8 +231,9 @@ fun BaseSimpleActivity.movePathsInRecycleBin(
 }
 
 /**
- * Moves deleted media to their bin: the vault's files (a name starting with ".") to the recycle
- * bin, the gallery's to the recover trash, where the recover screen lists them. [callback] runs on
+ * Moves deleted media to their bin: the vault's files (a name starting with ".", which have no
+ * gallery row: the bin records one) to the recycle bin, the gallery's to the recover trash, where
+ * the recover screen lists them. [callback] runs on
  * the UI thread, with true only when every path got through.
  */
 fun BaseSimpleActivity.moveDeletedMedia(paths: ArrayList<String>, isFakeVaultOpen: Boolean, callback: (wasSuccess: Boolean) -> Unit) {
@@ -241,7 +242,7 @@ fun BaseSimpleActivity.moveDeletedMedia(paths: ArrayList<String>, isFakeVaultOpe
         if (vault.isEmpty()) {
             callback(galleryMoved)
         } else {
-            moveToRecycleBin(ArrayList(vault), true, isFakeVaultOpen) { callback(galleryMoved && it) }
+            moveToRecycleBin(ArrayList(vault), false, isFakeVaultOpen) { callback(galleryMoved && it) }
         }
     }
 }
