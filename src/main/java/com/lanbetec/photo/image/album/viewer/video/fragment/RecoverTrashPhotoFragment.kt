@@ -355,6 +355,7 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
             VideoPlayerActivity.uriPosition = videoUris.indexOf(uri)
             val intent = Intent(mContext, VideoPlayerActivity::class.java)
             intent.setDataAndType(uri, type)
+            intent.putExtra("path", path)
             intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
             startActivity(intent)
         }

@@ -97,7 +97,9 @@ class DuplicateFinderTest {
         assertEquals(1, photos.take(3).count { it.exists() })
         assertEquals(1, photos.drop(3).count { it.exists() })
         assertEquals(screen.getString(R.string.label_duplicate_size, "0 B"), screen.findViewById<TextView>(R.id.marked).text.toString())
+        // OK on the summary scans again (the dialog hands the click on through the main looper)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         waitForScan { screen.isScanningFinish }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.llNoDuplicateFound).visibility)
         assertFalse(list.isShown)
