@@ -70,6 +70,8 @@ open class PhotoDirectoryFragment : Fragment(), DirectoryActions {
     private var refreshLayout: SwipeRefreshLayout? = null
     private var emptyText: TextView? = null
     private var isScanning = false
+    /** A scan asked for while one ran; it runs when that one ends. */
+    private var isRescanPending = false
     private var scanTask: AsyncTask<Void, Void, String>? = null
     private val handler = Handler(Looper.getMainLooper())
 
@@ -80,6 +82,10 @@ open class PhotoDirectoryFragment : Fragment(), DirectoryActions {
                 isScanning = false
                 // the scan's last folders are written by their own threads after its final broadcast
                 handler.postDelayed({ loadCachedDirectories() }, 1000)
+                if (isRescanPending) {
+                    isRescanPending = false
+                    scanDirectories()
+                }
             }
         }
     }
@@ -134,6 +140,7 @@ open class PhotoDirectoryFragment : Fragment(), DirectoryActions {
     /** Scans the photo folders again; the list follows each broadcast of the scan. */
     fun scanDirectories() {
         if (!isAdded || isScanning) {
+            isRescanPending = isScanning
             return
         }
         isScanning = true

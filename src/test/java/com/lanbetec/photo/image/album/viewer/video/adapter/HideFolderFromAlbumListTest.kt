@@ -64,12 +64,6 @@ class HideFolderFromAlbumListTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitForScan { shown(photos) == setOf("Cats") }
-        // a folder scan already running when the hide began may store the folder once more: the next scan drops it
-        if (shown(photos) != setOf("Cats")) waitForScan {
-            PhotoDirectoryFragment.setRefreshRequired(true)
-            photos.reload()
-            shown(photos) == setOf("Cats")
-        }
         assertEquals(setOf("Cats"), shown(photos))
         assertTrue(File(trip, ".nomedia").exists())
         val record = Executors.newSingleThreadExecutor().submit(Callable { activity.hiddenDirectoryDao.getByPath(trip.absolutePath) }).get()
