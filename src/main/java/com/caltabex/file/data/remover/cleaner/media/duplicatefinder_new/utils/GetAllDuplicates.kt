@@ -23,6 +23,7 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
      * were found.
      */
     private val groups = LinkedHashMap<String, IndividualGroupModel>()
+    private val scannedPaths = HashSet<String>()
     val items: ArrayList<DuplicateItem> = arrayListOf()
 
     private fun addGroup(category: String, categoryType: String) {
@@ -80,6 +81,9 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
                 if (fileType == 5 && !filePath.isArchiveFile()) {
                     continue
                 }
+                if (!scannedPaths.add(runCatching { listFiles[i].canonicalPath }.getOrDefault(filePath))) {
+                    continue
+                }
 
                 val md5Model = Md5Model()
                 val md5Key = filePath.getMd5()
@@ -129,6 +133,7 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
             // Reset before each scan so that a repeat call does not add to the totals of the
             // previous one.
             groups.clear()
+            scannedPaths.clear()
             items.clear()
             totalSize = 0L
             count = 0
@@ -137,8 +142,8 @@ class GetAllDuplicates(val context: Context, private val job: Job) {
             status = Status.RUNNING
             val rootDirectory = Environment.getExternalStorageDirectory()
             scanDirectory(rootDirectory)
-            // The same card can be reached through more than one of these paths, and its files are
-            // then scanned again.
+            // The same card can be reached through more than one of these paths; files already
+            // scanned are skipped by their canonical path.
             scanDirectory(File("/ext_card/"))
             scanDirectory(File("/mnt/sdcard/external_sd/"))
             scanDirectory(File("/storage/extSdCard/"))
