@@ -1,6 +1,7 @@
 package com.example.app.ads.helper
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -57,6 +58,10 @@ object RewardVideoHelper {
         ad.setFullScreenContentCallback(object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
                 onAdEvent(earned)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                onAdEvent(false)
             }
         })
         ad.show(this) { earned = true }
