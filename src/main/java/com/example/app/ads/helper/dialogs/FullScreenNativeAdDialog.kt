@@ -181,7 +181,7 @@ class FullScreenNativeAdDialog(
         // The instance is recorded before show(), so dismissCurrent and isCurrentShowing see this
         // dialog as soon as it is displayed.
         currentInstance = this
-        AdUtils.setAdShowing(true)
+        AdUtils.setDialogShowing(true)
 
         show()
     }
