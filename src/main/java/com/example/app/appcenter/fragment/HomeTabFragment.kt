@@ -97,7 +97,7 @@ class HomeTabFragment : BaseBindingFragment<FragmentHomeBinding>() {
         super.onClick(v)
         // The page index indexes subCategories, so the slider must keep using that same list; with
         // no banner entries this index has nothing to point at.
-        if (v == binding.sliderCardView.homeDownload) {
+        if (v == binding.sliderCardView.homeDownload && subCategories.isNotEmpty()) {
             AppCenterShareHelper.share(
                 hostActivity,
                 subCategories[binding.sliderCardView.slider.currentPagePosition].appLink
