@@ -107,7 +107,7 @@ fun String.isThisOrParentFolderHidden(): Boolean {
         if (curPath.getFilenameFromPath().startsWith(".") || File(curPath, ".nomedia").exists()) {
             return true
         }
-        curPath = curPath.getParentPath()
+        curPath = curPath.getParentPath().takeIf { it != curPath } ?: break
     }
     return false
 }
