@@ -79,6 +79,7 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
     private SurfaceHolder surfaceHolder;
     private boolean flashOn = false;
+    private boolean cameraPermissionAsked = false;
     private final ExecutorService stampIo = Executors.newSingleThreadExecutor();
     CameraStamp stamp;
 
@@ -120,7 +121,8 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
         super.onResume();
         if (Function.hasPermissions(this, Manifest.permission.CAMERA)) {
             openCamera();
-        } else {
+        } else if (!cameraPermissionAsked) {
+            cameraPermissionAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
     }
@@ -204,9 +206,12 @@ public class CameraActivity extends AppCompatActivity implements SurfaceHolder.C
 
     private void toggleFlash() {
         if (camera == null) return;
-        flashOn = !flashOn;
         Camera.Parameters parameters = camera.getParameters();
-        parameters.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF);
+        String mode = !flashOn ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF;
+        List<String> modes = parameters.getSupportedFlashModes();
+        if (modes == null || !modes.contains(mode)) return;
+        flashOn = !flashOn;
+        parameters.setFlashMode(mode);
         camera.setParameters(parameters);
         ibFlash.setAlpha(flashOn ? 1f : 0.5f);
     }
