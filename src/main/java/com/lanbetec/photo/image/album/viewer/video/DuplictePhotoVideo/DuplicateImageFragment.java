@@ -200,6 +200,7 @@ public class DuplicateImageFragment extends Fragment implements ImagesMarkedList
 
         @Override
         protected String doInBackground(String... f_url) {
+            synchronized (DuplicateImageFragment.class) {
 
 
             // This flag is cleared at once, so the sorted copies are built only on the first entry
@@ -242,6 +243,7 @@ public class DuplicateImageFragment extends Fragment implements ImagesMarkedList
                     adapterList = reassignWithDefaultSelection();
                     updateMarkedImages();
                 }
+            }
             }
 
             return null;
@@ -287,7 +289,11 @@ public class DuplicateImageFragment extends Fragment implements ImagesMarkedList
     private void imagesSelectAllAndDeselectAll(boolean value, boolean updateSize) {
         // The adapter and layout manager are replaced, not updated, so a fresh list bound to the
         // new selection is shown. The updateSize argument is not read.
-        individualMediaAdapter = new IndividualPhotosAdapter(activity, activity, this, null, null, setCheckBox(value), imageLoader, options);
+        List<IndividualGroupPhotos> selectionList;
+        synchronized (DuplicateImageFragment.class) {
+            selectionList = setCheckBox(value);
+        }
+        individualMediaAdapter = new IndividualPhotosAdapter(activity, activity, this, null, null, selectionList, imageLoader, options);
         recyclerViewForIndividualGrp.setLayoutManager(new LinearLayoutManager(activity));
         recyclerViewForIndividualGrp.setAdapter(individualMediaAdapter);
         individualMediaAdapter.notifyDataSetChanged();
