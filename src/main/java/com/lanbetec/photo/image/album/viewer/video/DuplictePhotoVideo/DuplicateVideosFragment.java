@@ -366,7 +366,7 @@ public class DuplicateVideosFragment extends Fragment implements VideosMarkedLis
      * Like setCheckBox, but each group keeps its own checkbox state instead of taking one value
      * for all.
      */
-    private List<IndividualGroupVideos> reassignWithDefaultSelection() {
+    private synchronized List<IndividualGroupVideos> reassignWithDefaultSelection() {
         List<IndividualGroupVideos> listOfDupes = new ArrayList<>();
         // The shared deletion list and size total are reset first, so these rebuilds never add the
         // same entry twice.
@@ -426,7 +426,7 @@ public class DuplicateVideosFragment extends Fragment implements VideosMarkedLis
      * shared deletion list and size. It returns the same group objects, now holding fresh item
      * lists.
      */
-    private List<IndividualGroupVideos> setCheckBox(boolean key) {
+    private synchronized List<IndividualGroupVideos> setCheckBox(boolean key) {
         List<IndividualGroupVideos> listOfDupes = new ArrayList<>();
         GlobalVarsAndFunctions.file_to_be_deleted_videos.clear();
         GlobalVarsAndFunctions.size_Of_File_videos = 0;
