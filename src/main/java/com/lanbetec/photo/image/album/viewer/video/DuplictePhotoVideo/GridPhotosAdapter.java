@@ -74,6 +74,7 @@ public class GridPhotosAdapter extends BaseAdapter {
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isImageCheckBox());
         checkBox.setOnCheckedChangeListener((button, isChecked) -> {
+            if (item.isImageCheckBox() == isChecked) return;
             if (isChecked && markedCount() == items.size() - 1) {
                 CommonlyUsed.showToastMsg(context, "Keep at least one photo of each set.");
                 button.setChecked(false);
