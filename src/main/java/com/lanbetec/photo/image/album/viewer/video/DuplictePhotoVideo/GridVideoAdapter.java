@@ -80,6 +80,7 @@ public class GridVideoAdapter extends BaseAdapter {
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.isVideoCheckBox());
         checkBox.setOnCheckedChangeListener((button, isChecked) -> {
+            if (isChecked == item.isVideoCheckBox()) return;
             if (isChecked && markedCount() == items.size() - 1) {
                 CommonlyUsed.showToastMsg(context, "Keep at least one video of each set.");
                 button.setChecked(false);
