@@ -58,13 +58,12 @@ public class IndividualPhotosAdapter extends RecyclerView.Adapter<IndividualPhot
         for (int i = 0; i < allFiles.size(); i++) {
             ImageItem imageItem = allFiles.get(i);
             if (i != 0) {
-                if (!isChecked) {
-                    // On uncheck, the item is removed and its size is subtracted whatever its
-                    // previous mark was.
+                if (!isChecked && imageItem.isImageCheckBox()) {
+                    // On uncheck, a marked item is removed and its size is subtracted.
                     GlobalVarsAndFunctions.file_to_be_deleted_images.remove(imageItem);
                     GlobalVarsAndFunctions.subSizeImages(imageItem.getSizeOfTheFile());
                     imagesMarkedListener.updateMarkedImages();
-                } else if (!imageItem.isImageCheckBox()) {
+                } else if (isChecked && !imageItem.isImageCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_images.add(imageItem);
                     GlobalVarsAndFunctions.addSizeImages(imageItem.getSizeOfTheFile());
                     imagesMarkedListener.updateMarkedImages();
@@ -72,8 +71,10 @@ public class IndividualPhotosAdapter extends RecyclerView.Adapter<IndividualPhot
                 imageItem.setImageCheckBox(isChecked);
                 list.add(imageItem);
             } else if (imageItem.isImageCheckBox()) {
-                // The kept first item only leaves the deletion list here. No size is subtracted.
+                // The kept first item leaves the deletion list here and its size is subtracted.
                 GlobalVarsAndFunctions.file_to_be_deleted_images.remove(imageItem);
+                GlobalVarsAndFunctions.subSizeImages(imageItem.getSizeOfTheFile());
+                imagesMarkedListener.updateMarkedImages();
                 imageItem.setImageCheckBox(false);
                 list.add(imageItem);
             } else {
