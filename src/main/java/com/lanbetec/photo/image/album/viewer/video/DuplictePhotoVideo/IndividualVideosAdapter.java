@@ -62,10 +62,11 @@ public class IndividualVideosAdapter extends RecyclerView.Adapter<IndividualVide
             VideoItem videoItem = allFiles.get(i);
             if (i != 0) {
                 if (!isChecked) {
-                    // On uncheck, the item is removed and its size is subtracted whatever its
-                    // previous mark was.
-                    GlobalVarsAndFunctions.file_to_be_deleted_videos.remove(videoItem);
-                    GlobalVarsAndFunctions.subSizeVideos(videoItem.getSizeOfTheFile());
+                    // On uncheck, a marked item is removed and its size is subtracted.
+                    if (videoItem.isVideoCheckBox()) {
+                        GlobalVarsAndFunctions.file_to_be_deleted_videos.remove(videoItem);
+                        GlobalVarsAndFunctions.subSizeVideos(videoItem.getSizeOfTheFile());
+                    }
                     videosMarkedListener.updateMarkedVideos();
                 } else if (!videoItem.isVideoCheckBox()) {
                     GlobalVarsAndFunctions.file_to_be_deleted_videos.add(videoItem);
@@ -75,8 +76,10 @@ public class IndividualVideosAdapter extends RecyclerView.Adapter<IndividualVide
                 videoItem.setVideoCheckBox(isChecked);
                 list.add(videoItem);
             } else if (videoItem.isVideoCheckBox()) {
-                // The kept first item only leaves the deletion list here. No size is subtracted.
+                // The kept first item leaves the deletion list here and its size is subtracted.
                 GlobalVarsAndFunctions.file_to_be_deleted_videos.remove(videoItem);
+                GlobalVarsAndFunctions.subSizeVideos(videoItem.getSizeOfTheFile());
+                videosMarkedListener.updateMarkedVideos();
                 videoItem.setVideoCheckBox(false);
                 list.add(videoItem);
             } else {
