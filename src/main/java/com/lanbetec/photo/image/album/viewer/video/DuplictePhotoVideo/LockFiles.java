@@ -350,6 +350,13 @@ public class LockFiles extends AsyncTask<Void, Void, Void> {
         if (lockDialog.isShowing()) {
             lockDialog.dismiss();
         }
+
+        if(imageItems!=null){
+            setImageDuplicateAdapterWithData(imagesListener);
+        }
+        else if(videoItems!=null){
+            setVideoDuplicateAdapterWithData(videosListener);
+        }
     }
 
     @Override
