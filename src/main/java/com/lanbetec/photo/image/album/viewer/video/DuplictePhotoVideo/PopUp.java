@@ -67,6 +67,7 @@ public class PopUp {
             FileDeleteUtils.deleteFile(activity, context, item.getImage());
             deleted.add(item.getImage());
         }
+        activity.runOnUiThread(() -> {
         for (List<IndividualGroupPhotos> list : listsOf(groups, DuplicateImageFragment.groupOfDupes,
                 DuplicateImageFragment.tempGroupOfDupesAfter)) {
             for (IndividualGroupPhotos group : list) {
@@ -80,6 +81,7 @@ public class PopUp {
         }
         marked.clear();
         GlobalVarsAndFunctions.size_Of_File_images = 0;
+        });
         return deleted.size();
     }
 
@@ -90,6 +92,7 @@ public class PopUp {
             FileDeleteUtils.deleteFile(activity, context, item.getVideo());
             deleted.add(item.getVideo());
         }
+        activity.runOnUiThread(() -> {
         for (List<IndividualGroupVideos> list : listsOf(groups, DuplicateVideosFragment.groupOfDupes,
                 DuplicateVideosFragment.tempGroupOfDupes)) {
             for (IndividualGroupVideos group : list) {
@@ -103,6 +106,7 @@ public class PopUp {
         }
         marked.clear();
         GlobalVarsAndFunctions.size_Of_File_videos = 0;
+        });
         return deleted.size();
     }
 
