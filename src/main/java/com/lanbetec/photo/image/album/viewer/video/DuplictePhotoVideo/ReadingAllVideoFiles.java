@@ -399,17 +399,17 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
                             // hashed.
                             DuplicateFileRemoverSharedPreferences.getLockedImages(context);
                             DuplicateFileRemoverSharedPreferences.getLockedVideos(context);
-                            // The check is case-sensitive, so a name like "CLIP.MP4" is not
+                            // The check ignores case, so a name like "CLIP.MP4" is also
                             // counted.
-                            if (GlobalVarsAndFunctions.getFileName(files_path).endsWith(".mp4")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".wmv")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".xvid")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".divx")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".asf")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".3gp")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".m4v")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".mov")
-                                    || GlobalVarsAndFunctions.getFileName(files_path).endsWith(".avi")
+                            if (GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".mp4")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".wmv")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".xvid")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".divx")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".asf")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".3gp")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".m4v")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".mov")
+                                    || GlobalVarsAndFunctions.getFileName(files_path).toLowerCase(Locale.US).endsWith(".avi")
                            )
                             {
                                 Log.e("Video", "walkDir: =========================" + GlobalVarsAndFunctions.getFileName(files_path));
