@@ -206,6 +206,7 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
             }
         } catch (Exception e) {
             e.printStackTrace();
+            bitmap3 = null;
         }
         return bitmap3;
     }
@@ -352,8 +353,7 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
 
     /**
      * Writes a PNG into the folder of the original image and returns its path, or an empty string
-     * on failure. The name uses only the minute and second, so saves made at the same minute and
-     * second of another hour overwrite each other.
+     * on failure. The name uses the date and time down to the second.
      */
     public String saving(Bitmap finalBitmap) {
         String fpath;
@@ -364,8 +364,7 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
         now.setToNow();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Photo_");
-        stringBuilder.append(now.minute);
-        stringBuilder.append(now.second);
+        stringBuilder.append(now.format("%Y%m%d_%H%M%S"));
         stringBuilder.append(".png");
         this.fileImage = new File(myDir3, stringBuilder.toString());
         try {
@@ -464,13 +463,18 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
                     Share.load = false;
                 }
             }
-            return null;
+            return path;
         }
 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
+            }
+            if (result == null || result.equals("")) {
+                Toast.makeText(EffectActivity.this, "Image could not be saved", 0).show();
+                iv_save.setEnabled(true);
+                return;
             }
             Share.load = false;
             Share.makeEffect = true;
@@ -514,9 +518,8 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
         }
 
         protected String saveImage(String... params) {
-            // The returned path is discarded; sharing reads fileImage, which saving() sets.
-            saving(ImageBlurGLSurfaceView.bitmap_gen);
-            return null;
+            // The returned path is passed on; sharing reads fileImage, which saving() sets.
+            return saving(ImageBlurGLSurfaceView.bitmap_gen);
         }
 
         protected void onPostExecute(String msg) {
@@ -544,6 +547,10 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
+            if (file_name == null || file_name.equals("")) {
+                Toast.makeText(EffectActivity.this, "Image could not be saved", 0).show();
+                return;
+            }
             runOnUiThread(new Runnable() {
                 public void run() {
                     try {
@@ -552,7 +559,7 @@ public class EffectActivity extends BaseThemedActivity implements ATEActivityThe
                         sharingIntent.setType("image/*");
                         sharingIntent.putExtra("android.intent.extra.SUBJECT", "Photo And Video Gallery");
                         sharingIntent.putExtra("android.intent.extra.TEXT", "");
-                        if (Build.VERSION.SDK_INT > 24) {
+                        if (Build.VERSION.SDK_INT >= 24) {
                             sharingIntent.setFlags(1);
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append(activity.getPackageName());
