@@ -64,7 +64,8 @@ class FontActivity : AppCompatActivity() {
 
     /** Lists the downloaded fonts; with none yet, fetches the list and downloads each. */
     private fun loadFonts() {
-        val present = fontDir().listFiles()?.filter { it.length() > 0 }?.map { it.absolutePath }?.sorted().orEmpty()
+        val complete = File(filesDir, "fonts.complete").exists()
+        val present = (if (complete) fontDir().listFiles() else null)?.filter { it.length() > 0 }?.map { it.absolutePath }?.sorted().orEmpty()
         if (present.isNotEmpty()) {
             showFonts(present)
             return
@@ -85,7 +86,7 @@ class FontActivity : AppCompatActivity() {
                         file.outputStream().use { response.body!!.byteStream().copyTo(it) }
                     }
                     file.absolutePath
-                }
+                }.also { if (it.isNotEmpty()) File(filesDir, "fonts.complete").createNewFile() }
             } catch (e: Exception) {
                 null
             }
