@@ -156,7 +156,7 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding>() {
                     }
                 } else {
                     // isProcessing ignores repeated Done taps while a permission request or crop
-                    // is pending. Only a crop error or a finished save clears it.
+                    // is pending. A refused permission, a crop error or a finished save clears it.
                     if (!isProcessing) {
                         isProcessing = true
                         handlePermission(2) { success ->
@@ -166,7 +166,10 @@ class ImageCropActivity : BaseBindingActivity<ActivityImageCropBinding>() {
                                     cropCallback,
                                     saveCallback
                                 )
-                            } else toast(R.string.no_storage_permissions)
+                            } else {
+                                isProcessing = false
+                                toast(R.string.no_storage_permissions)
+                            }
                         }
                     }
                 }
