@@ -232,7 +232,12 @@ class ImagePreviewActivity : BaseSimpleActivity(), ViewPager.OnPageChangeListene
         ensureBackgroundThread {
             val bitmap = BitmapFactory.decodeFile(path) ?: return@ensureBackgroundThread
             val rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(90f) }, true)
-            val format = if (path.endsWith(".png", true)) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
+            val format = when {
+                path.endsWith(".png", true) -> Bitmap.CompressFormat.PNG
+                path.endsWith(".webp", true) -> Bitmap.CompressFormat.WEBP
+                path.endsWith(".gif", true) || path.endsWith(".heic", true) || path.endsWith(".heif", true) -> return@ensureBackgroundThread
+                else -> Bitmap.CompressFormat.JPEG
+            }
             FileOutputStream(path).use { rotated.compress(format, 100, it) }
             rescanPaths(arrayListOf(path))
             runOnUiThread {
