@@ -193,7 +193,6 @@ public class PhotoDetailActivity extends BaseThemedActivity implements ATEActivi
                         super.onAdFailedToLoad(i2);
                         Log.e("fail", "fail");
                         iv_more_app.setVisibility(View.GONE);
-                        loadInterstialAd();
                     }
 
                     public void onAdLoaded() {
