@@ -92,12 +92,13 @@ public class VideoPlayerActivity2 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         try {
-            // Back is given to the player, and super is never called, so the activity is not
-            // finished from this method.
+            // The player is only ever full screen here: it quits that first, then the screen
+            // closes.
             JZVideoPlayer.backPress();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -137,13 +138,12 @@ public class VideoPlayerActivity2 extends AppCompatActivity {
         }
         if (!allPermissionsGranted) {
             boolean somePermissionsForeverDenied = false;
+            boolean somePermissionsDenied = false;
             for (String permission : permissions) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                     //denied
                     Log.e("denied", permission);
-                    // The same request code 1 is reused, so a later grant ends up in playVideo()
-                    // below.
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                    somePermissionsDenied = true;
                 } else {
                     if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                         //allowed
@@ -154,6 +154,27 @@ public class VideoPlayerActivity2 extends AppCompatActivity {
                         somePermissionsForeverDenied = true;
                     }
                 }
+            }
+            if (somePermissionsDenied && !somePermissionsForeverDenied) {
+                new AlertDialog.Builder(VideoPlayerActivity2.this, R.style.MyAlertDialog)
+                        .setTitle("Permissions Required")
+                        .setMessage("Please allow permission for storage")
+                        .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // The same request code 1 is reused, so a later grant ends up in
+                                // playVideo() below.
+                                ActivityCompat.requestPermissions(VideoPlayerActivity2.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+                            }
+                        })
+                        .setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        })
+                        .setCancelable(false)
+                        .show();
             }
             if (somePermissionsForeverDenied) {
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(VideoPlayerActivity2.this, R.style.MyAlertDialog);
