@@ -793,8 +793,11 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                             // away. MediaPlayer.create returns null when the file
                                             // cannot be opened.
                                             final MediaPlayer mp = MediaPlayer.create(ViewHiddenMeadiaActivity.this, Uri.parse(files[i].getPath()));
-                                            String duration = "" + mp.getDuration();
-                                            mp.release();
+                                            String duration = "00";
+                                            if (mp != null) {
+                                                duration = "" + mp.getDuration();
+                                                mp.release();
+                                            }
                                             float kilobytes = length / 1024;
                                             float megabytes = kilobytes / 1024;
 
@@ -859,8 +862,11 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                                 String file_name = files[i].getName();
                                                 String timestamp = "" + files[i].lastModified();
                                                 final MediaPlayer mp = MediaPlayer.create(ViewHiddenMeadiaActivity.this, Uri.parse(files[i].getPath()));
-                                                String duration = "" + mp.getDuration();
-                                                mp.release();
+                                                String duration = "00";
+                                                if (mp != null) {
+                                                    duration = "" + mp.getDuration();
+                                                    mp.release();
+                                                }
                                                 float kilobytes = length / 1024;
                                                 float megabytes = kilobytes / 1024;
 
@@ -2379,13 +2385,14 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
             switch (item.getItemId()) {
                 case R.id.it_select_all: {
                     Log.e(TAG, "onActionItemClicked: selectAll: " + selectAll);
-                    // During a search, imageList is replaced by the shared search result, so the
-                    // full list is no longer held in this field until the next load.
+                    // During a search, the shared search result is used as the shown list, while
+                    // imageList keeps the full list.
+                    ArrayList<HashMap<String, String>> shownList = imageList;
                     if (!et_search.getText().toString().trim().isEmpty()) {
                         if (search_type.equals("image")) {
-                            imageList = singleAlbumAdapter.getData();
+                            shownList = singleAlbumAdapter.getData();
                         } else {
-                            imageList = singleVideoAdapter.getData();
+                            shownList = singleVideoAdapter.getData();
                         }
                     }
 
@@ -2405,9 +2412,9 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                     if (!selectAll) {
                         countItem =1;
                         menu.findItem(R.id.it_select_all).setIcon(ContextCompat.getDrawable(ViewHiddenMeadiaActivity.this, R.drawable.ic_cheakdone));
-                        // Checks positions 0 to imageList.size()-1, which is the filtered size
+                        // Checks positions 0 to shownList.size()-1, which is the filtered size
                         // when a search is active.
-                        for (int i = 0; i < imageList.size(); i++) {
+                        for (int i = 0; i < shownList.size(); i++) {
                             galleryGridView.setItemChecked(i, true);
                             countItem++;
                         }
