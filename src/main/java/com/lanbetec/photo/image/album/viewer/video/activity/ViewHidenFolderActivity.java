@@ -120,6 +120,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
      */
     public class LoadAlbum extends AsyncTask<String, Void, String> {
         String message = "";
+        ArrayList<HashMap<String, String>> loadedList = new ArrayList();
 
         public LoadAlbum(String message) {
             this.message = message;
@@ -127,6 +128,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
 
         protected String doInBackground(String... strings) {
             Log.e(TAG, "doInBackground: LoadAlbum");
+            ArrayList<HashMap<String, String>> albumList = new ArrayList();
             String pathFileType;
             try {
                 // Asks MediaStore for entries whose title starts with a dot. Only the ones that
@@ -317,12 +319,15 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            loadedList = albumList;
 
             return "";
         }
 
         protected void onPostExecute(String s) {
             try {
+                albumList.clear();
+                albumList.addAll(loadedList);
                 // An empty list shows the not-found text instead of the grid. The adapter is not
                 // replaced in this case.
                 if (albumList.size() == 0) {
@@ -362,9 +367,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                 if (mDialog == null || !mDialog.isShowing()) {
                     openDialog(message);
                 }
-                // The list is cleared on the UI thread before the scan starts. Any adapter still
-                // bound to it sees the list empty until onPostExecute runs.
-                albumList.clear();
+                // The scan fills its own list, and onPostExecute replaces the contents of
+                // albumList on the UI thread.
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -422,7 +426,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         Log.e(TAG, "onScanCompleted: ");
                                     }
                                 });
-                            } else if (FileUtil.isVideoFile(arr7[m].getPath())) {
+                            }
+                        } else if (FileUtil.isVideoFile(arr7[m].getPath())) {
                                 if (!arr7[m].getName().startsWith(".")) continue;
                                 File dest = new File(arr7[m].getParent(), arr7[m].getName().toString().substring(1));
                                 arr7[m].renameTo(dest);
@@ -437,7 +442,6 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 });
 
                             }
-                        }
                     }
                 }
             }
