@@ -60,7 +60,12 @@ class HelpFAQActivity : BaseBindingActivity<HelpFaqBinding>() {
                     call: Call<QuestionResponseModel>,
                     response: Response<QuestionResponseModel>
                 ) {
-                    languageList = response.body()!!.data as ArrayList<QuestionDataList>
+                    val data = response.body()?.data
+                    if (data == null) {
+                        showSavedQuestions()
+                        return
+                    }
+                    languageList = data as ArrayList<QuestionDataList>
                     rvAdapter = FaqAdapter(languageList)
                     mBinding.rvList.adapter = rvAdapter
                     // Caches the list as JSON and marks it as fetched, so later opens skip the
@@ -76,8 +81,19 @@ class HelpFAQActivity : BaseBindingActivity<HelpFaqBinding>() {
 
                 override fun onFailure(call: Call<QuestionResponseModel>, t: Throwable) {
                     t.printStackTrace()
+                    showSavedQuestions()
                 }
             })
+        }
+    }
+
+    private fun showSavedQuestions() {
+        languageList = appConfig(this).getSavedQuestions()
+        rvAdapter = FaqAdapter(languageList)
+        mBinding.rvList.adapter = rvAdapter
+        mBinding.llProgress.hide()
+        if (languageList.isEmpty()) {
+            mBinding.mediaEmptyTextPlaceholder.show()
         }
     }
 
