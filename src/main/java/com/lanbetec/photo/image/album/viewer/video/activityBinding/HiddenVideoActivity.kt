@@ -291,7 +291,9 @@ class HiddenVideoActivity : BaseBindingActivity<ActivityHiddenVideoBinding>(), D
             } else if (list.isEmpty() && this.config.filterMedia == getDefaultFileFilter()) {
                 binding.directoriesEmptyPlaceholder.text = getString(R.string.no_media_with_filters)
                 binding.directoriesEmptyPlaceholder2.text = getString(R.string.add_folder)
-                directories = list
+                if (binding.etSearch.text.isNullOrEmpty()) {
+                    directories = list
+                }
             } else {
                 binding.directoriesEmptyPlaceholder.text = getString(R.string.no_media_with_filters)
                 binding.directoriesEmptyPlaceholder2.text = getString(R.string.change_filters_underlined)
