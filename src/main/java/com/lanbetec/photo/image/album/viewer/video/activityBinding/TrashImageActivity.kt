@@ -154,8 +154,9 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
                 }
             }
 
-            // Stale entries are only deleted from the store; mReturnList itself still contains
-            // them when it is stored and assigned to mediaList.
+            // Stale entries are deleted from the store and also dropped from mReturnList before
+            // it is stored and assigned to mediaList.
+            mReturnList.removeAll(deletedMedia)
             activity.storeMedia(mReturnList)
 
             activity.mediaList = mReturnList
@@ -207,8 +208,8 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
     private fun setupAdapter() {
         "setupAdapter: " + mediaList.size
 
-        // The adapter is built only once; on later reloads the existing adapter stays, and the new
-        // mediaList is not passed into it here.
+        // The adapter is built on the first load; on later reloads a new adapter is built around
+        // the new mediaList.
         if (mBinding.mediaGrid.adapter == null) {
             val fastscroller = if (config.scrollHorizontally) mBinding.mediaHorizontalFastscroller else mBinding.mediaVerticalFastscroller
             val adapter = MediaAdapter2(
@@ -219,6 +220,7 @@ class TrashImageActivity : BaseBindingActivity<TrashImageBinding>(), MediaView {
             )
             mBinding.mediaGrid.adapter = adapter
         } else {
+            mBinding.mediaGrid.adapter = MediaAdapter2(this, mediaList, onItemClick = { }, onLongPress = { })
             if (pendingPath.isNotEmpty()) {
             }
         }
