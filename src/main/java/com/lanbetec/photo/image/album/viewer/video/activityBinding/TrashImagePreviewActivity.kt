@@ -909,6 +909,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
         val title = if (config.isUsingVault() && !getCurrentMedium()!!.getIsInRecycleBin()) R.string.msg_move_vault_trash else R.string.deletion_confirmation
         DeleteWithRememberDialog(this@TrashImagePreviewActivity, String.format(resources.getString(title), "\"" + getCurrentPath().getFilenameFromPath() + "\"")) {
             if (it) {
+                val deletedPath = getCurrentPath()
                 if (isRecoverTrashMode()) {
                     RecoverPhotoTabActivity.isRefreshNeeded = true
                 } else {
@@ -919,15 +920,15 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
                 Toast.makeText(this@TrashImagePreviewActivity, getString(R.string.msg_image_delete_success), Toast.LENGTH_SHORT).show()
                 if (isRecoverTrashMode()) {
                     ensureBackgroundThread {
-                        mediaDB.deleteByPath(getCurrentPath())
+                        mediaDB.deleteByPath(deletedPath)
                     }
                 } else if (VaultFragment.isVaultMode()) {
                     ensureBackgroundThread {
-                        fakeVaultMediumDao.deleteByPath(getCurrentPath())
+                        fakeVaultMediumDao.deleteByPath(deletedPath)
                     }
                 } else {
                     ensureBackgroundThread {
-                        mediaDB.deleteByPath(getCurrentPath())
+                        mediaDB.deleteByPath(deletedPath)
                     }
                 }
                 MainActivity.isRefreshNeeded = true
@@ -1069,6 +1070,7 @@ class TrashImagePreviewActivity : BaseBindingActivity<TrashImagePreviewBinding>(
             applyPageTransition()
             window.statusBarColor = resources.getColor(R.color.colorPrimary)
             isSlideshowRunning = false
+            slideshowMode = false
             showSystemUI(true)
             showBottomControls()
             refreshViewPager()
