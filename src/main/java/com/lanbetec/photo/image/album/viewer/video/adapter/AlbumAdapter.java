@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -190,11 +191,11 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Every position is its own view type, together with getViewTypeCount. A recycled convertView
-     * therefore only ever comes back for the position it was built for.
+     * No position gets a recyclable view type, together with getViewTypeCount. A convertView is
+     * therefore never handed back for another position.
      */
     public int getItemViewType(int i) {
-        return i;
+        return AdapterView.ITEM_VIEW_TYPE_IGNORE;
     }
 
     /**
@@ -530,12 +531,12 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Must be at least the largest value getItemViewType returns plus one. It equals the count, so
-     * changing either method alone breaks view recycling.
+     * Must be at least one. getItemViewType returns the ignore type, so this no longer depends on
+     * the count; changing either method alone breaks view recycling.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     public class AlbumViewHolder {
