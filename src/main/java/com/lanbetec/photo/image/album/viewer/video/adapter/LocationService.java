@@ -132,7 +132,7 @@ public class LocationService extends Service {
             notificationManager.createNotificationChannel(new NotificationChannel(ChannelID, TAG, 4));
             // From API 26 a started service must call startForeground soon after starting, so this
             // follows the channel setup.
-            startForeground(1, new Notification.Builder(getApplicationContext(), ChannelID).build());
+            startForeground(1, new Notification.Builder(getApplicationContext(), ChannelID).setSmallIcon(R.drawable.ic_launcher).build());
         }
         this.aBoolean = false;
         // Scanning and geocoding run off the main thread; aBoolean turns true once the task ends.
