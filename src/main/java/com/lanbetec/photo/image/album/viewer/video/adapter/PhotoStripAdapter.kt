@@ -52,6 +52,7 @@ class PhotoStripAdapter(
 
 		// Empty entries are not clickable and never enter viewMap, so performClickAt does nothing
 		// for them.
+		viewMap.values.remove(photoHolder.itemView)
 		if (photo.isNotEmpty()) {
 			photoHolder.itemView.isClickable = true
 			viewMap.put(i, photoHolder.itemView)
