@@ -207,6 +207,7 @@ class TrashImageVideoAdapter(
     private fun deleteFiles() {
         VaultFragment.ALLOW_DELAY_FOR_PRIVATE_ALBUM = true
         if (selectedKeys.isEmpty()) {
+            dismissProgressDialog()
             return
         }
 
@@ -215,7 +216,7 @@ class TrashImageVideoAdapter(
         // key is no longer in allMedia.
         val path = getSelectedPaths().firstOrNull { activity.needsSafPermission(it) }
             ?: getFirstSelectedPath()
-            ?: return
+            ?: return dismissProgressDialog()
 
         activity.handleSafDialog(path) { it ->
             if (it) {
@@ -247,6 +248,8 @@ class TrashImageVideoAdapter(
                 mediaHash = media.hashCode()
                 media.removeAll(removeMedia)
                 listener?.showMedia(fileDirItems)
+            } else {
+                dismissProgressDialog()
             }
         }
     }
