@@ -111,10 +111,10 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                         Iterator it = arrayList2.iterator();
                         while (it.hasNext()) {
                             HashMap hashMap = (HashMap) it.next();
-                            // Only album_name is lowercased; the query is matched as given. An
+                            // Both album_name and the query are lowercased before matching. An
                             // entry without album_name throws here and ends the whole filter pass
                             // through the catch.
-                            if (((String) hashMap.get("album_name")).toString().toLowerCase().contains(text)) {
+                            if (((String) hashMap.get("album_name")).toString().toLowerCase().contains(text.toString().toLowerCase())) {
                                 arrayList.add(hashMap);
                             }
                         }
