@@ -92,6 +92,7 @@ public class SavePhotoDirectoryAsynctask(val context: Context) :
      */
     override fun doInBackground(vararg params: Void): String {
         val newDirs: ArrayList<Directory> = ArrayList<Directory>()
+        val saveThreads = ArrayList<Thread>()
         val mediaFetcher = MediaFetcher(context)
         val hidden = context.getString(R.string.hidden)
         val folderInfos = context.config().folderInfos()
@@ -172,17 +173,22 @@ public class SavePhotoDirectoryAsynctask(val context: Context) :
                 // two can interleave.
                 count++
                 val asynctask = this
-                Thread { saveDirectory(asynctask, newDir, folder, media) }.start()
+                val saveThread = Thread { saveDirectory(asynctask, newDir, folder, media) }
+                saveThread.start()
+                saveThreads.add(saveThread)
             }
         }
 
+        for (saveThread in saveThreads) {
+            saveThread.join()
+        }
         return ""
     }
 
     override fun onPostExecute(media: String) {
         super.onPostExecute(media)
-        // This is set when the loop has finished starting the save threads, so some database
-        // writes may still be running when it becomes true.
+        // This is set after every save thread has finished, so the database writes are done
+        // when it becomes true.
         scanCompleted = true
         LocalBroadcastManager.getInstance(context!!)
             .sendBroadcast(Intent().setAction(Broadcasts.photoUpdateAction()))
