@@ -82,6 +82,7 @@ public class SaveVideoDirectoryAsynctask(val context: Context) : AsyncTask<Void,
 
     override fun doInBackground(vararg params: Void): String {
         val newDirs: ArrayList<Directory> = ArrayList<Directory>()
+        val saveThreads = ArrayList<Thread>()
         val mediaFetcher = MediaFetcher(context)
         val hidden = context.getString(R.string.hidden)
         val folderInfos = context.config().folderInfos()
@@ -170,19 +171,23 @@ public class SaveVideoDirectoryAsynctask(val context: Context) : AsyncTask<Void,
                 count++
                 val asynctask = this
 
-                Thread{ saveDirectory(asynctask, newDir, media)}.start()
+                val saveThread = Thread{ saveDirectory(asynctask, newDir, media)}
+                saveThreads.add(saveThread)
+                saveThread.start()
 
             }
         }
 
+        for (saveThread in saveThreads) {
+            saveThread.join()
+        }
         return ""
 
     }
 
     override fun onPostExecute(media: String) {
         super.onPostExecute(media)
-        // Sends the final video refresh without waiting for the save threads, which may still be
-        // writing.
+        // Sends the final video refresh after the save threads have finished writing.
         LocalBroadcastManager.getInstance(context!!)
             .sendBroadcast(Intent().setAction(Broadcasts.videoUpdateAction()))
 
