@@ -305,6 +305,9 @@ public class FavroiuteActivity extends BaseThemedActivity implements View.OnClic
 
     public class LoadFavouurite extends AsyncTask<String, Void, String> {
         String message = "";
+        // This load's own list. It is handed to the activity in onPostExecute, so loads that
+        // overlap never touch each other's list.
+        ArrayList<HashMap<String, String>> al_my_photos = new ArrayList<HashMap<String, String>>();
 
         public LoadFavouurite(String message) {
             this.message = message;
@@ -328,8 +331,8 @@ public class FavroiuteActivity extends BaseThemedActivity implements View.OnClic
             Share.loadAgainFavData = true;
 
 
-            // Empties the list any earlier adapter or Share.imagePhotoList still points at. A
-            // fresh instance is then assigned, so this load fills a new list.
+            // Starts this load's own list empty. The list shown by the current adapter is left
+            // untouched, and this load fills a new list.
             al_my_photos.clear();
             al_my_photos = new ArrayList<>();
         }
@@ -445,6 +448,7 @@ public class FavroiuteActivity extends BaseThemedActivity implements View.OnClic
         protected void onPostExecute(String result) {
 
             Log.e(TAG, "onPostExecute: fav");
+            FavroiuteActivity.this.al_my_photos = al_my_photos;
             if (al_my_photos.size() > 0) {
 
 
