@@ -1165,13 +1165,14 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                 case R.id.it_select_all: {
                     Log.e(TAG, "onActionItemClicked: selectAll: " + selectAll);
                     ArrayList<HashMap<String, String>> data;
-                    // While a search is active, imageList is replaced with the filtered list, so
+                    ArrayList<HashMap<String, String>> shownList = imageList;
+                    // While a search is active, the filtered list is used instead of imageList, so
                     // select-all counts and checks only the matches.
                     if (!et_search.getText().toString().trim().isEmpty()) {
                         if (search_type.equals("image")) {
-                            imageList = singleAlbumAdapter.getData();
+                            shownList = singleAlbumAdapter.getData();
                         } else {
-                            imageList = singleVideoAdapter.getData();
+                            shownList = singleVideoAdapter.getData();
                         }
 
                     }
@@ -1192,9 +1193,9 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                     if (!selectAll) {
                         countItem = 1;
                         menu.findItem(R.id.it_select_all).setIcon(ContextCompat.getDrawable(ViewHiddenMeadiaActivity.this, R.drawable.ic_cheakdone));
-                        // Checks positions 0 to imageList.size() - 1. countItem starts at 1, so it
+                        // Checks positions 0 to shownList.size() - 1. countItem starts at 1, so it
                         // ends one above that size.
-                        for (int i2 = 0; i2 < imageList.size(); i2++) {
+                        for (int i2 = 0; i2 < shownList.size(); i2++) {
                             galleryGridView.setItemChecked(i2, true);
                             countItem++;
                         }
@@ -1267,8 +1268,8 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
             mode.setTitle(ss);
 
             // The select-all icon shows the checked state only when the checked count equals the
-            // size of imageList.
-            if (countItem != imageList.size()) {
+            // number of items shown in the grid.
+            if (countItem != galleryGridView.getCount()) {
                 menu.findItem(R.id.it_select_all).setIcon(ContextCompat.getDrawable(ViewHiddenMeadiaActivity.this, R.drawable.ic_cheakdone_unselectes));
             } else {
                 menu.findItem(R.id.it_select_all).setIcon(ContextCompat.getDrawable(ViewHiddenMeadiaActivity.this, R.drawable.ic_cheakdone));
@@ -1747,8 +1748,10 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                         // released for each video. The value is stored in
                                         // milliseconds as a string.
                                         MediaPlayer mp = MediaPlayer.create(ViewHiddenMeadiaActivity.this, Uri.parse(flist1[z].getPath()));
-                                        String duration = mp.getDuration() + "";
-                                        mp.release();
+                                        String duration = mp != null ? mp.getDuration() + "" : "0";
+                                        if (mp != null) {
+                                            mp.release();
+                                        }
 
                                         float size2 = size;
 
@@ -1785,9 +1788,9 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                             float size = flist1[z].length() / 1024f;
                                             String fileName = flist1[z].getName();
                                             // For hidden files inside an ordinary folder, the
-                                            // timestamp is left as an empty string rather than the
-                                            // modified time, so date sorting sees equal values.
-                                            String timeStamp = null;
+                                            // timestamp is the modified time, as in the other
+                                            // branches.
+                                            String timeStamp = flist1[z].lastModified() + "";
                                             float size2 = size;
                                             if (size2 >= 1024) {
                                                 size2 = size2 / 1024;
@@ -1810,8 +1813,10 @@ public class ViewHiddenMeadiaActivity extends BaseThemedActivity implements ATEA
                                             String fileName = flist1[z].getName();
                                             String timeStamp = flist1[z].lastModified() + "";
                                             MediaPlayer mp = MediaPlayer.create(ViewHiddenMeadiaActivity.this, Uri.parse(flist1[z].getPath()));
-                                            String duration = mp.getDuration() + "";
-                                            mp.release();
+                                            String duration = mp != null ? mp.getDuration() + "" : "0";
+                                            if (mp != null) {
+                                                mp.release();
+                                            }
 
                                             float size2 = size;
 
