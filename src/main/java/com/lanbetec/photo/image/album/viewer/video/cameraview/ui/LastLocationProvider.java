@@ -71,7 +71,8 @@ public class LastLocationProvider {
     }
 
     public void setLastLocation(Location location) {
-        // lastLocationTime is not updated here, so the expiry check depends on that field alone.
+        // lastLocationTime is updated here, so the expiry check counts from this store.
+        lastLocationTime = System.currentTimeMillis();
         lastLocation = location;
     }
 
