@@ -543,15 +543,14 @@ public class LocationActivity extends AppCompatActivity implements
     }
 
     /**
-     * Without fine-location permission this returns early, before removing the fused callback,
-     * whenever a map exists.
+     * Without fine-location permission the map's my-location layer is left as it is. The fused
+     * callback is always removed.
      */
     public void stopLocationUpdates() {
         if (googleMap != null) {
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                googleMap.setMyLocationEnabled(false);
             }
-            googleMap.setMyLocationEnabled(false);
         }
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);
