@@ -91,8 +91,9 @@ public class DateUtils {
 
     public static void showProgress(Context context, String msg) {
         try {
-            // A new dialog replaces the static reference, so an earlier one still showing can no
-            // longer be dismissed through dismissProgress.
+            // An earlier dialog still showing is dismissed before a new one replaces the static
+            // reference.
+            dismissProgress();
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage(msg);
             progressDialog.setCancelable(false);
