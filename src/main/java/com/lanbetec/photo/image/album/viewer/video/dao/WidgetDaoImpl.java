@@ -295,7 +295,7 @@ public final class WidgetDaoImpl implements MediumDao {
   @Override
   public List<Medium> getByPathAndType(final String path, final int type) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT " + COLUMNS + " FROM media WHERE deleted_ts = 0 AND instr(full_path, ?) = 1 AND type = ?", 2);
-    bindStringOrNull(_statement, 1, path);
+    bindStringOrNull(_statement, 1, path == null || path.endsWith("/") ? path : path + "/");
     _statement.bindLong(2, type);
     return queryMedia(_statement);
   }
