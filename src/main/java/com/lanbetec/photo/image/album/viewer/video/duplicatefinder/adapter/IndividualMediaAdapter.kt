@@ -51,6 +51,7 @@ open class IndividualMediaAdapter(
         holder.groupBox.isChecked = group.selected
         holder.groupBox.setOnCheckedChangeListener { _, checked ->
             group.selected = checked
+            if (checked) group.items.firstOrNull()?.let { mark(it, false) }
             group.items.drop(1).forEach { mark(it, checked) }
             listener.updateMarked()
             notifyItemChanged(position)
