@@ -63,6 +63,7 @@ fun BaseSimpleActivity.copyMoveFiles(fileDirItems: List<FileDirItem>, destinatio
         if (target.exists()) {
             target = getAlternativeFile(target)
         }
+        val sourceLastModified = source.lastModified()
         try {
             val done = if (isCopyOperation) {
                 copyItem(source, target)
@@ -73,7 +74,7 @@ fun BaseSimpleActivity.copyMoveFiles(fileDirItems: List<FileDirItem>, destinatio
                 continue
             }
             if (config.keepLastModified()) {
-                target.setLastModified(source.lastModified().takeIf { it != 0L } ?: target.lastModified())
+                target.setLastModified(sourceLastModified.takeIf { it != 0L } ?: target.lastModified())
             }
             if (!isCopyOperation) {
                 updateMediaRowPath(source.absolutePath, target.absolutePath, false)
@@ -145,7 +146,7 @@ fun BaseSimpleActivity.deleteFileDirItem(
     callback: ((wasSuccess: Boolean) -> Unit)? = null
 ) {
     deleteFiles(arrayListOf(fileDirItem), allowDeleteFolder) { success ->
-        if (deleteFromDatabase) {
+        if (deleteFromDatabase && success) {
             ensureBackgroundThread {
                 deleteDBPath(fileDirItem.path)
                 if (fileDirItem.isDirectory) {
@@ -228,6 +229,9 @@ fun Context.deleteFolderRows(path: String) {
 private fun Context.moveMediaPath(oldPath: String, newPath: String, useTreeUri: Boolean, isFakeVault: Boolean): Boolean {
     val oldFile = File(oldPath)
     val newFile = File(newPath)
+    if (oldFile.exists() && newFile.exists() && !oldPath.equals(newPath, ignoreCase = true)) {
+        return false
+    }
     if (oldFile.exists() && !newFile.exists()) {
         newFile.parentFile?.mkdirs()
         var moved = oldFile.renameTo(newFile)
