@@ -170,10 +170,14 @@ fun BaseSimpleActivity.emptyRecycleBin(isFakeVaultOpen: Boolean, callback: (() -
                     }
                 }
             } else {
-                recycleBin.deleteRecursively()
                 RECYCLE_BIN_TYPES.forEach { type ->
-                    mediaDB.getByAlbumAndType(RECYCLE_BIN, type).forEach { mediaDB.deleteByPath(it.path) }
+                    mediaDB.getByAlbumAndType(RECYCLE_BIN, type).forEach {
+                        File(recycleBin, it.path.removePrefix(RECYCLE_BIN)).delete()
+                        mediaDB.deleteByPath(it.path)
+                    }
                 }
+                // Folders left empty go; those still holding fake vault files stay.
+                recycleBin.walkBottomUp().filter { it.isDirectory }.forEach { it.delete() }
             }
             runOnUiThread { callback?.invoke() }
         } catch (e: Exception) {
