@@ -24,7 +24,7 @@ class RecycleBinMediumAction(val activity: BaseSimpleActivity, val source: Strin
                 activity.mediaDB.updatePathAndDeletedTs(
                     "recycle_bin" + source,
                     System.currentTimeMillis(),
-                    "recycle_bin" + source.getParentPath()
+                    source
                 )
             } else
                 activity.mediaDB.updatePathAndDeletedTs(
