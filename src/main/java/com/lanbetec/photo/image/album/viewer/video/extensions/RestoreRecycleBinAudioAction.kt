@@ -33,14 +33,22 @@ class RestoreRecycleBinAudioAction(
                 val out =
                     activity.getFileOutputStreamSync(destination, source.getMimeType())
                 val inputStream = activity.getFileInputStreamSync(source)
-                val buffer = ByteArray(8192)
-                // A null stream throws, and the catch shows a toast and moves on to the next path.
-                var read = inputStream!!.read(buffer)
-                while (read >= 0) {
-                    out!!.write(buffer, 0, read)
-                    read = inputStream.read(buffer)
+                try {
+                    val buffer = ByteArray(8192)
+                    // A null stream throws, and the catch shows a toast and moves on to the next path.
+                    var read = inputStream!!.read(buffer)
+                    while (read >= 0) {
+                        out!!.write(buffer, 0, read)
+                        read = inputStream.read(buffer)
+                    }
+                    out?.flush()
+                } finally {
+                    try {
+                        inputStream?.close()
+                    } finally {
+                        out?.close()
+                    }
                 }
-                out?.flush()
                 if (isFakeVaultOpen) {
                     activity.fakeVaultMediumDao.updatePathAndDeletedTs(
                         source.removePrefix(activity.storageRoot),
