@@ -28,6 +28,7 @@ internal class CreateNewFolderCallback(
                 // A folder already made under a dotted name is removed before the error is shown.
                 if (File(newItem).exists()) File(newItem).delete()
                 fragment.requireActivity().toast(fragment.getString(R.string.error_please_enter_valid_name))
+                fragment.setLoading(false)
             } else {
                 // The path is added to the included folders before the refresh so the new folder
                 // is listed.
