@@ -33,7 +33,7 @@ class DeleteFoldersTask(
         }
 
         // OTG paths are kept out of this step, so only non-OTG folders lose their directory rows.
-        val foldersToDelete = folders.filter { !fragment.requireContext().isPathOnOtg(it.absolutePath, otgPath) }
+        val foldersToDelete = folders.filter { fragment.isAdded && !fragment.requireContext().isPathOnOtg(it.absolutePath, otgPath) }
         foldersToDelete.forEach { folder ->
             if (fragment.isAdded) {
                 fragment.requireContext().directoryDao.deleteFolder(folder.absolutePath)
