@@ -327,19 +327,10 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
         if ((uri.path!!.substring(uri.path!!.lastIndexOf("."))).equals(".avi")
             || (uri.path!!.substring(uri.path!!.lastIndexOf("."))).equals(".flv")
         ) {
-            val file = File(uri.path!!)
             val intent = Intent(Intent.ACTION_VIEW)
-            // Removing "/external_files" from the provider path gives an approximate file path
-            // that is passed to an outside player.
-            intent.setDataAndType(
-                Uri.parse(
-                    file.absolutePath.replace(
-                        "/external_files",
-                        "",
-                        false
-                    )
-                ), "video/*"
-            )
+            // The content URI is passed to an outside player with a read grant.
+            intent.setDataAndType(uri, "video/*")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
