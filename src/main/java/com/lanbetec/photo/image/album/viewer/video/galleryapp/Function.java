@@ -190,6 +190,7 @@ public class Function {
             }
 
         }
+        external.close();
         Log.e("TAG", "Totle Iamges==>" + tota);
         return tota;
     }
@@ -219,6 +220,7 @@ public class Function {
             }
 
         }
+        exter.close();
 
 
         return tota;
@@ -246,6 +248,7 @@ public class Function {
         Cursor[] cursors = {external, internal};
         MergeCursor cursor = new MergeCursor(cursors);
         int Tota = cursor.getCount();
+        cursor.close();
         // Round-trips the int through text; the value is unchanged.
         int Totalint = Integer.parseInt("" + Tota);
 
@@ -315,6 +318,7 @@ public class Function {
                 tota++;
             }
 
+            external.close();
             att = tota;
 
         } catch (Exception e) {
@@ -355,6 +359,7 @@ public class Function {
 
         }
 
+        external.close();
         att = tota;
         return "(" + att + ")";
     }
