@@ -823,7 +823,10 @@ public class GalleryPreview extends BaseThemedActivity implements ATEActivityThe
                     if (renameFile.exists()) {
                         Toast.makeText(GalleryPreview.this, "Name already exist", Toast.LENGTH_SHORT).show();
                     } else {
-                        currentFile.renameTo(renameFile);
+                        if (!currentFile.renameTo(renameFile)) {
+                            Toast.makeText(GalleryPreview.this, "Rename image failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // The names differ after a real rename. The old path's media store row is
                         // removed, and the old path is scanned so it drops out of the index.
@@ -2677,6 +2680,7 @@ public class GalleryPreview extends BaseThemedActivity implements ATEActivityThe
                 in.close();
                 out.close();
 
+                src.delete();
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from});
 
                 Uri contentUri = Uri.fromFile(newFile);
