@@ -531,6 +531,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
 
         @Override
         protected void onPostExecute(String s) {
+            isLoading = false;
             // An empty result closes the screen instead of showing an empty grid. This is also how
             // the screen leaves after its last video is moved away.
             if (videoList.size() == 0) {
@@ -1724,8 +1725,9 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                 case R.id.it_select_all:
                     // While a search is active, select-all works on the filtered list kept in
                     // Share.
+                    ArrayList<HashMap<String, String>> selectList = videoList;
                     if (!et_search.getText().toString().trim().isEmpty()) { // use when searchOpen = true
-                        videoList = singleVideoAlbumAdapter.getData();
+                        selectList = singleVideoAlbumAdapter.getData();
                     }
                     // If every item is already checked, this tap clears the selection by ending
                     // the action mode. Otherwise it checks them all.
@@ -1741,7 +1743,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         // getCheckedItemCount, so this running total is replaced at once.
                         countItem = 1;
                         menu.findItem(R.id.it_select_all).setIcon(ContextCompat.getDrawable(VideoAlbumActivity.this, R.drawable.ic_cheakdone));
-                        for (int i = 0; i < videoList.size(); i++) {
+                        for (int i = 0; i < selectList.size(); i++) {
                             galleryGridView.setItemChecked(i, true);  // selects all checkBox
                             countItem++;
                         }
@@ -2586,11 +2588,13 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         if (dele.exists()) {
                             if (dele.canWrite()) {
 
-                                deletedCount++;
-
                                 // The row is matched by the exact DATA path, so a path that
                                 // differs in case or form matches nothing.
                                 getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePathToUse});
+                                if (dele.exists() && !dele.delete()) {
+                                    continue;
+                                }
+                                deletedCount++;
                                 Uri uri = Uri.fromFile(dele);
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(uri);
