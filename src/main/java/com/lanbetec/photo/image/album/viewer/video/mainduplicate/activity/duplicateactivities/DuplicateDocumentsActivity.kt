@@ -323,6 +323,7 @@ class DuplicateDocumentsActivity : BaseActivity(), MarkedListener {
     private fun applyFilterIntDuplicates() {
         // Having every filter type on gives the same result as having none, so the full list is
         // used in both cases and nothing is copied.
+        tempGroupOfDupes = DuplicateSelection.listOfGroupedDuplicatesDocument
         if (filterListDocuments.size == DuplicateSelection.documentFilterTypes.size) {
             groupOfDupes = tempGroupOfDupes
         } else if (filterListDocuments.size > 0) {
