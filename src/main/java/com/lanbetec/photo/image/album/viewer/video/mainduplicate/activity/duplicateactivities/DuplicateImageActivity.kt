@@ -257,6 +257,7 @@ class DuplicateImageActivity: BaseActivity(), MarkedListener{
                 tempGroupOfDupes = DuplicateSelection.listOfGroupedDuplicatesPhotos
                 adapterList = setCheckBox(true)
             } else {
+                tempGroupOfDupes = DuplicateSelection.listOfGroupedDuplicatesPhotos
                 applyFilterIntDuplicates()
                 // A newly applied filter is handled once. Everything in the filtered groups is
                 // reselected, and the flag is reset so the next opening keeps the user's choices.
