@@ -29,7 +29,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.ConcurrentModificationException;
 import java.util.HashMap;
 
@@ -153,6 +155,15 @@ public class PictureCallback implements Camera.PictureCallback {
                                         File[] files = folder.listFiles();
 
                                         if (files != null && files.length > 0) {
+                                            // Oldest first, so the reverse in viewSaveImage puts the newest first.
+                                            Arrays.sort(files, new Comparator<File>() {
+                                                @Override
+                                                public int compare(File a, File b) {
+                                                    long x = a.lastModified();
+                                                    long y = b.lastModified();
+                                                    return x < y ? -1 : (x == y ? 0 : 1);
+                                                }
+                                            });
                                             for (int p = 0; p < files.length; p++) {
                                                 // Hidden files, whose names start with a dot, are
                                                 // skipped, as are files FileUtil does not treat as
@@ -241,8 +252,8 @@ public class PictureCallback implements Camera.PictureCallback {
                     // The shared list and capturedImages are the same object, so the reverse and
                     // any later clear() affect both.
                     Share.imagePhotoList = capturedImages;
-                    // The order comes from listFiles, which is not sorted, so reversing it does
-                    // not promise newest-first.
+                    // The list is built oldest-first by modification time, so reversing it puts
+                    // the newest first.
                     Collections.reverse(Share.imagePhotoList);
                     Log.e("TAG", "viewSaveImage:  Share.imagePhotoList==>" + Share.imagePhotoList.size());
                     TinyDB tinyDB = new TinyDB(context);
