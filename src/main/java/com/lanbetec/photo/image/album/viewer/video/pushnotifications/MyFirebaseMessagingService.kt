@@ -103,7 +103,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             this,
             0,
             appLink,
-            android.app.PendingIntent.FLAG_ONE_SHOT
+            android.app.PendingIntent.FLAG_ONE_SHOT or android.app.PendingIntent.FLAG_IMMUTABLE
         )
 
         val soundUri = RingtoneManager.getDefaultUri(
@@ -369,6 +369,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         try {
             // decodeFile returns null for an undecodable file. The width access then throws, the
             // outer catch swallows it, and no notification is posted.
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeFile(pastPhotos[0].img, options)
+            val maxSide = resources.displayMetrics.widthPixels
+            options.inSampleSize = 1
+            while (maxOf(options.outWidth, options.outHeight) / (options.inSampleSize * 2) >= maxSide) {
+                options.inSampleSize *= 2
+            }
+            options.inJustDecodeBounds = false
             var bitmap = BitmapFactory.decodeFile(pastPhotos[0].img, options)
             val width = bitmap.width
             val height = bitmap.height
