@@ -32,12 +32,14 @@ public class ScreenSaverService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        launcherReceiver = new ScreenSaverReceiver();
+        if (launcherReceiver == null) {
+            launcherReceiver = new ScreenSaverReceiver();
 
-        // One receiver instance is registered twice, once per action, and is removed by a single
-        // unregister call.
-        getApplicationContext().registerReceiver(launcherReceiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
-        getApplicationContext().registerReceiver(launcherReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+            // One receiver instance is registered twice, once per action, and is removed by a single
+            // unregister call.
+            getApplicationContext().registerReceiver(launcherReceiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
+            getApplicationContext().registerReceiver(launcherReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
+        }
 
         // Keeps the default start mode of Service.
         return super.onStartCommand(intent, flags, startId);
