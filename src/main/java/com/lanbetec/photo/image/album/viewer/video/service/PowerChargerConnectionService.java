@@ -40,7 +40,9 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class PowerChargerConnectionService extends Service implements View.OnClickListener {
     File toneDir;
@@ -303,7 +305,7 @@ public class PowerChargerConnectionService extends Service implements View.OnCli
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = audioManager.getStreamMaxVolume(audioManager.STREAM_MUSIC);
             int getVolume = SharedPrefs.getInt(mContext, "charger_alert_volume");
-            DecimalFormat d = new DecimalFormat("#.#");
+            DecimalFormat d = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
             // The stored level is read as tenths of the maximum. For example, a stored 7 becomes
             // 0.7; with a maximum of 15 that gives 10.5, and the cast truncates it to 10. The
             // "#.#" format rounds the product to one decimal before it is parsed back.
@@ -352,6 +354,11 @@ public class PowerChargerConnectionService extends Service implements View.OnCli
             attachAlertView();
         } catch (Exception e) {
             e.printStackTrace();
+            stopAlert();
+            mWindowManager = null;
+            mParams = null;
+            mInflater = null;
+            mAlertView = null;
         }
     }
 
