@@ -867,7 +867,7 @@ public class Share {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
-            notification = notificationBuilder.setContentTitle("").setContentText("").build();
+            notification = notificationBuilder.setSmallIcon(context.getApplicationInfo().icon).setContentTitle("").setContentText("").build();
         }
         return notification;
     }
