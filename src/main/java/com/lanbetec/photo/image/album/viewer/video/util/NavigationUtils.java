@@ -27,6 +27,8 @@ import com.lanbetec.photo.image.album.viewer.video.activity.MainActivity;
 import com.lanbetec.photo.image.album.viewer.video.share.Share;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -175,10 +177,12 @@ public class NavigationUtils {
                             if (!directory.exists()) {
                                 // Duplicates are matched case-insensitively against album_name,
                                 // skipping entries without that key.
-                                for (int i = 0; i < Share.albumList.size(); i++) {
-                                    Log.e("Null not   ==>.", "onClick: " + Share.albumList.get(i).get("album_name"));
-                                    if (Share.albumList.get(i).get("album_name") != null) {
-                                        if (Share.albumList.get(i).get("album_name").toString().equalsIgnoreCase(albumNameEdit.getText().toString().trim())) {
+                                ArrayList<HashMap<String, String>> albums = MainActivity.Pager_Position == 0 ? Share.albumList : MainActivity.videoAlbumList;
+                                for (int i = 0; i < albums.size(); i++) {
+                                    String albumName = albums.get(i).get("album_name");
+                                    Log.e("Null not   ==>.", "onClick: " + albumName);
+                                    if (albumName != null) {
+                                        if (albumName.toString().equalsIgnoreCase(albumNameEdit.getText().toString().trim())) {
                                             isAlbumAlreadyExist = true;
                                             break;
                                         }
