@@ -32,6 +32,7 @@ class LocalMediaRepository(private val context: Context) : AlbumRepository {
     }
 
     @SuppressLint("Range")
+    @Synchronized
     private fun loadMediaAlbums(
         setting: AlbumSetting? = null,
     ) {
@@ -171,6 +172,7 @@ class LocalMediaRepository(private val context: Context) : AlbumRepository {
     }
 
     private fun isAlbumMapEmpty() = albumMap.keys.isEmpty()
+    @Synchronized
     override fun getAlbum(name: String, setting: AlbumSetting?): AlbumItem? {
         // Loads on first use only; once albums exist, a different setting is ignored until the map
         // is reloaded.
@@ -182,7 +184,8 @@ class LocalMediaRepository(private val context: Context) : AlbumRepository {
         if (isAlbumMapEmpty()) {
             // A load is started only when nothing is cached; otherwise callers get the existing
             // subject without a refresh.
-            loadAlbumsAsync(setting).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
+            loadAlbumsAsync(setting).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe({}, { it.printStackTrace() })
         }
         return albumsSubject
     }
