@@ -57,11 +57,12 @@ class AlbumSelectFragment : BaseFragment() {
 
 
   /**
-   * requireView() throws if an emission arrives after the view is destroyed. Each emission is
-   * appended to the adapter's list rather than replacing it.
+   * requireView() throws if an emission arrives after the view is destroyed. Each emission
+   * replaces the adapter's list.
    */
   private fun showAlbums(albums: List<AlbumItem>) {
       requireView().findViewById<LinearLayout>(R.id.ll_progress).hide()
+      albumAdapter.albums.clear()
       albumAdapter.albums.addAll(albums)
       albumAdapter.notifyDataSetChanged()
   }
