@@ -78,7 +78,7 @@ class MediaSelectFragment : BaseFragment() {
             viewModel.loadAlbums()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({}, {})
         )
 
         // Every emission replaces the grid and resets the selection, so switching albums drops the
