@@ -48,7 +48,7 @@ public class RestoreAllPhotos extends AsyncTask<String, String, String> {
     public RestoreAllPhotos(Context context, ArrayList<restoreModle> restoreModles, Handler handler) {
         this.mContext = context;
         this.restoreModles = restoreModles;
-        this.restoreModles = restoreModles;
+        this.handler = handler;
     }
 
     /**
@@ -69,8 +69,8 @@ public class RestoreAllPhotos extends AsyncTask<String, String, String> {
             File file1 = new File(setString.mString);
             // The timestamp has one-second resolution, so the index i is appended to keep names
             // apart within the same second. For example, entry 3 at 10:15:07 becomes
-            // "2024-01-05_10:15:07" + "3" + ".png".
-            File file2 = new File(setString.mString + File.separator + new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss", Locale.US).format(new Date()) + i + ".png");
+            // "2024-01-05_10-15-07" + "3" + ".png".
+            File file2 = new File(setString.mString + File.separator + new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date()) + i + ".png");
 
             try {
                 if (!file2.exists()) {
