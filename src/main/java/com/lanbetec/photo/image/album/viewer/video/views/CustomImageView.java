@@ -46,7 +46,7 @@ public class CustomImageView extends ImageView {
     /**
      * Computes the pan target (centerX, centerY) for the current matrix and does nothing without a
      * bitmap. An image larger than the view is held so it still covers the view; a smaller one is
-     * centred. Only the target fields are written; the matrix itself is not moved here.
+     * centred. The matrix is not moved here; panRunnable is posted to move it toward the target.
      */
     private void clampTranslation() {
         if (this.bitmap == null) {
@@ -69,6 +69,8 @@ public class CustomImageView extends ImageView {
                 this.centerX = 0.0f;
             } else if (currentX < fImageRight) {
                 this.centerX = fImageRight;
+            } else {
+                this.centerX = currentX;
             }
         } else {
             // Integer halving centres the image, e.g. view 1080 and image 600 give 480 / 2 = 240.
@@ -80,10 +82,14 @@ public class CustomImageView extends ImageView {
                 this.centerY = 0.0f;
             } else if (currentY < fImageBottom) {
                 this.centerY = fImageBottom;
+            } else {
+                this.centerY = currentY;
             }
         } else {
             this.centerY = fImageBottom / 2;
         }
+        this.handler.removeCallbacks(this.panRunnable);
+        this.handler.post(this.panRunnable);
     }
 
     private void initPaint() {
@@ -141,8 +147,8 @@ public class CustomImageView extends ImageView {
 
     /**
      * Re-fits the bitmap once real sizes are known; setImageBitmap may have run with width and
-     * height 0. setScale replaces the whole matrix, but the 1:1 branch only post-translates,
-     * adding to whatever the matrix already holds.
+     * height 0. setScale replaces the whole matrix, and the 1:1 branch resets it before
+     * translating.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -155,14 +161,15 @@ public class CustomImageView extends ImageView {
             int width = this.bitmap.getWidth();
             int offsetX = 0;
             int offsetY;
-            // defaultScale 0 means fit. A bitmap wider than the view is scaled to the view width
-            // and centred vertically; otherwise it is scaled to the view height. Example: view
+            // defaultScale 0 means fit. A bitmap wider than the view, or of wider aspect than the
+            // view, is scaled to the view width and centred vertically; otherwise it is scaled to
+            // the view height. Example: view
             // 1080x1920 and bitmap 2160x1440 give scale 0.5, height 720 and offsetY (1920 - 720) /
             // 2 = 600. The fit scale becomes minScale.
             if (this.defaultScale == 0) {
                 int viewW = this.viewWidth;
                 float scale;
-                if (width > viewW) {
+                if (width > viewW || (float) width / height > (float) viewW / this.viewHeight) {
                     scale = (float) viewW / width;
                     offsetY = (this.viewHeight - ((int) (height * scale))) / 2;
                     this.imageMatrix.setScale(scale, scale);
@@ -179,6 +186,7 @@ public class CustomImageView extends ImageView {
                 this.currentScale = scale;
                 this.minScale = scale;
             } else {
+                this.imageMatrix.reset();
                 int viewW = this.viewWidth;
                 if (width > viewW) {
                     offsetY = (this.viewHeight - height) / 2;
@@ -313,11 +321,11 @@ public class CustomImageView extends ImageView {
                         if (this.currentScale * factor <= this.minScale) {
                             Matrix matrix = this.imageMatrix;
                             PointF pointF = this.midPoint;
-                            matrix.postScale(factor, factor, pointF.x, pointF.y);
+                            matrix.postScale(this.minScale / this.currentScale, this.minScale / this.currentScale, pointF.x, pointF.y);
                         } else if (this.currentScale * factor >= this.maxScale) {
                             Matrix matrix2 = this.imageMatrix;
                             PointF pointF2 = this.midPoint;
-                            matrix2.postScale(factor, factor, pointF2.x, pointF2.y);
+                            matrix2.postScale(this.maxScale / this.currentScale, this.maxScale / this.currentScale, pointF2.x, pointF2.y);
                         } else {
                             Matrix matrix3 = this.imageMatrix;
                             PointF pointF3 = this.midPoint;
@@ -402,7 +410,7 @@ public class CustomImageView extends ImageView {
         this.imageMatrix.reset();
         if (this.defaultScale == 0) {
             int viewW = this.viewWidth;
-            if (width > viewW) {
+            if (width > viewW || (float) width / height > (float) viewW / this.viewHeight) {
                 float scale = (float) viewW / width;
                 offsetY = (this.viewHeight - ((int) (height * scale))) / 2;
                 this.imageMatrix.setScale(scale, scale);
