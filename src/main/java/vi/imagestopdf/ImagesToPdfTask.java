@@ -73,6 +73,10 @@ public class ImagesToPdfTask extends AsyncTask<String, Integer, File> {
                 // re-encode the source image with the chosen JPEG quality, in memory: the picked
                 // photo itself stays as it is
                 Bitmap bitmap = BitmapFactory.decodeFile(this.files.get(i).getAbsolutePath());
+                if (bitmap == null) {
+                    publishProgress(Integer.valueOf(i));
+                    continue;
+                }
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, this.quality, outputStream);
                 Image image = Image.getInstance(outputStream.toByteArray());
@@ -106,8 +110,8 @@ public class ImagesToPdfTask extends AsyncTask<String, Integer, File> {
                 cell.setPaddingTop(20.0f);
                 table.addCell(cell);
 
-                // Each image ends its own page, so there is one page per input file, in list
-                // order.
+                // Each image ends its own page, so there is one page per decodable input file, in
+                // list order.
                 document.add(image);
                 document.newPage();
                 // The index published is zero-based, so the last update is size minus one.
