@@ -46,7 +46,9 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class PowerConnectionService extends Service implements View.OnClickListener {
     LinearLayout pinKey1;
@@ -516,7 +518,7 @@ public class PowerConnectionService extends Service implements View.OnClickListe
             double currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int select_progress = SharedPrefs.getInt(mContext, "battery_alert_volume");
-            DecimalFormat format = new DecimalFormat("#.#");
+            DecimalFormat format = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
             // The stored progress is scaled by 0.1 and rounded to one decimal. For example,
             // progress 7 gives 0.7, and with a stream maximum of 15 that is (int) 10.5 = 10.
             float a = Float.valueOf(format.format((double) select_progress * 0.1));
