@@ -222,9 +222,6 @@ public class ScanningVideoActivity extends BaseThemedActivity implements SearchL
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
                     iv_more_app.setVisibility(View.GONE);
-                    // A failed load retries at once by calling this method again, with no delay or
-                    // attempt limit.
-                    loadInterstialAd();
                 }
 
                 @Override
