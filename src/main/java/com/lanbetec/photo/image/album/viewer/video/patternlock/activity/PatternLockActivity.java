@@ -290,7 +290,6 @@ public class PatternLockActivity extends BaseThemedActivity implements ATEActivi
                         super.onAdFailedToLoad(i);
 
                         iv_more_app.setVisibility(View.GONE);
-                        loadInterstialAd();
                     }
 
                     @Override
