@@ -74,16 +74,24 @@ internal class MovePathsCopyAction(
                 val inputStream: InputStream? = activity.getFileInputStream(source)
                 val out: OutputStream? = activity.getFileOutputStream(destination, source.getMimeType())
                 val buf = ByteArray(8192)
-                while (true) {
-                    // read returns -1 at end of stream, and each pass writes only the bytes
-                    // actually read.
-                    val length = inputStream!!.read(buf)
-                    if (length < 0) {
-                        break
+                try {
+                    while (true) {
+                        // read returns -1 at end of stream, and each pass writes only the bytes
+                        // actually read.
+                        val length = inputStream!!.read(buf)
+                        if (length < 0) {
+                            break
+                        }
+                        out!!.write(buf, 0, length)
                     }
-                    out!!.write(buf, 0, length)
+                    out?.flush()
+                } finally {
+                    try {
+                        inputStream?.close()
+                    } finally {
+                        out?.close()
+                    }
                 }
-                out?.flush()
                 "movePathsInRecycleBin: " + "Path -->" + source + " Count -->" + pathsCnt.element
 
                 // Media rows are written in the background and not awaited, so they may land after
@@ -110,7 +118,7 @@ internal class MovePathsCopyAction(
                                     activity.mediaDB.updatePathAndDeletedTs(
                                         "recover_trash_bin" + source,
                                         System.currentTimeMillis(),
-                                        "recover_trash_bin" + source.getFilenameFromPath()
+                                        source
                                     )
 
                                 } else {
