@@ -292,8 +292,8 @@ public class FavroiuteActivity extends BaseThemedActivity implements ATEActivity
     public void onClick(View v) {
         if (v.getId() == R.id.iv_refresh_media) {
             try {
-                // A tap while a load is running starts a second task. Each onPreExecute swaps
-                // al_my_photos for a new list, so results from overlapping tasks can mix.
+                // A tap while a load is running starts a second task. Each task fills its own
+                // list, so results from overlapping tasks do not mix.
                 new LoadFavouurite("Loading..").execute();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -317,11 +317,12 @@ public class FavroiuteActivity extends BaseThemedActivity implements ATEActivity
     }
 
     /**
-     * doInBackground runs on a worker thread. It writes into al_my_photos, and onPostExecute reads
-     * that field back on the UI thread.
+     * doInBackground runs on a worker thread. It writes into this load's own al_my_photos, which
+     * onPostExecute hands to the activity on the UI thread.
      */
     public class LoadFavouurite extends AsyncTask<String, Void, String> {
         String message = "";
+        ArrayList<HashMap<String, String>> al_my_photos = new ArrayList<>();
 
         public LoadFavouurite(String message) {
             this.message = message;
@@ -420,8 +421,8 @@ public class FavroiuteActivity extends BaseThemedActivity implements ATEActivity
                 }
             }
             Share.loadAgainFavData = true;
-            // The field gets a fresh list, so a list already handed to an adapter or to
-            // Share.imagePhotoList keeps its old items once cleared.
+            // This load starts its own list empty; the list shown by the current adapter is left
+            // untouched.
             al_my_photos.clear();
             al_my_photos = new ArrayList<>();
         }
@@ -429,6 +430,7 @@ public class FavroiuteActivity extends BaseThemedActivity implements ATEActivity
         @Override
         protected void onPostExecute(String s) {
             Log.e(TAG, "onPostExecute: fav");
+            FavroiuteActivity.this.al_my_photos = al_my_photos;
             // An empty result hides the grid and disables refresh. Since refresh can't be tapped
             // then, the list only reloads on the next resume.
             if (al_my_photos.size() > 0) {
