@@ -267,11 +267,11 @@ public class GalleryPreview extends BaseThemedActivity implements ATEActivityThe
         try {
             File extStorage = new File(fileImage.getParent());
             extStorage.mkdirs();
-            // The name uses only the minute and second without padding, so names can collide. For
-            // example, minute 1 second 23 and minute 12 second 3 both give "Image_123.png".
+            // The name holds the date and time to the second, for example
+            // "Image_20240101_120000.png".
             Time now = new Time(Time.getCurrentTimezone());
             now.setToNow();
-            fileImage = new File(extStorage, "Image_" + now.minute + now.second + ".png");
+            fileImage = new File(extStorage, "Image_" + now.format("%Y%m%d_%H%M%S") + ".png");
         } catch (Exception e) {
             e.printStackTrace();
         }
