@@ -367,6 +367,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
     public class LoadAlbumVideos extends AsyncTask<String, Void, String> {
 
         String message = "";
+        ArrayList<HashMap<String, String>> loadedList = new ArrayList<HashMap<String, String>>();
 
         public LoadAlbumVideos(String msg) {
             message = msg;
@@ -375,9 +376,6 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The list is cleared on the main thread before the background pass adds to it. A
-            // refresh therefore never shows old and new entries together.
-            videoList.clear();
             // loadVideos has usually shown the dialog already. This only shows it when the task is
             // started some other way.
             if (progressBar == null || (!progressBar.isShowing())) {
@@ -387,6 +385,11 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
 
         @Override
         protected String doInBackground(String... args) {
+            // The background pass fills its own list; onPostExecute replaces the contents of
+            // videoList with it on the main thread, so a refresh never shows old and new entries
+            // together.
+            ArrayList<HashMap<String, String>> videoList = new ArrayList<HashMap<String, String>>();
+            loadedList = videoList;
             try {
 
                 Uri uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -532,6 +535,8 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
         @Override
         protected void onPostExecute(String s) {
             isLoading = false;
+            videoList.clear();
+            videoList.addAll(loadedList);
             // An empty result closes the screen instead of showing an empty grid. This is also how
             // the screen leaves after its last video is moved away.
             if (videoList.size() == 0) {
@@ -2102,8 +2107,9 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         if (source.getParent().equalsIgnoreCase(target.getParent())) {
                             sameFolder = true;
                         }
-                        // Only the media store row is removed, keyed by the exact source path. The
-                        // source file itself is not deleted here.
+                        // The source file and its media store row, keyed by the exact source path,
+                        // are removed.
+                        source.delete();
                         getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePathToUse});
 
                         Uri uri = Uri.fromFile(copiedFile);
