@@ -55,7 +55,8 @@ class DeleteFoldersTask(
         // the earlier deletes.
         if (fragment.isAdded && fragment.requireContext().config.canWriteOtg()) {
             // remove folders that are left empty
-            val deleteFolders = folders.filter { !it.absolutePath.isHiddenDirectory() && it.isDirectory && it.toFileDirItem(fragment.requireContext()).getFileCount(fragment.requireContext(), true) == 0 }
+            val context = fragment.requireContext()
+            val deleteFolders = folders.filter { !it.absolutePath.isHiddenDirectory() && it.isDirectory && it.toFileDirItem(context).getFileCount(context, true) == 0 }
             deleteFolders.forEach { folder ->
                 if (fragment.isAdded) {
                     (fragment.requireActivity() as BaseSimpleActivity).deleteFolder(
