@@ -58,6 +58,29 @@ public class ImagesToPdfTaskTest {
         assertArrayEquals(original, Files.readAllBytes(images.get(0).toPath()));
     }
 
+    @Test
+    public void aFileThatDoesNotDecodeIsLeftOutAndTheOthersStay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<File> images = new ArrayList<>();
+        images.add(writeImage(app, "one.png", 300, 200, Color.RED));
+        // a JPEG signature with nothing behind it: the picker takes it, the decoder gives null
+        File broken = new File(app.getFilesDir(), "broken.jpg");
+        Files.write(broken.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0, 0, 0});
+        images.add(broken);
+        AtomicReference<File> result = new AtomicReference<>();
+
+        PdfTaskLauncher.getInstance().createPdf(app, images, (file, n) -> result.set(file), "mixed", false, 80, false);
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNotNull(result.get());
+        PdfReader reader = new PdfReader(result.get().getPath());
+        assertEquals(1, reader.getNumberOfPages());
+        reader.close();
+    }
+
     private static File writeImage(Application app, String name, int w, int h, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

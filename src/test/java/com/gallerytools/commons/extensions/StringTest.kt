@@ -34,7 +34,7 @@ class StringTest {
         assertEquals("/", "/".normalizedPath())
     }
 
-    @Test
+    @Test(timeout = 5000)
     fun hiddenFoldersOnDisk() {
         val visible = tmp.newFolder("Pictures", "Trip")
         val dotted = tmp.newFolder("Pictures", ".vault", "Inside")
@@ -51,6 +51,8 @@ class StringTest {
         assertTrue(isInaccessible(noMedia.absolutePath))
         assertTrue(isInaccessible(File(visible, "missing").absolutePath))
         assertFalse(isInaccessible(visible.absolutePath))
+        // a bare folder key, as the favourites view hands on, has no parent to climb to
+        assertFalse("favorites".isThisOrParentFolderHidden())
     }
 
     @Test

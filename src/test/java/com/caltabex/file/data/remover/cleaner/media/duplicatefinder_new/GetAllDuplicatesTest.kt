@@ -8,12 +8,16 @@ import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.model.Md
 import com.caltabex.file.data.remover.cleaner.media.duplicatefinder_new.utils.GetAllDuplicates
 import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
+import java.nio.file.Files
 
 /** The newer duplicate finder's scan, as DuplicateItemsActivity starts it for photos. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +56,34 @@ class GetAllDuplicatesTest {
         assertEquals(listOf(false, true), files.map { it.isFileCheckBox })
         assertEquals(1, count)
         assertEquals(copy.length(), size)
+    }
+
+    @get:Rule
+    val tmp = TemporaryFolder()
+
+    @Test
+    fun aFolderReachedTwiceIsNoDuplicateOfItself() {
+        // a storage root whose path the scan does not skip (it skips paths holding "data", ...)
+        val card = tmp.newFolder("card")
+        ShadowEnvironment.setExternalStorageDirectory(card.toPath())
+        File(card, "DCIM").mkdirs()
+        File(card, "DCIM/a.jpg").writeText("only photo")
+        // the same folder under a second path, as a card mounted at two paths is
+        Files.createSymbolicLink(File(card, "Mirror").toPath(), File(card, "DCIM").toPath())
+
+        var result: Triple<ArrayList<DuplicateItem>, Long, Int>? = null
+        GetAllDuplicates(RuntimeEnvironment.getApplication(), Job()).getDuplicateFilesData(1) { items, size, count ->
+            result = Triple(ArrayList(items), size, count)
+        }
+        val deadline = System.currentTimeMillis() + 20000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // nothing is offered for deletion: the one file would be its own "copy"
+        val (items, _, count) = result!!
+        assertEquals(0, items.size)
+        assertEquals(0, count)
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class PowerAlertsTest {
@@ -63,6 +64,24 @@ class PowerAlertsTest {
         assertTrue(tone.isPlaying)
         assertTrue(tone.isLooping)
         assertEquals(1, overlays())
+    }
+
+    @Test
+    fun aChosenAlarmVolumeStillSoundsWhereDecimalsTakeAComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            SharedPrefs.savePref(app, "is_charger_alert", true)
+            SharedPrefs.save(app, "charger_alert_volume", 7)
+            Robolectric.buildService(PowerChargerConnectionService::class.java).create().startCommand(0, 1)
+
+            app.sendBroadcast(Intent(Intent.ACTION_POWER_DISCONNECTED))
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(PowerChargerConnectionService.mp.isPlaying)
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

@@ -104,6 +104,10 @@ class FilesTest {
         assertTrue(c.renameTo(File(target, "d.jpg")))
         assertTrue(io { activity.renameOrMoveFile(c.path, "${target.path}/d.jpg", false) })
         assertNotNull(io { activity.mediaDB.getByPath("${target.path}/d.jpg") })
+        // a rename onto a name another file holds is refused, and the row stays with its file
+        val taken = file(target, "e.jpg")
+        assertFalse(io { activity.renameOrMoveFile("${target.path}/d.jpg", taken.path, false) })
+        assertNotNull(io { activity.mediaDB.getByPath("${target.path}/d.jpg") })
 
         // delete with its row; a folder goes only when allowed
         var result: Boolean? = null
@@ -157,6 +161,22 @@ class FilesTest {
         assertFalse(activity.recycleBin.exists())
         assertTrue(io { activity.mediaDB.getByAlbumAndType("recycle_bin", 2) }.isEmpty())
         assertTrue(known.exists())
+    }
+
+    @Test
+    fun emptyingTheBinLeavesTheFakeVaultsTrash() {
+        val decoy = file(tmp.newFolder("Decoy"), "decoy.jpg")
+        var moved: Boolean? = null
+        activity.moveToRecycleBin(arrayListOf(decoy.path), false, true) { moved = it }
+        waitFor { moved != null }
+        val binDecoy = File(activity.recycleBin, decoy.path)
+        assertTrue(binDecoy.exists())
+
+        // the fake vault shares the bin folder; only the normal bin's own rows are emptied
+        var emptied = false
+        activity.emptyRecycleBin(false) { emptied = true }
+        waitFor { emptied }
+        assertTrue(binDecoy.exists())
     }
 
     @Test

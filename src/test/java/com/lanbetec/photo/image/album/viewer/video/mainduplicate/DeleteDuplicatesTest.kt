@@ -1,7 +1,12 @@
 package com.lanbetec.photo.image.album.viewer.video.mainduplicate
 
 import android.os.Environment
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import com.lanbetec.photo.image.album.viewer.video.R
+import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.adapter.IndividualMediaAdapter
 import com.lanbetec.photo.image.album.viewer.video.duplicatefinder.DuplicateSelection
+import com.lanbetec.photo.image.album.viewer.video.mainduplicate.callbacks.MarkedListener
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.model.DeleteConfirmDialog
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.model.GroupOfDuplicate
 import com.lanbetec.photo.image.album.viewer.video.mainduplicate.model.ItemDuplicateModel
@@ -52,5 +57,31 @@ class DeleteDuplicatesTest {
         assertEquals(listOf(a.filePath, b.filePath), twoLeft.items.map { it.filePath })
         assertTrue(DuplicateSelection.selectedItems.isEmpty())
         assertEquals(0L, DuplicateSelection.diskSpace)
+    }
+
+    @Test
+    fun theGroupBoxKeepsOneFileWhenTheFirstWasTickedByHand() {
+        DuplicateSelection.reset()
+        val a = item("p.pdf", "same")
+        val b = item("q.pdf", "same")
+        val c = item("r.pdf", "same")
+        val context = RuntimeEnvironment.getApplication()
+        val screen = object : MarkedListener {
+            override fun updateMarked() {}
+            override fun updateDuplicateFound(mDuplicateFound: Int) {}
+            override fun cleaned(cleaned: Int) {}
+            override fun updatePageDetails(tabName: String?, mediaType: String?, mCount: Int, mainSize: Any?) {}
+        }
+        val adapter = IndividualMediaAdapter(context, context, screen, listOf(group(a, b, c)), true)
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+
+        holder.files.getChildAt(0).findViewById<CheckBox>(R.id.cbDuplicateFile).isChecked = true
+        holder.groupBox.isChecked = true
+
+        // the group's box marks every file but the first, whatever was ticked before
+        assertEquals(listOf(b, c), DuplicateSelection.selectedItems)
+        assertEquals(b.sizeOfTheFile + c.sizeOfTheFile, DuplicateSelection.selectedSize)
+        DuplicateSelection.reset()
     }
 }

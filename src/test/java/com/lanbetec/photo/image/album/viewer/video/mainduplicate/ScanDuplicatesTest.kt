@@ -94,6 +94,9 @@ class ScanDuplicatesTest {
         assertEquals(setOf(photo.path, copy.path), group.items.map { it.filePath }.toSet())
         // the first of the set is kept, the copy marked for deletion
         assertEquals(listOf(group.items[1]), DuplicateSelection.selectedItems)
+        // opened again, as after a rotation, the screen still lists the set
+        val again = open(DuplicateImageActivity::class.java, results)
+        assertEquals(1, again.findViewById<RecyclerView>(R.id.recycler_view_images).adapter!!.itemCount)
     }
 
     @Test
@@ -107,6 +110,9 @@ class ScanDuplicatesTest {
         val screen = open(DuplicateDocumentsActivity::class.java, results)
         val group = DuplicateSelection.listOfGroupedDuplicatesDocument.single()
         assertEquals(setOf(doc.path, copy.path), group.items.map { it.filePath }.toSet())
+        // opened again, as after a rotation, the screen still lists the set
+        val again = open(DuplicateDocumentsActivity::class.java, results)
+        assertEquals(1, again.findViewById<RecyclerView>(R.id.recycler_view_document).adapter!!.itemCount)
 
         // clicks closer than 1.2 s to the last one are ignored
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
