@@ -141,7 +141,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                 while (cursor.moveToNext()) {
                     String data = cursor.getString(cursor.getColumnIndex("_data"));
                     File f = new File(data);
-                    if (f.isDirectory() && f.getName().toString().equals(".thumbnails")) {
+                    if (f.isDirectory() && f.getName().equals(".thumbnails")) {
                         files.add(new File(data));
                     }
                 }
@@ -154,7 +154,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                             // A .nomedia file marks its parent folder as an album. The folder is
                             // listed only if it really holds media of the searched type and the
                             // count is above zero.
-                            if (file.getName().toString().equals(".nomedia")) {
+                            if (file.getName().equals(".nomedia")) {
                                 if (!file.isDirectory() && FileUtil.isDirHasNoMedia(file.getParentFile())) {
                                     File to_file = new File(pathFileType).getParentFile();
                                     String valueLastModified1;
@@ -181,11 +181,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     } else {
                                         Log.e(TAG, "doInBackground: search_type==>VIDEO");
                                         if (FileUtil.isDirHaveVideos(to_file.getPath())) {
-                                            String str2 = TAG;
                                             StringBuilder stringBuilder = new StringBuilder();
                                             stringBuilder.append("doInBackground: hiden .nomedia dir path in VIDEO==>");
                                             stringBuilder.append(pathFileType);
-                                            Log.e(str2, stringBuilder.toString());
+                                            Log.e(TAG, stringBuilder.toString());
                                             valueLastModified1 = String.valueOf(to_file.lastModified());
                                             if (valueLastModified1 == null) {
                                                 valueLastModified1 = "";
@@ -201,18 +200,17 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         }
                                     }
                                 }
-                            } else if (file.getName().toString().startsWith(".")) {
+                            } else if (file.getName().startsWith(".")) {
                                 File f2 = new File(pathFileType);
                                 String valueLastModified2;
                                 int count2;
                                 if (f2.isDirectory()) {
                                     if (search_type.equals("image")) {
                                         if (FileUtil.isDirHaveImages(pathFileType)) {
-                                            String str3 = TAG;
                                             StringBuilder stringBuilder2 = new StringBuilder();
                                             stringBuilder2.append("doInBackground: hiden dir with start . path in IMAGE==>");
                                             stringBuilder2.append(pathFileType);
-                                            Log.e(str3, stringBuilder2.toString());
+                                            Log.e(TAG, stringBuilder2.toString());
                                             valueLastModified2 = String.valueOf(f2.lastModified());
                                             if (valueLastModified2 == null) {
                                                 valueLastModified2 = "";
@@ -222,21 +220,19 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             if (count2 > 0) {
                                                 HashMap<String, String> hm3 = Function.mappingInbox(f2.getName(), next_file, valueLastModified2, Function.converToTime(valueLastModified2), String.valueOf(count2), count2, true);
                                                 if (!albumList.contains(hm3)) {
-                                                    String str4 = "HIDEN";
                                                     StringBuilder stringBuilder3 = new StringBuilder();
                                                     stringBuilder3.append("doInBackground: hiden dir with . add album==>");
                                                     stringBuilder3.append(f2.getName());
-                                                    Log.e(str4, stringBuilder3.toString());
+                                                    Log.e("HIDEN", stringBuilder3.toString());
                                                     albumList.add(hm3);
                                                 }
                                             }
                                         }
                                     } else if (FileUtil.isDirHaveVideos(pathFileType)) {
-                                        String str5 = TAG;
                                         StringBuilder stringBuilder4 = new StringBuilder();
                                         stringBuilder4.append("doInBackground: hiden dir with start . path in VIDEO==>");
                                         stringBuilder4.append(pathFileType);
-                                        Log.e(str5, stringBuilder4.toString());
+                                        Log.e(TAG, stringBuilder4.toString());
                                         valueLastModified2 = String.valueOf(f2.lastModified());
                                         if (valueLastModified2 == null) {
                                             valueLastModified2 = "";
@@ -265,11 +261,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             if (count2 > 0) {
                                                 HashMap<String, String> hm5 = Function.mappingInbox(f2.getParentFile().getName(), next_file, valueLastModified2, Function.converToTime(valueLastModified2), String.valueOf(count2), count2, true);
                                                 if (!albumList.contains(hm5)) {
-                                                    String str6 = "HIDEN";
                                                     StringBuilder stringBuilder5 = new StringBuilder();
                                                     stringBuilder5.append("doInBackground: hiden file with unhien dir add album==>");
                                                     stringBuilder5.append(f2.getParentFile().getName());
-                                                    Log.e(str6, stringBuilder5.toString());
+                                                    Log.e("HIDEN", stringBuilder5.toString());
                                                     albumList.add(hm5);
                                                 }
                                             }
@@ -404,18 +399,18 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
          * without a leading dot are left as they are.
          */
         private void unhidesubMedia(File unhidenFolder) {
-            File[] arr7 = unhidenFolder.listFiles();
-            if (arr7 != null && arr7.length > 0) {
-                for (int m = 0; m < arr7.length; m++) {
+            File[] files = unhidenFolder.listFiles();
+            if (files != null && files.length > 0) {
+                for (int m = 0; m < files.length; m++) {
                     // Zero-length files are skipped and keep their dot name.
-                    if (arr7[m].exists() && arr7[m].length() != 0) {
+                    if (files[m].exists() && files[m].length() != 0) {
                         if (search_type.equals("image")) {
-                            if (FileUtil.isImageFile(arr7[m].getPath())) {
-                                if (!arr7[m].getName().startsWith(".")) continue;
-                                File dest = new File(arr7[m].getParent(), arr7[m].getName().toString().substring(1));
+                            if (FileUtil.isImageFile(files[m].getPath())) {
+                                if (!files[m].getName().startsWith(".")) continue;
+                                File dest = new File(files[m].getParent(), files[m].getName().substring(1));
                                 // The rename result is not checked. The scan request below is sent
                                 // even if the rename did not happen.
-                                arr7[m].renameTo(dest);
+                                files[m].renameTo(dest);
                                 Uri fromFile = Uri.fromFile(dest);
                                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                 intent.setData(fromFile);
@@ -427,10 +422,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     }
                                 });
                             }
-                        } else if (FileUtil.isVideoFile(arr7[m].getPath())) {
-                                if (!arr7[m].getName().startsWith(".")) continue;
-                                File dest = new File(arr7[m].getParent(), arr7[m].getName().toString().substring(1));
-                                arr7[m].renameTo(dest);
+                        } else if (FileUtil.isVideoFile(files[m].getPath())) {
+                                if (!files[m].getName().startsWith(".")) continue;
+                                File dest = new File(files[m].getParent(), files[m].getName().substring(1));
+                                files[m].renameTo(dest);
                                 Uri fromFile = Uri.fromFile(dest);
                                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                 intent.setData(fromFile);
@@ -733,13 +728,12 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                 public void onClick(View view) {
                     // The album opens only when Share.showMemoryAlert returns true.
                     if (Share.showMemoryAlert(activity)) {
-                        String str = TAG;
                         StringBuilder stringBuilder;
                         if (search_type.equals("image")) {
                             stringBuilder = new StringBuilder();
                             stringBuilder.append("onClick: path==>");
                             stringBuilder.append(new File((String) ((HashMap) data.get(position)).get("path")).getParent());
-                            Log.e(str, stringBuilder.toString());
+                            Log.e(TAG, stringBuilder.toString());
                             Intent i = new Intent(activity, ViewHiddenMeadiaActivity.class);
                             i.putExtra("name", (String) ((HashMap) data.get(position)).get("album_name"));
                             i.putExtra("album_path", new File((String) ((HashMap) data.get(position)).get("path")).getParent());
@@ -753,7 +747,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("onClick: path==>");
                         stringBuilder.append(new File((String) ((HashMap) data.get(position)).get("path")).getParent());
-                        Log.e(str, stringBuilder.toString());
+                        Log.e(TAG, stringBuilder.toString());
                         Intent i = new Intent(activity, ViewHiddenMeadiaActivity.class);
                         i.putExtra("name", (String) ((HashMap) data.get(position)).get("album_name"));
                         i.putExtra("album_path", new File((String) ((HashMap) data.get(position)).get("path")).getParent());
@@ -839,9 +833,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             // before the file itself is deleted.
                                             activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{listFiles[i].getAbsolutePath()});
                                             listFiles[i].delete();
-                                            int i3 = Countp + 1;
-                                            Countp = i3;
-                                            onProgressUpdate(new Integer[]{Integer.valueOf(i3)});
+                                            Countp++;
+                                            onProgressUpdate(new Integer[]{Countp});
                                             // The scan is requested for a path that no longer
                                             // exists. This lets MediaStore drop any row left for
                                             // it.
@@ -859,9 +852,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         i2++;
                                         activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{listFiles[i].getAbsolutePath()});
                                         listFiles[i].delete();
-                                        int i4 = Countp + 1;
-                                        Countp = i4;
-                                        onProgressUpdate(new Integer[]{Integer.valueOf(i4)});
+                                        Countp++;
+                                        onProgressUpdate(new Integer[]{Countp});
                                         Uri fromFile2 = Uri.fromFile(listFiles[i]);
                                         Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                         intent2.setData(fromFile2);
@@ -876,9 +868,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     i2++;
                                     activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{listFiles[i].getAbsolutePath()});
                                     listFiles[i].delete();
-                                    int i5 = Countp + 1;
-                                    Countp = i5;
-                                    onProgressUpdate(new Integer[]{Integer.valueOf(i5)});
+                                    Countp++;
+                                    onProgressUpdate(new Integer[]{Countp});
                                     Uri fromFile3 = Uri.fromFile(listFiles[i]);
                                     Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                     intent3.setData(fromFile3);
@@ -891,11 +882,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 }
                             }
                         } else {
-                            String str2 = TAG;
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append("onClick: is video for delete==>");
                             stringBuilder2.append(listFiles[i].getPath());
-                            Log.e(str2, stringBuilder2.toString());
+                            Log.e(TAG, stringBuilder2.toString());
                             if (FileUtil.isVideoFile(listFiles[i].getPath())) {
                                 if (isHiddenDir || !listFiles[i].getName().startsWith(".")) {
                                     if (listFiles[i].getName().startsWith(".") || !isHiddenDir) {
@@ -903,9 +893,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             i2++;
                                             activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{listFiles[i].getAbsolutePath()});
                                             listFiles[i].delete();
-                                            int i6 = Countp + 1;
-                                            Countp = i6;
-                                            onProgressUpdate(new Integer[]{Integer.valueOf(i6)});
+                                            Countp++;
+                                            onProgressUpdate(new Integer[]{Countp});
                                             Uri fromFile4 = Uri.fromFile(listFiles[i]);
                                             Intent intent4 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                             intent4.setData(fromFile4);
@@ -920,9 +909,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         i2++;
                                         activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{listFiles[i].getAbsolutePath()});
                                         listFiles[i].delete();
-                                        int i7 = Countp + 1;
-                                        Countp = i7;
-                                        onProgressUpdate(new Integer[]{Integer.valueOf(i7)});
+                                        Countp++;
+                                        onProgressUpdate(new Integer[]{Countp});
                                         Uri fromFile5 = Uri.fromFile(listFiles[i]);
                                         Intent intent5 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                         intent5.setData(fromFile5);
@@ -937,9 +925,8 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     i2++;
                                     activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{listFiles[i].getAbsolutePath()});
                                     listFiles[i].delete();
-                                    int i8 = Countp + 1;
-                                    Countp = i8;
-                                    onProgressUpdate(new Integer[]{Integer.valueOf(i8)});
+                                    Countp++;
+                                    onProgressUpdate(new Integer[]{Countp});
                                     Uri fromFile6 = Uri.fromFile(listFiles[i]);
                                     Intent intent6 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                     intent6.setData(fromFile6);
@@ -954,22 +941,20 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                         }
                         i++;
                     }
-                    String str22 = TAG;
                     StringBuilder stringBuilder22 = new StringBuilder();
                     stringBuilder22.append("onClick: delete folder count file===>");
                     stringBuilder22.append(i2);
-                    Log.e(str22, stringBuilder22.toString());
+                    Log.e(TAG, stringBuilder22.toString());
                     // deleted becomes true only if at least one file matched. Otherwise the album
                     // stays in the list.
                     if (i2 > 0) {
                         this.deleted = true;
                     }
                     File[] listFiles2 = file.listFiles();
-                    String str3 = TAG;
                     StringBuilder stringBuilder3 = new StringBuilder();
                     stringBuilder3.append("onClick: robin");
                     stringBuilder3.append(listFiles2.length);
-                    Log.e(str3, stringBuilder3.toString());
+                    Log.e(TAG, stringBuilder3.toString());
                     // The folder is removed only if nothing is left in it. A .nomedia file or
                     // files of the other media type keep it on disk.
                     if (listFiles2.length == 0) {
@@ -1089,7 +1074,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 Log.e(TAG, "onClick:  hiden dir with hidden parent");
                                 File originalParent = folder.getParentFile();
                                 // Drops the leading dot. For example, "/x/.p" becomes "/x/p".
-                                File renameParent = new File(originalParent.getParent(), originalParent.getName().toString().substring(1));
+                                File renameParent = new File(originalParent.getParent(), originalParent.getName().substring(1));
                                 String str3 = TAG;
                                 StringBuilder stringBuilder3 = new StringBuilder();
                                 stringBuilder3.append("onClick: originalParent path==>");
@@ -1117,15 +1102,14 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             // The child is looked up under the renamed parent,
                                             // because its old path no longer exists.
                                             File file = new File(renameParent, folder.getName());
-                                            File rename = new File(renameParent, folder.getName().toString().substring(1));
+                                            File rename = new File(renameParent, folder.getName().substring(1));
                                             if (file.renameTo(rename)) {
                                                 Log.e(TAG, "onClick: rename success");
                                                 UnHideAlbum.this.success = true;
-                                                String str = TAG;
                                                 StringBuilder stringBuilder = new StringBuilder();
                                                 stringBuilder.append("onClick: rename path==>");
                                                 stringBuilder.append(rename.getPath());
-                                                Log.e(str, stringBuilder.toString());
+                                                Log.e(TAG, stringBuilder.toString());
                                                 Uri fromFile = Uri.fromFile(rename);
                                                 Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                                 intent.setData(fromFile);
@@ -1158,15 +1142,14 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                 public void onScanCompleted(String path, Uri uri) {
                                                     Log.e(TAG, "onScanCompleted: ");
                                                     File file = new File(renameParent, folder.getName());
-                                                    File rename = new File(renameParent, folder.getName().toString().substring(1));
+                                                    File rename = new File(renameParent, folder.getName().substring(1));
                                                     if (file.renameTo(rename)) {
                                                         Log.e(TAG, "onClick: rename success");
                                                         UnHideAlbum.this.success = true;
-                                                        String str = TAG;
                                                         StringBuilder stringBuilder = new StringBuilder();
                                                         stringBuilder.append("onClick: rename path==>");
                                                         stringBuilder.append(rename.getPath());
-                                                        Log.e(str, stringBuilder.toString());
+                                                        Log.e(TAG, stringBuilder.toString());
                                                         Uri fromFile = Uri.fromFile(rename);
                                                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                                         intent.setData(fromFile);
@@ -1190,7 +1173,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                             } else {
                                 Log.e(TAG, "onClick: hidden dir with .");
                                 // For example, "/x/.album" becomes "/x/album".
-                                File newFile = new File(folder.getParent(), folder.getName().toString().substring(1));
+                                File newFile = new File(folder.getParent(), folder.getName().substring(1));
                                 str = TAG;
                                 StringBuilder stringBuilder5 = new StringBuilder();
                                 stringBuilder5.append("onClick: original path===>");
@@ -1206,11 +1189,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 if (folder.renameTo(newFile)) {
                                     Log.e(TAG, "onClick: rename success");
                                     success = true;
-                                    String str32 = TAG;
                                     StringBuilder stringBuilder6 = new StringBuilder();
                                     stringBuilder6.append("onClick: rename path==>");
                                     stringBuilder6.append(newFile.getPath());
-                                    Log.e(str32, stringBuilder6.toString());
+                                    Log.e(TAG, stringBuilder6.toString());
                                     Uri fromFile = Uri.fromFile(newFile);
                                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                     intent.setData(fromFile);
@@ -1231,11 +1213,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         if (folder.renameTo(newFile)) {
                                             Log.e(TAG, "onClick: rename success");
                                             success = true;
-                                            String str40 = TAG;
                                             StringBuilder stringBuilder7 = new StringBuilder();
                                             stringBuilder7.append("onClick: rename path==>");
                                             stringBuilder7.append(newFile.getPath());
-                                            Log.e(str40, stringBuilder7.toString());
+                                            Log.e(TAG, stringBuilder7.toString());
                                             Uri fromFile = Uri.fromFile(newFile);
                                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                                             intent.setData(fromFile);
@@ -1317,15 +1298,14 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 // No .nomedia found: the matching names are only logged. success
                                 // stays false, so the user sees "Fail to unhide."
                                 Log.e(TAG, "onClick: .nomedia not exist..");
-                                File[] arr7 = folder.listFiles();
-                                if (arr7 != null && arr7.length > 0) {
-                                    for (int g = 0; g < arr7.length; g++) {
-                                        if (arr7[g].getName().contains(FILE_TYPE_NO_MEDIA)) {
-                                            String str52 = TAG;
+                                File[] files = folder.listFiles();
+                                if (files != null && files.length > 0) {
+                                    for (int g = 0; g < files.length; g++) {
+                                        if (files[g].getName().contains(FILE_TYPE_NO_MEDIA)) {
                                             StringBuilder stringBuilder11 = new StringBuilder();
                                             stringBuilder11.append("onClick: .nomedia path===>");
-                                            stringBuilder11.append(arr7[g].getPath());
-                                            Log.e(str52, stringBuilder11.toString());
+                                            stringBuilder11.append(files[g].getPath());
+                                            Log.e(TAG, stringBuilder11.toString());
                                         }
                                     }
                                 }
@@ -1335,20 +1315,20 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                         // A visible folder with hidden files: each dot-prefixed media file of the
                         // searched type is renamed without its dot.
                         Log.e(TAG, "onClick:  unhiden folder===>");
-                        File[] arr72 = folder.listFiles();
+                        File[] folderFiles = folder.listFiles();
                         int k;
                         StringBuilder stringBuilder11;
-                        if (arr72 != null && arr72.length > 0) {
+                        if (folderFiles != null && folderFiles.length > 0) {
                             k = 0;
-                            for (int m = 0; m < arr72.length; m++) {
+                            for (int m = 0; m < folderFiles.length; m++) {
                                 // Zero-length files are skipped and stay hidden.
-                                if (arr72[m].exists() && arr72[m].length() != 0) {
+                                if (folderFiles[m].exists() && folderFiles[m].length() != 0) {
                                     int l;
                                     if (search_type.equals("image")) {
-                                        if (FileUtil.isImageFile(arr72[m].getPath())) {
-                                            if (arr72[m].getName().startsWith(".")) {
-                                                File dest = new File(arr72[m].getParent(), arr72[m].getName().toString().substring(1));
-                                                if (arr72[m].renameTo(dest)) {
+                                        if (FileUtil.isImageFile(folderFiles[m].getPath())) {
+                                            if (folderFiles[m].getName().startsWith(".")) {
+                                                File dest = new File(folderFiles[m].getParent(), folderFiles[m].getName().substring(1));
+                                                if (folderFiles[m].renameTo(dest)) {
                                                     l = k + 1;
                                                     Uri fromFile2 = Uri.fromFile(dest);
                                                     Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -1364,7 +1344,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                     // Up to 10 immediate retries. Setting l to 10 ends
                                                     // the loop once a rename succeeds.
                                                     for (l = 0; l < 10; l++) {
-                                                        if (arr72[m].renameTo(dest)) {
+                                                        if (folderFiles[m].renameTo(dest)) {
                                                             int k2 = k + 1;
                                                             Uri fromFile3 = Uri.fromFile(dest);
                                                             Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -1382,10 +1362,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                 }
                                             }
                                         }
-                                    } else if (FileUtil.isVideoFile(arr72[m].getPath())) {
-                                        if (arr72[m].getName().startsWith(".")) {
-                                            File dest = new File(arr72[m].getParent(), arr72[m].getName().toString().substring(1));
-                                            if (arr72[m].renameTo(dest)) {
+                                    } else if (FileUtil.isVideoFile(folderFiles[m].getPath())) {
+                                        if (folderFiles[m].getName().startsWith(".")) {
+                                            File dest = new File(folderFiles[m].getParent(), folderFiles[m].getName().substring(1));
+                                            if (folderFiles[m].renameTo(dest)) {
                                                 l = k + 1;
                                                 Uri fromFile4 = Uri.fromFile(dest);
                                                 Intent intent4 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -1399,7 +1379,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                 k = l;
                                             } else {
                                                 for (l = 0; l < 10; l++) {
-                                                    if (arr72[m].renameTo(dest)) {
+                                                    if (folderFiles[m].renameTo(dest)) {
                                                         k++;
                                                         Uri fromFile5 = Uri.fromFile(dest);
                                                         Intent intent5 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -1418,11 +1398,10 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     }
                                 }
                             }
-                            String str52 = TAG;
                             stringBuilder11 = new StringBuilder();
                             stringBuilder11.append("onClick: count===>");
                             stringBuilder11.append(k);
-                            Log.e(str52, stringBuilder11.toString());
+                            Log.e(TAG, stringBuilder11.toString());
                             // Counts as success when at least one file was renamed, even if others
                             // failed.
                             if (k > 0) {
