@@ -73,14 +73,14 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
             }
             String[] split = s.split("\n");
             HashSet<String> hashSet = new HashSet<>();
-            for (String str2 : split) {
+            for (String line : split) {
                 // Keeps only read-write vold mounts with a FAT, NTFS or ext file system, and drops
                 // asec lines. From each kept line, every token that starts with "/" and does not
                 // name vold counts as a mount point.
-                if (!str2.toLowerCase(Locale.US).contains("asec") && str2.matches("(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*")) {
-                    for (String str3 : str2.split(" ")) {
-                        if (str3.startsWith("/") && !str3.toLowerCase(Locale.US).contains("vold")) {
-                            hashSet.add(str3);
+                if (!line.toLowerCase(Locale.US).contains("asec") && line.matches("(?i).*vold.*(vfat|ntfs|exfat|fat32|ext3|ext4).*rw.*")) {
+                    for (String token : line.split(" ")) {
+                        if (token.startsWith("/") && !token.toLowerCase(Locale.US).contains("vold")) {
+                            hashSet.add(token);
                         }
                     }
                 }
@@ -92,28 +92,28 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
     }
 
     public static String[] getExternalStorageDirectories(Context context2) {
-        List arrayList;
-        int i = Build.VERSION.SDK_INT;
-        arrayList = new ArrayList();
-        if (i >= 19) {
+        List<String> arrayList;
+        int sdk = Build.VERSION.SDK_INT;
+        arrayList = new ArrayList<>();
+        if (sdk >= 19) {
             try {
                 File[] externalFilesDirs = context2.getExternalFilesDirs(null);
                 int length = externalFilesDirs.length;
-                for (int i2 = 0; i2 < length; i2++) {
-                    File file = externalFilesDirs[i2];
+                for (int i = 0; i < length; i++) {
+                    File file = externalFilesDirs[i];
                     // Cuts the app-specific suffix back to the volume root. For example,
                     // "/storage/1A2B-3C4D/Android/data/pkg/files" becomes "/storage/1A2B-3C4D".
-                    String str = file.getPath().split("/Android")[0];
-                    boolean z = false;
+                    String volumeRoot = file.getPath().split("/Android")[0];
+                    boolean removable = false;
                     // From API 21 only removable volumes are kept. Below that, any mounted volume
                     // is kept, including primary storage.
                     if (Build.VERSION.SDK_INT >= 21) {
-                        z = Environment.isExternalStorageRemovable(file);
+                        removable = Environment.isExternalStorageRemovable(file);
                     } else if ("mounted".equals(EnvironmentCompat.getStorageState(file))) {
-                        z = true;
+                        removable = true;
                     }
-                    if (z) {
-                        arrayList.add(str);
+                    if (removable) {
+                        arrayList.add(volumeRoot);
                     }
                 }
                 // The whole block swallows exceptions, so a null entry from getExternalFilesDirs,
@@ -124,7 +124,7 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
             }
         }
         if (arrayList.isEmpty()) {
-            String str2 = "";
+            String output = "";
             try {
                 // ProcessBuilder does not use a shell, so the pipe and grep are passed as part of
                 // the command name.
@@ -133,48 +133,48 @@ public class ReadingAllVideoFiles extends AsyncTask<Void, String, Void> {
                 InputStream inputStream = exec.getInputStream();
                 byte[] bArr = new byte[1024];
                 while (inputStream.read(bArr) != -1) {
-                    String str3 = new String(bArr);
-                    str2 = str2 + str3;
+                    String chunk = new String(bArr);
+                    output = output + chunk;
                 }
                 inputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (!str2.trim().isEmpty()) {
-                String[] split = str2.split("\n");
-                for (String str4 : split) {
+            if (!output.trim().isEmpty()) {
+                String[] split = output.split("\n");
+                for (String line : split) {
                     // Takes the third space-separated field as the mount path. A line with fewer
                     // than three fields throws, and nothing here catches it.
-                    arrayList.add(str4.split(" ")[2]);
+                    arrayList.add(line.split(" ")[2]);
                 }
             }
         }
         // From API 23, only paths ending in a volume id of the form "xxxx-xxxx" (hex) are kept.
         // For example, "/storage/1a2b-3c4d" passes and "/storage/emulated/0" is removed.
-        if (i >= 23) {
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                if (!((String) arrayList.get(i3)).toLowerCase().matches(".*[0-9a-f]{4}[-][0-9a-f]{4}")) {
-                    Log.d(LOG_TAG, ((String) arrayList.get(i3)) + " might not be extSDcard");
+        if (sdk >= 23) {
+            for (int i = 0; i < arrayList.size(); i++) {
+                if (!arrayList.get(i).toLowerCase().matches(".*[0-9a-f]{4}[-][0-9a-f]{4}")) {
+                    Log.d(LOG_TAG, arrayList.get(i) + " might not be extSDcard");
                     // Stepping the index back after a removal makes sure the element that moves
                     // into this slot is still checked.
-                    arrayList.remove(i3);
-                    i3--;
+                    arrayList.remove(i);
+                    i--;
                 }
             }
         } else {
-            for (int i4 = 0; i4 < arrayList.size(); i4++) {
+            for (int i = 0; i < arrayList.size(); i++) {
                 // Below API 23, a path is kept only if it contains "ext" or "sdcard", ignoring
                 // case.
-                if (!((String) arrayList.get(i4)).toLowerCase().contains("ext") && !((String) arrayList.get(i4)).toLowerCase().contains("sdcard")) {
-                    Log.d(LOG_TAG, ((String) arrayList.get(i4)) + " might not be extSDcard");
-                    arrayList.remove(i4);
-                    i4--;
+                if (!arrayList.get(i).toLowerCase().contains("ext") && !arrayList.get(i).toLowerCase().contains("sdcard")) {
+                    Log.d(LOG_TAG, arrayList.get(i) + " might not be extSDcard");
+                    arrayList.remove(i);
+                    i--;
                 }
             }
         }
         String[] strArr = new String[arrayList.size()];
-        for (int i5 = 0; i5 < arrayList.size(); i5++) {
-            strArr[i5] = (String) arrayList.get(i5);
+        for (int i = 0; i < arrayList.size(); i++) {
+            strArr[i] = arrayList.get(i);
         }
         return strArr;
     }
