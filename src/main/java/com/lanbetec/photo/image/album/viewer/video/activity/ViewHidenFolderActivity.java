@@ -423,20 +423,19 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 });
                             }
                         } else if (FileUtil.isVideoFile(files[m].getPath())) {
-                                if (!files[m].getName().startsWith(".")) continue;
-                                File dest = new File(files[m].getParent(), files[m].getName().substring(1));
-                                files[m].renameTo(dest);
-                                Uri fromFile = Uri.fromFile(dest);
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                intent.setData(fromFile);
-                                ViewHidenFolderActivity.this.sendBroadcast(intent);
-                                MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {
-                                    public void onScanCompleted(String s, Uri u) {
-                                        Log.e(TAG, "onScanCompleted: ");
-                                    }
-                                });
-
-                            }
+                            if (!files[m].getName().startsWith(".")) continue;
+                            File dest = new File(files[m].getParent(), files[m].getName().substring(1));
+                            files[m].renameTo(dest);
+                            Uri fromFile = Uri.fromFile(dest);
+                            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            intent.setData(fromFile);
+                            ViewHidenFolderActivity.this.sendBroadcast(intent);
+                            MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {
+                                public void onScanCompleted(String s, Uri u) {
+                                    Log.e(TAG, "onScanCompleted: ");
+                                }
+                            });
+                        }
                     }
                 }
             }
