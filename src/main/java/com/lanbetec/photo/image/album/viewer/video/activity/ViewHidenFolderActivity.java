@@ -412,7 +412,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 // even if the rename did not happen.
                                 files[m].renameTo(dest);
                                 Uri fromFile = Uri.fromFile(dest);
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(fromFile);
                                 ViewHidenFolderActivity.this.sendBroadcast(intent);
 
@@ -427,7 +427,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                             File dest = new File(files[m].getParent(), files[m].getName().substring(1));
                             files[m].renameTo(dest);
                             Uri fromFile = Uri.fromFile(dest);
-                            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(fromFile);
                             ViewHidenFolderActivity.this.sendBroadcast(intent);
                             MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -838,7 +838,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             // exists. This lets MediaStore drop any row left for
                                             // it.
                                             Uri fromFile = Uri.fromFile(listFiles[i]);
-                                            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(fromFile);
                                             activity.sendBroadcast(intent);
                                             MediaScannerConnection.scanFile(activity, new String[]{listFiles[i].getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -854,7 +854,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         Countp++;
                                         onProgressUpdate(new Integer[]{Countp});
                                         Uri fromFile2 = Uri.fromFile(listFiles[i]);
-                                        Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                        Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         intent2.setData(fromFile2);
                                         activity.sendBroadcast(intent2);
                                         MediaScannerConnection.scanFile(activity, new String[]{listFiles[i].getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -870,7 +870,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     Countp++;
                                     onProgressUpdate(new Integer[]{Countp});
                                     Uri fromFile3 = Uri.fromFile(listFiles[i]);
-                                    Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent intent3 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent3.setData(fromFile3);
                                     activity.sendBroadcast(intent3);
                                     MediaScannerConnection.scanFile(activity, new String[]{listFiles[i].getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -895,7 +895,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             Countp++;
                                             onProgressUpdate(new Integer[]{Countp});
                                             Uri fromFile4 = Uri.fromFile(listFiles[i]);
-                                            Intent intent4 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent intent4 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent4.setData(fromFile4);
                                             activity.sendBroadcast(intent4);
                                             MediaScannerConnection.scanFile(activity, new String[]{listFiles[i].getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -911,7 +911,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         Countp++;
                                         onProgressUpdate(new Integer[]{Countp});
                                         Uri fromFile5 = Uri.fromFile(listFiles[i]);
-                                        Intent intent5 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                        Intent intent5 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                         intent5.setData(fromFile5);
                                         activity.sendBroadcast(intent5);
                                         MediaScannerConnection.scanFile(activity, new String[]{listFiles[i].getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -927,7 +927,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     Countp++;
                                     onProgressUpdate(new Integer[]{Countp});
                                     Uri fromFile6 = Uri.fromFile(listFiles[i]);
-                                    Intent intent6 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent intent6 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent6.setData(fromFile6);
                                     activity.sendBroadcast(intent6);
                                     MediaScannerConnection.scanFile(activity, new String[]{listFiles[i].getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -960,7 +960,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                         activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{file.getPath()});
                         file.delete();
                         Uri fromFile7 = Uri.fromFile(file);
-                        Intent intent7 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent intent7 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent7.setData(fromFile7);
                         activity.sendBroadcast(intent7);
                         MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1087,7 +1087,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                 if (originalParent.renameTo(renameParent)) {
                                     Log.e(TAG, "onClick: rename parent success");
                                     Uri fromFile = Uri.fromFile(renameParent);
-                                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent.setData(fromFile);
                                     ViewHidenFolderActivity.this.sendBroadcast(intent);
                                     String[] strArr = new String[]{originalParent.getAbsolutePath(), renameParent.getAbsolutePath()};
@@ -1110,7 +1110,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                 stringBuilder.append(rename.getPath());
                                                 Log.e(TAG, stringBuilder.toString());
                                                 Uri fromFile = Uri.fromFile(rename);
-                                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                 intent.setData(fromFile);
                                                 ViewHidenFolderActivity.this.sendBroadcast(intent);
                                                 MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{rename.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1134,7 +1134,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                         if (originalParent.renameTo(renameParent)) {
                                             Log.e(TAG, "onClick: rename parent success");
                                             Uri fromFile = Uri.fromFile(renameParent);
-                                            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(fromFile);
                                             ViewHidenFolderActivity.this.sendBroadcast(intent);
                                             MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{originalParent.getAbsolutePath(), renameParent.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1150,7 +1150,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                         stringBuilder.append(rename.getPath());
                                                         Log.e(TAG, stringBuilder.toString());
                                                         Uri fromFile = Uri.fromFile(rename);
-                                                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         intent.setData(fromFile);
                                                         ViewHidenFolderActivity.this.sendBroadcast(intent);
                                                         MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{rename.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1193,7 +1193,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     stringBuilder6.append(newFile.getPath());
                                     Log.e(TAG, stringBuilder6.toString());
                                     Uri fromFile = Uri.fromFile(newFile);
-                                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent.setData(fromFile);
                                     ViewHidenFolderActivity.this.sendBroadcast(intent);
                                     // Scans the old path, the new path, the parent and the storage
@@ -1217,7 +1217,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             stringBuilder7.append(newFile.getPath());
                                             Log.e(TAG, stringBuilder7.toString());
                                             Uri fromFile = Uri.fromFile(newFile);
-                                            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent.setData(fromFile);
                                             ViewHidenFolderActivity.this.sendBroadcast(intent);
                                             MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{folder.toString(), newFile.toString(), newFile.getParentFile().getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1278,7 +1278,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                     success = true;
                                 }
                                 Uri fromFile7 = Uri.fromFile(file);
-                                Intent intent7 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent7 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent7.setData(fromFile7);
                                 activity.sendBroadcast(intent7);
                                 String[] strArr = new String[]{new File(path).getAbsolutePath(), file.getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath()};
@@ -1330,7 +1330,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                 if (folderFiles[m].renameTo(dest)) {
                                                     l = k + 1;
                                                     Uri fromFile2 = Uri.fromFile(dest);
-                                                    Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                    Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                     intent2.setData(fromFile2);
                                                     ViewHidenFolderActivity.this.sendBroadcast(intent2);
                                                     MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1346,7 +1346,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                         if (folderFiles[m].renameTo(dest)) {
                                                             int k2 = k + 1;
                                                             Uri fromFile3 = Uri.fromFile(dest);
-                                                            Intent intent3 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                            Intent intent3 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                             intent3.setData(fromFile3);
                                                             ViewHidenFolderActivity.this.sendBroadcast(intent3);
                                                             MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1367,7 +1367,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                             if (folderFiles[m].renameTo(dest)) {
                                                 l = k + 1;
                                                 Uri fromFile4 = Uri.fromFile(dest);
-                                                Intent intent4 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                Intent intent4 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                 intent4.setData(fromFile4);
                                                 ViewHidenFolderActivity.this.sendBroadcast(intent4);
                                                 MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {
@@ -1381,7 +1381,7 @@ public class ViewHidenFolderActivity extends AppCompatActivity implements ATEAct
                                                     if (folderFiles[m].renameTo(dest)) {
                                                         k++;
                                                         Uri fromFile5 = Uri.fromFile(dest);
-                                                        Intent intent5 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent intent5 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         intent5.setData(fromFile5);
                                                         ViewHidenFolderActivity.this.sendBroadcast(intent5);
                                                         MediaScannerConnection.scanFile(ViewHidenFolderActivity.this, new String[]{dest.getAbsolutePath()}, null, new OnScanCompletedListener() {

@@ -407,7 +407,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                                                         activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{filelist[m].getPath()});
                                                                         filelist[m].delete();
                                                                         Uri contentUri = Uri.fromFile(filelist[m]);
-                                                                        Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                                        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                                         mediaIntent.setData(contentUri);
                                                                         activity.sendBroadcast(mediaIntent);
                                                                         MediaScannerConnection.scanFile(activity,
@@ -598,7 +598,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                 if (file[m].renameTo(file2)) {
                                     j++;
                                     Uri contentUri = Uri.fromFile(file2);
-                                    Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaIntent.setData(contentUri);
                                     activity.sendBroadcast(mediaIntent);
                                     MediaScannerConnection.scanFile(activity,
@@ -615,7 +615,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                         if (file[m].renameTo(file2)) {
                                             j++;
                                             Uri contentUri = Uri.fromFile(file2);
-                                            Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             mediaIntent.setData(contentUri);
                                             activity.sendBroadcast(mediaIntent);
                                             MediaScannerConnection.scanFile(activity,
@@ -657,7 +657,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                 // instead.
                                 if (i >= 19) {
                                     Uri fromFile2 = Uri.fromFile(file);
-                                    Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaIntent.setData(fromFile2);
                                     activity.sendBroadcast(mediaIntent);
 
@@ -675,7 +675,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                                     if (file1[m].renameTo(file2)) {
                                                         j++;
                                                         Uri contentUri = Uri.fromFile(file2);
-                                                        Intent mediaIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent mediaIntent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         mediaIntent.setData(contentUri);
                                                         activity.sendBroadcast(mediaIntent2);
                                                         MediaScannerConnection.scanFile(activity,
@@ -733,7 +733,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                 Log.e("TAG", "onClick: create .nomedia file by createNew()...2");
                                 if (i >= 19) {
                                     Uri fromFile2 = Uri.fromFile(file);
-                                    Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaIntent.setData(fromFile2);
                                     activity.sendBroadcast(mediaIntent);
 
@@ -750,7 +750,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                                     if (file1[m].renameTo(file2)) {
                                                         j++;
                                                         Uri contentUri = Uri.fromFile(file2);
-                                                        Intent mediaIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent mediaIntent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         mediaIntent.setData(contentUri);
                                                         activity.sendBroadcast(mediaIntent2);
                                                         MediaScannerConnection.scanFile(activity,

@@ -604,7 +604,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                                 if (files[a].renameTo(newFile)) {
                                     count++;
                                     Uri uri = Uri.fromFile(newFile);
-                                    Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent1.setData(uri);
                                     activity.sendBroadcast(intent1);
                                     MediaScannerConnection.scanFile(activity, new String[]{files[a].getAbsolutePath(), newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -620,7 +620,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                                         if (files[a].renameTo(newFile)) {
                                             count++;
                                             Uri uri = Uri.fromFile(newFile);
-                                            Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             intent1.setData(uri);
                                             activity.sendBroadcast(intent1);
                                             MediaScannerConnection.scanFile(activity, new String[]{files[a].getAbsolutePath(), newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -655,7 +655,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                     fOut.write(0);
                     fOut.close();
                     Uri uri1 = Uri.fromFile(nomedia);
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(uri1);
                     activity.sendBroadcast(intent);
                     MediaScannerConnection.scanFile(activity, new String[]{nomedia.getAbsolutePath(), nomedia.getParentFile().getAbsolutePath(), Environment.getExternalStorageDirectory().getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -689,7 +689,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                             // a MEDIA_MOUNTED broadcast for the whole external storage instead.
                             if (Build.VERSION.SDK_INT >= 19) {
                                 Uri uri1 = Uri.fromFile(nomedia);
-                                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(uri1);
                                 activity.sendBroadcast(intent);
                                 // If the new .nomedia file is gone right after the broadcast, the
@@ -707,7 +707,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                                                 if (files[a].renameTo(newFile)) {
                                                     count++;
                                                     Uri uri = Uri.fromFile(newFile);
-                                                    Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                    Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                     intent1.setData(uri);
                                                     activity.sendBroadcast(intent1);
                                                     MediaScannerConnection.scanFile(activity, new String[]{files[a].getAbsolutePath(), newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -754,7 +754,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                                 is_changed = true;
                                 if (Build.VERSION.SDK_INT >= 19) {
                                     Uri uri1 = Uri.fromFile(nomedia);
-                                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     intent.setData(uri1);
                                     activity.sendBroadcast(intent);
                                     if (!nomedia.exists()) {
@@ -769,7 +769,7 @@ public class VideoAlbumAdapter extends BaseAdapter implements Filterable {
                                                     if (files[a].renameTo(newFile)) {
                                                         count++;
                                                         Uri uri = Uri.fromFile(newFile);
-                                                        Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         intent1.setData(uri);
                                                         activity.sendBroadcast(intent1);
                                                         MediaScannerConnection.scanFile(activity, new String[]{files[a].getAbsolutePath(), newFile.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
