@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Filter;
 import android.widget.Filterable;
@@ -190,11 +191,11 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Every position is its own view type, together with getViewTypeCount. A recycled convertView
-     * therefore only ever comes back for the position it was built for.
+     * No position gets a recyclable view type, together with getViewTypeCount. A convertView is
+     * therefore never handed back for another position.
      */
     public int getItemViewType(int i) {
-        return i;
+        return AdapterView.ITEM_VIEW_TYPE_IGNORE;
     }
 
     /**
@@ -406,7 +407,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                                                         activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{filelist[m].getPath()});
                                                                         filelist[m].delete();
                                                                         Uri contentUri = Uri.fromFile(filelist[m]);
-                                                                        Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                                        Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                                         mediaIntent.setData(contentUri);
                                                                         activity.sendBroadcast(mediaIntent);
                                                                         MediaScannerConnection.scanFile(activity,
@@ -530,12 +531,12 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
     }
 
     /**
-     * Must be at least the largest value getItemViewType returns plus one. It equals the count, so
-     * changing either method alone breaks view recycling.
+     * Must be at least one. getItemViewType returns the ignore type, so this no longer depends on
+     * the count; changing either method alone breaks view recycling.
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return 1;
     }
 
     public class AlbumViewHolder {
@@ -597,7 +598,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                 if (file[m].renameTo(file2)) {
                                     j++;
                                     Uri contentUri = Uri.fromFile(file2);
-                                    Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaIntent.setData(contentUri);
                                     activity.sendBroadcast(mediaIntent);
                                     MediaScannerConnection.scanFile(activity,
@@ -614,7 +615,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                         if (file[m].renameTo(file2)) {
                                             j++;
                                             Uri contentUri = Uri.fromFile(file2);
-                                            Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                            Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                             mediaIntent.setData(contentUri);
                                             activity.sendBroadcast(mediaIntent);
                                             MediaScannerConnection.scanFile(activity,
@@ -656,7 +657,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                 // instead.
                                 if (i >= 19) {
                                     Uri fromFile2 = Uri.fromFile(file);
-                                    Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaIntent.setData(fromFile2);
                                     activity.sendBroadcast(mediaIntent);
 
@@ -674,7 +675,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                                     if (file1[m].renameTo(file2)) {
                                                         j++;
                                                         Uri contentUri = Uri.fromFile(file2);
-                                                        Intent mediaIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent mediaIntent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         mediaIntent.setData(contentUri);
                                                         activity.sendBroadcast(mediaIntent2);
                                                         MediaScannerConnection.scanFile(activity,
@@ -732,7 +733,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                 Log.e("TAG", "onClick: create .nomedia file by createNew()...2");
                                 if (i >= 19) {
                                     Uri fromFile2 = Uri.fromFile(file);
-                                    Intent mediaIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                    Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                     mediaIntent.setData(fromFile2);
                                     activity.sendBroadcast(mediaIntent);
 
@@ -749,7 +750,7 @@ public class AlbumAdapter extends BaseAdapter implements Filterable {
                                                     if (file1[m].renameTo(file2)) {
                                                         j++;
                                                         Uri contentUri = Uri.fromFile(file2);
-                                                        Intent mediaIntent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                                                        Intent mediaIntent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                                         mediaIntent.setData(contentUri);
                                                         activity.sendBroadcast(mediaIntent2);
                                                         MediaScannerConnection.scanFile(activity,

@@ -33,7 +33,7 @@ class DeleteFoldersTask(
         }
 
         // OTG paths are kept out of this step, so only non-OTG folders lose their directory rows.
-        val foldersToDelete = folders.filter { !fragment.requireContext().isPathOnOtg(it.absolutePath, otgPath) }
+        val foldersToDelete = folders.filter { fragment.isAdded && !fragment.requireContext().isPathOnOtg(it.absolutePath, otgPath) }
         foldersToDelete.forEach { folder ->
             if (fragment.isAdded) {
                 fragment.requireContext().directoryDao.deleteFolder(folder.absolutePath)
@@ -55,7 +55,8 @@ class DeleteFoldersTask(
         // the earlier deletes.
         if (fragment.isAdded && fragment.requireContext().config.canWriteOtg()) {
             // remove folders that are left empty
-            val deleteFolders = folders.filter { !it.absolutePath.isHiddenDirectory() && it.isDirectory && it.toFileDirItem(fragment.requireContext()).getFileCount(fragment.requireContext(), true) == 0 }
+            val context = fragment.requireContext()
+            val deleteFolders = folders.filter { !it.absolutePath.isHiddenDirectory() && it.isDirectory && it.toFileDirItem(context).getFileCount(context, true) == 0 }
             deleteFolders.forEach { folder ->
                 if (fragment.isAdded) {
                     (fragment.requireActivity() as BaseSimpleActivity).deleteFolder(

@@ -267,11 +267,11 @@ public class GalleryPreview extends BaseThemedActivity implements ATEActivityThe
         try {
             File extStorage = new File(fileImage.getParent());
             extStorage.mkdirs();
-            // The name uses only the minute and second without padding, so names can collide. For
-            // example, minute 1 second 23 and minute 12 second 3 both give "Image_123.png".
+            // The name holds the date and time to the second, for example
+            // "Image_20240101_120000.png".
             Time now = new Time(Time.getCurrentTimezone());
             now.setToNow();
-            fileImage = new File(extStorage, "Image_" + now.minute + now.second + ".png");
+            fileImage = new File(extStorage, "Image_" + now.format("%Y%m%d_%H%M%S") + ".png");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -823,7 +823,10 @@ public class GalleryPreview extends BaseThemedActivity implements ATEActivityThe
                     if (renameFile.exists()) {
                         Toast.makeText(GalleryPreview.this, "Name already exist", Toast.LENGTH_SHORT).show();
                     } else {
-                        currentFile.renameTo(renameFile);
+                        if (!currentFile.renameTo(renameFile)) {
+                            Toast.makeText(GalleryPreview.this, "Rename image failed", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
 
                         // The names differ after a real rename. The old path's media store row is
                         // removed, and the old path is scanned so it drops out of the index.
@@ -2677,6 +2680,7 @@ public class GalleryPreview extends BaseThemedActivity implements ATEActivityThe
                 in.close();
                 out.close();
 
+                src.delete();
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[]{from});
 
                 Uri contentUri = Uri.fromFile(newFile);

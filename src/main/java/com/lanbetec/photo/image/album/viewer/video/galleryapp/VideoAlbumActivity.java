@@ -367,6 +367,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
     public class LoadAlbumVideos extends AsyncTask<String, Void, String> {
 
         String message = "";
+        ArrayList<HashMap<String, String>> loadedList = new ArrayList<HashMap<String, String>>();
 
         public LoadAlbumVideos(String msg) {
             message = msg;
@@ -375,9 +376,6 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The list is cleared on the main thread before the background pass adds to it. A
-            // refresh therefore never shows old and new entries together.
-            videoList.clear();
             // loadVideos has usually shown the dialog already. This only shows it when the task is
             // started some other way.
             if (progressBar == null || (!progressBar.isShowing())) {
@@ -387,6 +385,11 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
 
         @Override
         protected String doInBackground(String... args) {
+            // The background pass fills its own list; onPostExecute replaces the contents of
+            // videoList with it on the main thread, so a refresh never shows old and new entries
+            // together.
+            ArrayList<HashMap<String, String>> videoList = new ArrayList<HashMap<String, String>>();
+            loadedList = videoList;
             try {
 
                 Uri uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -531,6 +534,9 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
 
         @Override
         protected void onPostExecute(String s) {
+            isLoading = false;
+            videoList.clear();
+            videoList.addAll(loadedList);
             // An empty result closes the screen instead of showing an empty grid. This is also how
             // the screen leaves after its last video is moved away.
             if (videoList.size() == 0) {
@@ -1724,8 +1730,9 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                 case R.id.it_select_all:
                     // While a search is active, select-all works on the filtered list kept in
                     // Share.
+                    ArrayList<HashMap<String, String>> selectList = videoList;
                     if (!et_search.getText().toString().trim().isEmpty()) { // use when searchOpen = true
-                        videoList = singleVideoAlbumAdapter.getData();
+                        selectList = singleVideoAlbumAdapter.getData();
                     }
                     // If every item is already checked, this tap clears the selection by ending
                     // the action mode. Otherwise it checks them all.
@@ -1741,7 +1748,7 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         // getCheckedItemCount, so this running total is replaced at once.
                         countItem = 1;
                         menu.findItem(R.id.it_select_all).setIcon(ContextCompat.getDrawable(VideoAlbumActivity.this, R.drawable.ic_cheakdone));
-                        for (int i = 0; i < videoList.size(); i++) {
+                        for (int i = 0; i < selectList.size(); i++) {
                             galleryGridView.setItemChecked(i, true);  // selects all checkBox
                             countItem++;
                         }
@@ -2100,8 +2107,9 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         if (source.getParent().equalsIgnoreCase(target.getParent())) {
                             sameFolder = true;
                         }
-                        // Only the media store row is removed, keyed by the exact source path. The
-                        // source file itself is not deleted here.
+                        // The source file and its media store row, keyed by the exact source path,
+                        // are removed.
+                        source.delete();
                         getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePathToUse});
 
                         Uri uri = Uri.fromFile(copiedFile);
@@ -2586,11 +2594,13 @@ public class VideoAlbumActivity extends BaseThemedActivity implements ATEActivit
                         if (dele.exists()) {
                             if (dele.canWrite()) {
 
-                                deletedCount++;
-
                                 // The row is matched by the exact DATA path, so a path that
                                 // differs in case or form matches nothing.
                                 getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{filePathToUse});
+                                if (dele.exists() && !dele.delete()) {
+                                    continue;
+                                }
+                                deletedCount++;
                                 Uri uri = Uri.fromFile(dele);
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(uri);
