@@ -37,15 +37,7 @@ class HelpFAQActivity : BaseBindingActivity<HelpFaqBinding>() {
         // Once a fetch has succeeded, the cached questions are used even when online. The network
         // is used only until the fetched flag is set.
         if (!ActivityUtils.isOnline(this) || appConfig(this).isQuestionsFetched()) {
-            languageList = appConfig(this).getSavedQuestions()
-            rvAdapter = FaqAdapter(languageList)
-            mBinding.rvList.adapter = rvAdapter
-            mBinding.llProgress.hide()
-
-            // The placeholder is shown only when the list has no entries.
-            if (languageList.isEmpty()) {
-                mBinding.mediaEmptyTextPlaceholder.show()
-            }
+            showSavedQuestions()
         } else {
 
             apiService = ApiClient().getApiInterface(this@HelpFAQActivity)
@@ -92,6 +84,8 @@ class HelpFAQActivity : BaseBindingActivity<HelpFaqBinding>() {
         rvAdapter = FaqAdapter(languageList)
         mBinding.rvList.adapter = rvAdapter
         mBinding.llProgress.hide()
+
+        // The placeholder is shown only when the list has no entries.
         if (languageList.isEmpty()) {
             mBinding.mediaEmptyTextPlaceholder.show()
         }
