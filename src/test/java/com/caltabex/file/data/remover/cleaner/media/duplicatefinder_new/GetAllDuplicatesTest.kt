@@ -30,12 +30,8 @@ class GetAllDuplicatesTest {
         writeText(content)
     }
 
-    @Test
-    fun scanGroupsExactlyTheIdenticalPair() {
-        val photo = write("a.jpg", "same photo")
-        val copy = write("b.jpg", "same photo")
-        write("c.jpg", "another photo")
-
+    /** Runs the photo scan as DuplicateItemsActivity does and waits for its result. */
+    private fun scanPhotos(): Triple<ArrayList<DuplicateItem>, Long, Int> {
         var result: Triple<ArrayList<DuplicateItem>, Long, Int>? = null
         GetAllDuplicates(RuntimeEnvironment.getApplication(), Job()).getDuplicateFilesData(1) { items, size, count ->
             result = Triple(ArrayList(items), size, count)
@@ -45,8 +41,16 @@ class GetAllDuplicatesTest {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return result!!
+    }
 
-        val (items, size, count) = result!!
+    @Test
+    fun scanGroupsExactlyTheIdenticalPair() {
+        val photo = write("a.jpg", "same photo")
+        val copy = write("b.jpg", "same photo")
+        write("c.jpg", "another photo")
+
+        val (items, size, count) = scanPhotos()
         // (files sit in the storage root: the scan skips folders whose path holds "data", "cache", ...)
         // one group header followed by its two files; the first is kept, the second counted
         assertEquals(3, items.size)
@@ -71,18 +75,8 @@ class GetAllDuplicatesTest {
         // the same folder under a second path, as a card mounted at two paths is
         Files.createSymbolicLink(File(card, "Mirror").toPath(), File(card, "DCIM").toPath())
 
-        var result: Triple<ArrayList<DuplicateItem>, Long, Int>? = null
-        GetAllDuplicates(RuntimeEnvironment.getApplication(), Job()).getDuplicateFilesData(1) { items, size, count ->
-            result = Triple(ArrayList(items), size, count)
-        }
-        val deadline = System.currentTimeMillis() + 20000
-        while (result == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-
         // nothing is offered for deletion: the one file would be its own "copy"
-        val (items, _, count) = result!!
+        val (items, _, count) = scanPhotos()
         assertEquals(0, items.size)
         assertEquals(0, count)
     }
