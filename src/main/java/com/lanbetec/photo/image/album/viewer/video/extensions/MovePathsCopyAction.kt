@@ -74,7 +74,8 @@ internal class MovePathsCopyAction(
                 val inputStream: InputStream? = activity.getFileInputStream(source)
                 val out: OutputStream? = activity.getFileOutputStream(destination, source.getMimeType())
                 val buf = ByteArray(8192)
-                try {
+                // Both streams are closed once the copy ends or throws.
+                inputStream.use { out.use {
                     while (true) {
                         // read returns -1 at end of stream, and each pass writes only the bytes
                         // actually read.
@@ -85,13 +86,7 @@ internal class MovePathsCopyAction(
                         out!!.write(buf, 0, length)
                     }
                     out?.flush()
-                } finally {
-                    try {
-                        inputStream?.close()
-                    } finally {
-                        out?.close()
-                    }
-                }
+                } }
                 "movePathsInRecycleBin: " + "Path -->" + source + " Count -->" + pathsCnt.element
 
                 // Media rows are written in the background and not awaited, so they may land after

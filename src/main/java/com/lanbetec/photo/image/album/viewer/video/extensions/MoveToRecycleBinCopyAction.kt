@@ -31,25 +31,20 @@ class MoveToRecycleBinCopyAction(
                     destination = activity.getAlternativeFile(File(destination)).path
                 }
                 val inputStream = activity.getFileInputStreamSync(path)
-                try {
-                    val out = activity.getFileOutputStreamSync(destination, path.getMimeType())
-                    try {
-                        // The copy runs in 8 KiB chunks. read returns -1 at end of stream, which ends the
-                        // loop.
-                        val buffer = ByteArray(8192)
-                        // A null input or output stream throws here, and the catch below handles it.
-                        var read = inputStream!!.read(buffer)
-                        while (read >= 0) {
-                            out!!.write(buffer, 0, read)
-                            read = inputStream.read(buffer)
-                        }
-                        out?.flush()
-                    } finally {
-                        out?.close()
+                val out = activity.getFileOutputStreamSync(destination, path.getMimeType())
+                // Both streams are closed once the copy ends or throws.
+                inputStream.use { out.use {
+                    // The copy runs in 8 KiB chunks. read returns -1 at end of stream, which ends the
+                    // loop.
+                    val buffer = ByteArray(8192)
+                    // A null input or output stream throws here, and the catch below handles it.
+                    var read = inputStream!!.read(buffer)
+                    while (read >= 0) {
+                        out!!.write(buffer, 0, read)
+                        read = inputStream.read(buffer)
                     }
-                } finally {
-                    inputStream?.close()
-                }
+                    out?.flush()
+                } }
                 // Folder items get their row created or updated on a background thread. File items
                 // update the existing row directly through the normal or fake-vault DAO.
                 if (!isFile) {

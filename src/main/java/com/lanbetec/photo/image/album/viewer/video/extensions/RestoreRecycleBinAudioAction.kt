@@ -33,7 +33,8 @@ class RestoreRecycleBinAudioAction(
                 val out =
                     activity.getFileOutputStreamSync(destination, source.getMimeType())
                 val inputStream = activity.getFileInputStreamSync(source)
-                try {
+                // Both streams are closed once the copy ends or throws.
+                inputStream.use { out.use {
                     val buffer = ByteArray(8192)
                     // A null stream throws, and the catch shows a toast and moves on to the next path.
                     var read = inputStream!!.read(buffer)
@@ -42,13 +43,7 @@ class RestoreRecycleBinAudioAction(
                         read = inputStream.read(buffer)
                     }
                     out?.flush()
-                } finally {
-                    try {
-                        inputStream?.close()
-                    } finally {
-                        out?.close()
-                    }
-                }
+                } }
                 if (isFakeVaultOpen) {
                     activity.fakeVaultMediumDao.updatePathAndDeletedTs(
                         source.removePrefix(activity.storageRoot),
