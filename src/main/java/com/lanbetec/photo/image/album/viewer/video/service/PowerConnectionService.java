@@ -197,8 +197,8 @@ public class PowerConnectionService extends Service implements View.OnClickListe
             }
             if (pm == null) pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // The wake lock is taken only when the screen is off. ACQUIRE_CAUSES_WAKEUP turns the
-            // screen on so the overlay can be seen. It is released in onDestroy or after a correct
-            // PIN.
+            // screen on so the overlay can be seen. It is released in onDestroy, when the alert is
+            // closed, or after a correct PIN.
             if (!pm.isScreenOn()) {
                 wakeUnLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
                 if (!wakeUnLock.isHeld()) {
@@ -218,6 +218,10 @@ public class PowerConnectionService extends Service implements View.OnClickListe
     private void exitDialog() {
         stopMP();
         try {
+            if (wakeUnLock != null && wakeUnLock.isHeld()) {
+                wakeUnLock.release();
+                wakeUnLock = null;
+            }
             if (Build.VERSION.SDK_INT >= 21) {
                 if (mediaSession != null) {
                     mediaSession.release();
@@ -242,17 +246,21 @@ public class PowerConnectionService extends Service implements View.OnClickListe
                 SharedPrefs.savePref(mContext, "is_on_deactivate", true);
                 try {
                     stopMP();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                try {
-                    if (Share.wakeUnLock != null && Share.wakeUnLock.isHeld()) {
-                        Share.wakeUnLock.release();
-                        Share.wakeUnLock = null;
+                    if (mediaSession != null) {
+                        mediaSession.release();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                try {
+                    if (wakeUnLock != null && wakeUnLock.isHeld()) {
+                        wakeUnLock.release();
+                        wakeUnLock = null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                setPasswordFieldNull();
                 dettachPinView();
             } else {
                 Toast.makeText(mContext, "PIN is not valid", Toast.LENGTH_SHORT).show();

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.WindowManager
 import com.lanbetec.photo.image.album.viewer.video.R
@@ -15,6 +16,7 @@ import com.lanbetec.photo.image.album.viewer.video.service.PowerConnectionServic
 import com.lanbetec.photo.image.album.viewer.video.share.TinyDB
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import java.util.Locale
@@ -109,6 +112,8 @@ class PowerAlertsTest {
     @Test
     fun theBatteryAlertSoundsOnceAtTheChosenLevelAndRearmsAfterItMoves() {
         TinyDB(app).putInt("alert_level", 80)
+        // the screen is off, so the alert wakes it
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
         Robolectric.buildService(PowerConnectionService::class.java).create()
 
         battery(79)
@@ -122,6 +127,7 @@ class PowerAlertsTest {
         alertView().findViewById<View>(R.id.tv_stop).performClick()
         assertNull(PowerConnectionService.mp)
         assertEquals(0, overlays())
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
         battery(80)
         assertNull(PowerConnectionService.mp)
 
@@ -129,6 +135,25 @@ class PowerAlertsTest {
         battery(80)
         assertTrue(PowerConnectionService.mp.isPlaying)
         assertEquals(1, overlays())
+    }
+
+    @Test
+    fun theRightPinEndsTheLockedBatteryAlertEachTimeItSounds() {
+        TinyDB(app).putInt("alert_level", 80)
+        SharedPrefs.savePref(app, "is_battery_secure_lock", true)
+        SharedPrefs.save(app, "battery_pin", "1234")
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        Robolectric.buildService(PowerConnectionService::class.java).create()
+
+        for (time in 1..2) {
+            battery(81)
+            battery(80)
+            assertEquals(1, overlays())
+            listOf(R.id.button1, R.id.button2, R.id.button3, R.id.button4).forEach { alertView().findViewById<View>(it).performClick() }
+            assertEquals(0, overlays())
+            assertNull(PowerConnectionService.mp)
+            assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+        }
     }
 
     @Test

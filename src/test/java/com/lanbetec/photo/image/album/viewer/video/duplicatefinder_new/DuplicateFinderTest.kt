@@ -91,6 +91,11 @@ class DuplicateFinderTest {
         screen.findViewById<View>(R.id.delete).performClick()
         val confirm = ShadowDialog.getLatestDialog() as AlertDialog
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // while the copies are deleted behind it, the shown list changes only on the main thread
+        while (ShadowDialog.getLatestDialog() !is android.app.ProgressDialog) shadowOf(Looper.getMainLooper()).runOneTask()
+        val deadline = System.currentTimeMillis() + 20000
+        while (photos.count { it.exists() } > 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(7, list.adapter!!.itemCount)
         waitForScan { ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() !is android.app.ProgressDialog }
 
         // one photo of each set stays, the copies are gone

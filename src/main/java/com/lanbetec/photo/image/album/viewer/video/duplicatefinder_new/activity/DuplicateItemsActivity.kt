@@ -139,30 +139,28 @@ class DuplicateItemsActivity : BaseBindingActivity<DuplicateItemsBinding>(),
         runInBackground(before = {
             showProgress(getString(R.string.msg_deleting))
         }, task = {
-            AllDuplicates.removeAll { item -> list.map { it.filePath }.contains((item as? Md5Model)?.filePath) }
-            size -= list.sumOf { it.sizeOfTheFile }
-            mDuplicateFound -= list.size
-            // Recount the remaining files of every group
-            for (item11 in AllDuplicates) {
-                var count = 0
-                if (item11 is IndividualGroupModel) {
-                    for (item in AllDuplicates) {
-                        if (item is Md5Model) {
-                            if (item.fileItemGrpTag == item11.groupTag.toInt()) {
-                                count++
+            uiScope().launch {
+                AllDuplicates.removeAll { item -> list.map { it.filePath }.contains((item as? Md5Model)?.filePath) }
+                size -= list.sumOf { it.sizeOfTheFile }
+                mDuplicateFound -= list.size
+                // Recount the remaining files of every group
+                for (item11 in AllDuplicates) {
+                    var count = 0
+                    if (item11 is IndividualGroupModel) {
+                        for (item in AllDuplicates) {
+                            if (item is Md5Model) {
+                                if (item.fileItemGrpTag == item11.groupTag.toInt()) {
+                                    count++
 
+                                }
                             }
                         }
-                    }
-                    item11.listCount = count
-                    if (count <= 1) {
-                        item11.isCheckBox = false
+                        item11.listCount = count
+                        if (count <= 1) {
+                            item11.isCheckBox = false
+                        }
                     }
                 }
-            }
-
-
-            uiScope().launch {
                 mBinding.dupesFound.text = getString(R.string.duplicate_found) + mDuplicateFound
                 mBinding.marked.text =
                     getString(R.string.label_duplicate_size, size.format())
