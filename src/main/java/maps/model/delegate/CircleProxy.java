@@ -36,7 +36,7 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
         // Boolean encoding goes through ParcelUtil so writes match ParcelUtil.readBoolean in the
         // getters.
         ParcelUtil.writeBoolean(data, clickable);
-        transactVoid(15, data);
+        transactVoid(19, data);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
     public final void setVisible(boolean visible) throws RemoteException {
         Parcel data = obtainData();
         ParcelUtil.writeBoolean(data, visible);
-        transactVoid(19, data);
+        transactVoid(15, data);
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
 
     @Override
     public final boolean isVisible() {
-        Parcel reply = transactForResult(20, obtainData());
+        Parcel reply = transactForResult(16, obtainData());
         boolean result = ParcelUtil.readBoolean(reply);
         reply.recycle();
         return result;
@@ -160,7 +160,7 @@ public final class CircleProxy extends RemoteProxy implements CircleDelegate {
 
     @Override
     public final boolean isClickable() {
-        Parcel reply = transactForResult(16, obtainData());
+        Parcel reply = transactForResult(20, obtainData());
         boolean result = ParcelUtil.readBoolean(reply);
         reply.recycle();
         return result;

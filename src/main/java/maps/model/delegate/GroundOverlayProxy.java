@@ -10,8 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 /**
  * Client-side binder proxy for the ground overlay descriptor. Transaction codes are fixed by the
- * remote interface and are not laid out in setter/getter pairs, so check each code on its own when
- * editing.
+ * remote interface, so check each code against its numbering when editing.
  */
 public final class GroundOverlayProxy extends RemoteProxy implements GroundOverlayDelegate {
     GroundOverlayProxy(IBinder remote) {
@@ -31,7 +30,7 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
     public final void setTransparency(float transparency) throws RemoteException {
         Parcel data = obtainData();
         data.writeFloat(transparency);
-        transactVoid(13, data);
+        transactVoid(17, data);
     }
 
     @Override
@@ -67,14 +66,14 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
     public final void setBearing(float bearing) throws RemoteException {
         Parcel data = obtainData();
         data.writeFloat(bearing);
-        transactVoid(17, data);
+        transactVoid(11, data);
     }
 
     @Override
     public final void setZIndex(float zIndex) throws RemoteException {
         Parcel data = obtainData();
         data.writeFloat(zIndex);
-        transactVoid(11, data);
+        transactVoid(13, data);
     }
 
     @Override
@@ -98,12 +97,12 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
     public final void setVisible(boolean visible) throws RemoteException {
         Parcel data = obtainData();
         ParcelUtil.writeBoolean(data, visible);
-        transactVoid(22, data);
+        transactVoid(15, data);
     }
 
     @Override
     public final float getBearing() {
-        Parcel reply = transactForResult(14, obtainData());
+        Parcel reply = transactForResult(12, obtainData());
         float readFloat = reply.readFloat();
         reply.recycle();
         return readFloat;
@@ -171,7 +170,7 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
         // Boolean encoding goes through ParcelUtil so writes match ParcelUtil.readBoolean in the
         // getters.
         ParcelUtil.writeBoolean(data, clickable);
-        transactVoid(15, data);
+        transactVoid(22, data);
     }
 
     @Override
@@ -191,7 +190,7 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
 
     @Override
     public final float getTransparency() {
-        Parcel reply = transactForResult(12, obtainData());
+        Parcel reply = transactForResult(18, obtainData());
         float readFloat = reply.readFloat();
         reply.recycle();
         return readFloat;
@@ -207,7 +206,7 @@ public final class GroundOverlayProxy extends RemoteProxy implements GroundOverl
 
     @Override
     public final float getZIndex() {
-        Parcel reply = transactForResult(18, obtainData());
+        Parcel reply = transactForResult(14, obtainData());
         float readFloat = reply.readFloat();
         reply.recycle();
         return readFloat;
