@@ -624,11 +624,6 @@ public class CreateAlbum extends BaseThemedActivity implements ATEActivityThemeC
                         // get different names.
                         rename = new File(new_file.getParent(), newName + successCount + "." + extensions);
                         Current.renameTo(rename);
-                        // successCount goes up once the new name is set, before any bytes are
-                        // copied. A copy that fails in the next try block is still counted, so the
-                        // count in the final message is of names assigned, not of files that were
-                        // fully copied.
-                        successCount++;
                         if (!rename.exists()) {
                             rename.createNewFile();
                             Log.e("TAG", "rename createNewFile >>>>>>> " + String.valueOf(rename));
@@ -658,6 +653,9 @@ public class CreateAlbum extends BaseThemedActivity implements ATEActivityThemeC
                         }
                         in.close();
                         out.close();
+                        // successCount goes up only once the bytes are copied, so the count in the
+                        // final message is of files that were fully copied.
+                        successCount++;
 
                         // itemChecked is reset here so that a later press of Done counts the
                         // selection again from zero. This only happens when at least one copy gets

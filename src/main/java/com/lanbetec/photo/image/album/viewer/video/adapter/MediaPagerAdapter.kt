@@ -20,7 +20,7 @@ class MediaPagerAdapter(private val activity: BaseMediaFragment.Listener, fm: Fr
     private var shouldInitFragment = true
 
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
-        if (position <= fragments.size) {
+        if (fragments.containsKey(position)) {
             fragments.remove(position)
             super.destroyItem(container, position, any)
         }

@@ -47,7 +47,7 @@ public class PagerAdapter extends RecyclePagerAdapter<PagerAdapter.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull PagerAdapter.ViewHolder holder, int position) {
         Picasso.with(this.context)
-                .load(String.valueOf(items.get(position)))
+                .load(new File(items.get(position).get("path")))
                 .placeholder(R.drawable.dummy_header_bg)
                 .into((holder).imageView, new Callback() {
                     @Override

@@ -187,9 +187,14 @@ class RecoverTrashPhotoFragment : BaseBindingFragment<FragmentTrashImageBinding>
         }, {
             if (isAdded) {
                 // Type 1 and type 4 entries are merged into one list, so each row appears once per
-                // type it is stored under.
-                val mediumList = requireContext().mediaDB.getByAlbumAndType("recover_trash_bin", 1) as ArrayList<Medium>
+                // type it is stored under. In disguise mode both come from the fake vault store,
+                // where this screen also deletes them.
+                var mediumList = requireContext().mediaDB.getByAlbumAndType("recover_trash_bin", 1) as ArrayList<Medium>
                 mediumList.addAll(requireContext().mediaDB.getByAlbumAndType("recover_trash_bin", 4) as ArrayList<Medium>)
+                if (VaultFragment.isAppInDisguiseMode) {
+                    mediumList = requireContext().fakeVaultMediumDao.getByAlbumAndType("recover_trash_bin", 1) as ArrayList<Medium>
+                    mediumList.addAll(requireContext().fakeVaultMediumDao.getByAlbumAndType("recover_trash_bin", 4) as ArrayList<Medium>)
+                }
 
                 refreshToolbar()
 

@@ -16,19 +16,18 @@ import androidx.core.app.NotificationCompat;
 import com.lanbetec.photo.image.album.viewer.video.R;
 
 /**
- * Posts a fixed battery notification whenever a broadcast arrives; the reported level and scale
- * are only logged.
+ * Posts a battery notification with the reported level whenever a broadcast arrives.
  */
 public class BattryLevelReceiver extends BroadcastReceiver {
 
-    private void showShareNotification(final Context widgetService) {
+    private void showShareNotification(final Context widgetService, int level) {
 
         Bitmap icon = BitmapFactory.decodeResource(widgetService.getResources(), R.drawable.appicon);
         // The channel id built here must match the id of the channel created below, or the
         // notification is not shown on Android O and later.
         NotificationCompat.Builder toDoNotification = new NotificationCompat.Builder(widgetService, widgetService.getString(R.string.app_name))
                 .setContentTitle("Battery level")
-                .setContentText("your battery is ")
+                .setContentText("your battery is " + level + "%")
                 .setSmallIcon(R.drawable.ic_video)
                 .setLargeIcon(Bitmap.createScaledBitmap(icon, 128, 128, false))
                 .setAutoCancel(true)
@@ -60,7 +59,7 @@ public class BattryLevelReceiver extends BroadcastReceiver {
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
         Log.e("TAG", "onReceive: status==>" + status);
         Log.e("TAG", "onReceive: scale==>" + scale);
-        showShareNotification(context);
+        showShareNotification(context, scale > 0 ? status * 100 / scale : status);
     }
 
 }

@@ -52,10 +52,11 @@ public class RestoreAllPhotos extends AsyncTask<String, String, String> {
     }
 
     /**
-     * Returns null whether or not copies fail; an IOException only skips that entry and the loop
-     * goes on with the next one.
+     * Returns null when every copy succeeds, else the path of the last entry that failed; an
+     * IOException only skips that entry and the loop goes on with the next one.
      */
     private String retoreAll() {
+        String failed = null;
         for (int i = 0; i < restoreModles.size(); i++) {
 
             // Count is never reset, so running the same instance's loop again would push progress
@@ -103,10 +104,11 @@ public class RestoreAllPhotos extends AsyncTask<String, String, String> {
                 new getmediascanner(mContext, file2);
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = file.getPath();
             }
 
         }
-        return null;
+        return failed;
     }
 
     @Override
@@ -127,7 +129,7 @@ public class RestoreAllPhotos extends AsyncTask<String, String, String> {
 
     @Override
     public final void onPostExecute(String str) {
-        Toast.makeText(mContext, "Photo saved successfully in \"Restored Photos\" folder", Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext, str == null ? "Photo saved successfully in \"Restored Photos\" folder" : "Some photos could not be restored", Toast.LENGTH_SHORT).show();
         if (objProgressDialog != null) {
             objProgressDialog.cancel();
         }

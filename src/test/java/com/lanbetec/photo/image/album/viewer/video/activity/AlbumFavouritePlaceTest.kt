@@ -181,6 +181,28 @@ class AlbumFavouritePlaceTest {
     }
 
     @Test
+    fun aTickedPhotoThatCannotBeCopiedIsToldAsFailed() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
+        nameNewAlbum(host, "Holiday")
+        val screen = Robolectric.buildActivity(CreateAlbum::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idle()
+        val grid = CreateAlbum.recyclerView
+        for (position in listOf(0, 2)) {
+            layOut(grid)
+            grid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        // one of the two is gone from the storage before Done is tapped
+        File((grid.adapter as RecyclerViewAdapter).albumLists.first { it.isChecked }.path).delete()
+        screen.findViewById<View>(R.id.ll_done).performClick()
+        idle()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("1 Files create in new album and another fail..", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun aFavouriteShowsUntilItIsUnfavourited() {
         val db = DBAdapter(app)
         db.saveFavouriteData(null, "image", paths[0])

@@ -70,6 +70,23 @@ public class ImagePreviewActivityTest {
     }
 
     @Test
+    public void swipingDeepIntoALargerAlbumKeepsOnlyTheNearPagesAlive() throws Exception {
+        for (String name : new String[]{"d.png", "e.png", "f.png", "g.png", "h.png"}) {
+            write(name, 30, 20, 500_000L);
+        }
+        activity.reloadMedia();
+        waitFor(() -> activity.getMediaItems().size() == 8);
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int page = 0; page < 8; page++) {
+            pager.setCurrentItem(page, false);
+        }
+
+        // the last page and its neighbour
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof com.lanbetec.photo.image.album.viewer.video.fragment.PhotoFragment).count());
+    }
+
+    @Test
     public void editOpensTheAppsCropScreenOnTheShownPhoto() {
         activity.findViewById(R.id.llEdit).performClick();
 
