@@ -33,8 +33,10 @@ import com.lanbetec.photo.image.album.viewer.video.extensions.fakeVaultMediumDao
 import com.lanbetec.photo.image.album.viewer.video.extensions.getFakeVaultDirectories
 import com.lanbetec.photo.image.album.viewer.video.extensions.getSortedDirectories
 import com.lanbetec.photo.image.album.viewer.video.extensions.hiddenDirectoryDao
+import com.lanbetec.photo.image.album.viewer.video.extensions.isHiddenDirectory
 import com.lanbetec.photo.image.album.viewer.video.extensions.toggleFileVisibility
 import com.lanbetec.photo.image.album.viewer.video.extensions.updateFolderVisibility
+import com.lanbetec.photo.image.album.viewer.video.extensions.unhideFolder
 import com.lanbetec.photo.image.album.viewer.video.fragment.VaultFragment
 import com.lanbetec.photo.image.album.viewer.video.interfaces.DirectoryActions
 import com.lanbetec.photo.image.album.viewer.video.models.Directory
@@ -315,7 +317,7 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
         }
     }
 
-    /** Puts the hidden photos of the folders [paths] back under their own names. */
+    /** Puts the hidden photos of the folders [paths] back under their own names, and unhides the hidden folders. */
     fun unhideFiles(paths: List<String>) {
         ensureBackgroundThread {
             val fetcher = MediaFetcher(this)
@@ -327,6 +329,8 @@ class HiddenImagesActivity : BaseBindingActivity<ActivityHiddenImagesBinding>(),
                     }
                     toggleFileVisibility(it.path, false)
                 }
+                // A hidden folder is listed for all its photos, whatever their names: it is unhidden too.
+                if (folder.isHiddenDirectory()) unhideFolder(folder)
                 updateFolderVisibility(folder, isInclude = true, isExclude = true)
             }
             runOnUiThread {

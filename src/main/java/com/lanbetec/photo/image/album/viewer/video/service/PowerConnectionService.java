@@ -461,11 +461,17 @@ public class PowerConnectionService extends Service implements View.OnClickListe
     }
 
     private void setMediaPlayer() {
+        // A tone still sounding from an alert not yet stopped is stopped before its player is replaced.
+        stopMP();
         if (SharedPrefs.contain(this, "battery_selected_tone") && SharedPrefs.contain(this, "battery_selected_tone_name")) {
             String toneName = null;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Log.e("API level","21");
+                    // The session of an alert not yet stopped is released before it is replaced.
+                    if (mediaSession != null) {
+                        mediaSession.release();
+                    }
                     mediaSession = new MediaSessionCompat(PowerConnectionService.this,"PlayerService");
                     mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS|MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
                     mediaSession.setPlaybackState(new PlaybackStateCompat.Builder()

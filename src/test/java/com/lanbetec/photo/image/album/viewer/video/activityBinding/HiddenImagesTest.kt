@@ -110,6 +110,20 @@ class HiddenImagesTest {
     }
 
     @Test
+    fun unhidingAListedHiddenFolderShowsItsPlainlyNamedPhotosAgain() {
+        val photo = write("Secret/d.jpg")
+        val noMedia = write("Secret/.nomedia")
+        val activity = Robolectric.buildActivity(HiddenImagesActivity::class.java).setup().get()
+        waitFor { shown(activity).isNotEmpty() }
+        assertEquals(listOf(photo.parent to 1), shown(activity))
+
+        activity.unhideFiles(listOf(photo.parent!!))
+        waitFor { shown(activity).isEmpty() }
+        assertFalse(noMedia.exists())
+        assertTrue(photo.exists())
+    }
+
+    @Test
     fun aFolderOfHiddenPhotosShowsThemOneByOneAndOneUnhidesBackIntoItsAlbum() {
         val a = write("Trip/a.jpg")
         val b = write("Trip/b.jpg")

@@ -135,6 +135,13 @@ class PowerAlertsTest {
         battery(80)
         assertTrue(PowerConnectionService.mp.isPlaying)
         assertEquals(1, overlays())
+
+        // sounding again before it was stopped, only the new tone plays
+        val first = PowerConnectionService.mp
+        battery(81)
+        battery(80)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
+        assertTrue(PowerConnectionService.mp.isPlaying)
     }
 
     @Test
